@@ -1,0 +1,168 @@
+package app.dashboard.tiles;
+
+import android.view.ViewGroup;
+
+import com.bp.bpmenz.models.dashboard.HomeTile;
+
+import java.util.BitSet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A view model for cold drink half height tile.
+ */
+public class OrderNowHalfTileModel2 extends com.airbnb.epoxy.o_2<OrderNowHalfTileView> implements com.airbnb.epoxy.s_2<OrderNowHalfTileView>, OrderNowHalfTileBuilder {
+  /**
+   * Bit 0 records that setTile has been called. It is the only bit this class sets or reads.
+   */
+  private final BitSet setFlags = new BitSet(2);
+  @NotNull
+  private HomeTile.OrderNowHalfTile tile_OrderNowHalfTile;
+  private Function0<Unit> onClick_Function0;
+  @Override
+  public int A0(int totalSpanCount, int position, int itemCount) {
+    // Every position gets the whole span count, so this half tile still takes all spans.
+    return totalSpanCount;
+  }
+  @Override
+  protected int B0() {
+    return 0;
+  }
+  @Override
+  public OrderNowHalfTileModel2 E0(long id) {
+    super.E0(id);
+    return this;
+  }
+  @Override
+  public OrderNowHalfTileModel2 key(java.lang.CharSequence key) {
+    super.F0(key);
+    return this;
+  }
+  @Override
+  public OrderNowHalfTileModel2 spanSizeOverride(com.airbnb.epoxy.o_2.b_2 spanSizeOverride) {
+    super.P0(spanSizeOverride);
+    return this;
+  }
+  @Override
+  public OrderNowHalfTileModel2 onClick(Function0<Unit> onClick) {
+    J0();
+    this.onClick_Function0 = onClick;
+    return this;
+  }
+  @Override
+  public OrderNowHalfTileModel2 setTile(@NotNull HomeTile.OrderNowHalfTile tile) {
+    // @NotNull is only an annotation, so null has to be rejected here at runtime.
+    if (tile == null) {
+      throw new java.lang.IllegalArgumentException("tile cannot be null");
+    }
+    setFlags.set(0);
+    J0();
+    this.tile_OrderNowHalfTile = tile;
+    return this;
+  }
+  @Override
+  public void t0(OrderNowHalfTileView view) {
+    super.t0(view);
+    view.setTile(tile_OrderNowHalfTile);
+    view.setOnClick(onClick_Function0);
+  }
+  @Override
+  public void u0(OrderNowHalfTileView view, com.airbnb.epoxy.o_2 previousModel) {
+    // A previous model of another type cannot be diffed, so every field is set.
+    if (!(previousModel instanceof OrderNowHalfTileModel2)) {
+      t0(view);
+      return;
+    }
+    OrderNowHalfTileModel2 that = (OrderNowHalfTileModel2) previousModel;
+    super.t0(view);
+    // Only a tile that differs from the previous one is pushed to the view.
+    if ((tile_OrderNowHalfTile != null ? !tile_OrderNowHalfTile.equals(that.tile_OrderNowHalfTile) : that.tile_OrderNowHalfTile != null)) {
+      view.setTile(tile_OrderNowHalfTile);
+    }
+    // Callbacks are compared by nullness only. A different non-null callback does not replace the
+    // view's current one.
+    if ((onClick_Function0 == null) != (that.onClick_Function0 == null)) {
+      view.setOnClick(onClick_Function0);
+    }
+  }
+  @Override
+  protected int x0() {
+    // w0 builds the view in code, so there is no layout resource to return.
+    throw new java.lang.UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+  @Override
+  public void Q0(OrderNowHalfTileView view) {
+    super.Q0(view);
+    // Clears the callback so the view stops holding this model's lambda.
+    view.setOnClick(null);
+  }
+  @Override
+  public OrderNowHalfTileView w0(android.view.ViewGroup parent) {
+    OrderNowHalfTileView view = new OrderNowHalfTileView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+    return view;
+  }
+  @Override
+  public void j0(com.airbnb.epoxy.r_2 holder, OrderNowHalfTileView view, int position) {
+    this.R0("The model was changed between being added to the controller and being bound.", position);
+  }
+  @Override
+  public void t(OrderNowHalfTileView view, int position) {
+    this.R0("The model was changed during the bind call.", position);
+    view.bind();
+  }
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof OrderNowHalfTileModel2)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    OrderNowHalfTileModel2 that = (OrderNowHalfTileModel2) o;
+    if ((tile_OrderNowHalfTile != null ? !tile_OrderNowHalfTile.equals(that.tile_OrderNowHalfTile) : that.tile_OrderNowHalfTile != null)) {
+      return false;
+    }
+    // Matches hashCode's 1-or-0 term, so models differing only in their callback are equal.
+    if ((onClick_Function0 == null) != (that.onClick_Function0 == null)) {
+      return false;
+    }
+    return true;
+  }
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    // Four always-empty slots, each contributing 0.
+    _result = 31 * _result;
+    _result = 31 * _result;
+    _result = 31 * _result;
+    _result = 31 * _result;
+    // Example: with super hash 1, a null tile and a callback set, the steps give 923521, then
+    // 28629151, then 887503682.
+    _result = 31 * _result + (tile_OrderNowHalfTile != null ? tile_OrderNowHalfTile.hashCode() : 0);
+    _result = 31 * _result + (onClick_Function0 != null ? 1 : 0);
+    return _result;
+  }
+  @Override
+  public void r0(com.airbnb.epoxy.k_2 holder) {
+    super.r0(holder);
+    this.s0(holder);
+    // Checked after super.r0 and s0; fails when setTile was never called.
+    if (!setFlags.get(0)) {
+      throw new java.lang.IllegalStateException("A value is required for setTile");
+    }
+  }
+  @Override
+  public String toString() {
+    return "HomeColdDrinkHalfViewModel_{" +
+        "tile_OrderNowHalfTile=" + tile_OrderNowHalfTile +
+        "}" + super.toString();
+  }
+}

@@ -1,0 +1,14 @@
+package app.messages
+
+import app.fentetec.internal.ErrorHandler
+import notifications.ApiError2
+
+internal object FcmErrorHandler : ErrorHandler {
+    override suspend fun onError(error: ApiError2) {
+        // Registration failures are only logged.
+        FentetecMobile2.getInstance().policy.logError(
+            "FentetecMobile",
+            "FCM Registration Error: ${error.message}"
+        )
+    }
+}

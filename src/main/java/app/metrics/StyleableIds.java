@@ -1,0 +1,134 @@
+package app.metrics;
+
+/**
+ * Every field is public, static and non-final, and every array is mutable. Any caller can reassign
+ * or overwrite them, and every reader sees the change.
+ */
+public final class StyleableIds {
+    /**
+     * With no initializer this is 0. That makes indexD through indexT the consecutive positions 0
+     * to 16.
+     */
+    public static int indexD;
+    public static int indexE = 1;
+    public static int indexF = 2;
+    public static int indexG = 3;
+    public static int indexH = 4;
+    public static int indexI = 5;
+    public static int indexJ = 6;
+    public static int indexK = 7;
+    public static int indexL = 8;
+    public static int indexM = 9;
+    public static int indexN = 10;
+    public static int indexO = 11;
+    public static int indexP = 12;
+    public static int indexQ = 13;
+    public static int indexR = 14;
+    public static int indexS = 15;
+    public static int indexT = 16;
+
+    /**
+     * Entries in each array are in ascending order. The position of an entry is its index, so
+     * inserting, removing or reordering an entry shifts every later position. This array has 29
+     * entries.
+     */
+    public static int[] attrSetA = new int[]{2130968659, 2130968666, 2130968667, 2130968886, 2130968887, 2130968888,
+            2130968889, 2130968890, 2130968891, 2130968929, 2130968950, 2130968952, 2130968987, 2130969131, 2130969139,
+            2130969152, 2130969153, 2130969157, 2130969178, 2130969204, 2130969356, 2130969506, 2130969578, 2130969586,
+            2130969587, 2130969720, 2130969724, 2130969858, 2130969872};
+    /**
+     * Several sets hold a single id, so only position 0 is valid in them.
+     */
+    public static int[] attrSetB = new int[]{16842931};
+    public static int[] attrSetC = new int[]{16843071};
+    /**
+     * Empty, so any index read from this set is out of bounds. Even indexD (0) fails.
+     */
+    public static int[] attrSetD = new int[]{};
+    public static int[] attrSetE = new int[]{2130968659, 2130968666, 2130968821, 2130969131, 2130969724, 2130969872};
+    public static int[] attrSetF = new int[]{2130969013, 2130969184};
+    public static int[] attrSetG = new int[]{16842994, 2130968725, 2130968728, 2130969344, 2130969345, 2130969501,
+            2130969660, 2130969667};
+    /**
+     * Same contents and order as attrSetC0. Changing one does not change the other.
+     */
+    public static int[] attrSetH = new int[]{16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
+    public static int[] attrSetI = new int[]{16842960, 16843161};
+    public static int[] attrSetJ = new int[]{16843161, 16843849, 16843850, 16843851};
+    public static int[] attrSetK = new int[]{16843033, 2130969691, 2130969856, 2130969857};
+    public static int[] attrSetL = new int[]{16843074, 2130969852, 2130969853, 2130969854};
+    public static int[] attrSetM = new int[]{16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
+    public static int[] attrSetN = new int[]{16842804, 2130968646, 2130968647, 2130968648, 2130968649, 2130968650,
+            2130968968, 2130968969, 2130968970, 2130968971, 2130968973, 2130968974, 2130968975, 2130968976, 2130968991,
+            2130969064, 2130969104, 2130969113, 2130969232, 2130969336, 2130969771, 2130969826};
+    public static int[] attrSetO = new int[]{16842839, 16842926, 2130968579, 2130968580, 2130968581, 2130968582,
+            2130968583, 2130968584, 2130968585, 2130968586, 2130968587, 2130968588, 2130968589, 2130968590, 2130968591,
+            2130968594, 2130968595, 2130968596, 2130968597, 2130968598, 2130968599, 2130968600, 2130968601, 2130968602,
+            2130968603, 2130968604, 2130968605, 2130968606, 2130968607, 2130968608, 2130968609, 2130968610, 2130968611,
+            2130968612, 2130968619, 2130968621, 2130968622, 2130968623, 2130968624, 2130968645, 2130968696, 2130968717,
+            2130968718, 2130968719, 2130968720, 2130968721, 2130968730, 2130968731, 2130968766, 2130968777, 2130968835,
+            2130968836, 2130968837, 2130968839, 2130968840, 2130968841, 2130968842, 2130968860, 2130968862, 2130968873,
+            2130968901, 2130968947, 2130968948, 2130968949, 2130968957, 2130968962, 2130968980, 2130968981, 2130968984,
+            2130968985, 2130968986, 2130969152, 2130969172, 2130969340, 2130969341, 2130969342, 2130969343, 2130969346,
+            2130969347, 2130969348, 2130969349, 2130969350, 2130969351, 2130969352, 2130969353, 2130969354, 2130969535,
+            2130969536, 2130969537, 2130969577, 2130969579, 2130969594, 2130969596, 2130969597, 2130969598, 2130969628,
+            2130969631, 2130969632, 2130969633, 2130969679, 2130969680, 2130969734, 2130969794, 2130969796, 2130969797,
+            2130969798, 2130969800, 2130969801, 2130969802, 2130969803, 2130969814, 2130969815, 2130969876, 2130969877,
+            2130969879, 2130969880, 2130969927, 2130969942, 2130969943, 2130969944, 2130969945, 2130969946, 2130969947,
+            2130969948, 2130969949, 2130969950, 2130969951};
+    public static int[] attrSetP = new int[]{2130968627};
+    public static int[] attrSetQ = new int[]{16843173, 16843551, 16844359, 2130968628, 2130969228};
+    public static int[] attrSetR = new int[]{16843015, 2130968722, 2130968732, 2130968733};
+    public static int[] attrSetS = new int[]{2130968640, 2130968641, 2130968676, 2130968834, 2130968972, 2130969120,
+            2130969678, 2130969837};
+    public static int[] attrSetT = new int[]{2130969105, 2130969106, 2130969107, 2130969108, 2130969109, 2130969110,
+            2130969111};
+    public static int[] attrSetU = new int[]{16844082, 16844083, 16844095, 16844143, 16844144, 2130969103, 2130969112,
+            2130969113, 2130969114, 2130969909};
+    /**
+     * attrSetW is this set without its middle entry, so a given id sits at different positions in
+     * the two sets.
+     */
+    public static int[] attrSetV = new int[]{16842755, 16842960, 16842961};
+    public static int[] attrSetW = new int[]{16842755, 16842961};
+    public static int[] attrSetX = new int[]{16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265,
+            16843275, 16844048, 16844049, 16844050, 16844051};
+    public static int[] attrSetY = new int[]{16843173, 16844052};
+    public static int[] attrSetZ = new int[]{16842927, 16842948, 16843046, 16843047, 16843048, 2130968952, 2130968960,
+            2130969438, 2130969655};
+    public static int[] attrSetUpperA = new int[]{16842931, 16842996, 16842997, 16843137};
+    public static int[] attrSetUpperB = new int[]{16843436, 16843437};
+    /**
+     * Exactly 17 entries, so indexT (16) is its last valid position. Only sets with at least 17
+     * entries can be read at every index field.
+     */
+    public static int[] attrSetUpperC = new int[]{2130969362, 2130969363, 2130969364, 2130969365, 2130969366,
+            2130969367, 2130969368, 2130969369, 2130969370, 2130969371, 2130969372, 2130969373, 2130969374, 2130969375,
+            2130969376, 2130969377, 2130969378};
+    public static int[] attrSetUpperU = new int[]{16842766, 16842960, 16843156, 16843230, 16843231, 16843232};
+    public static int[] attrSetUpperV = new int[]{16842754, 16842766, 16842960, 16843014, 16843156, 16843230, 16843231,
+            16843233, 16843234, 16843235, 16843236, 16843237, 16843375, 2130968593, 2130968613, 2130968617, 2130968629,
+            2130968885, 2130969164, 2130969165, 2130969515, 2130969650, 2130969882};
+    public static int[] attrSetUpperW = new int[]{16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057,
+            2130969583, 2130969714};
+    public static int[] attrSetUpperX = new int[]{16843126, 16843465, 2130969523};
+    public static int[] attrSetUpperY = new int[]{2130969700};
+    public static int[] attrSetUpperZ = new int[]{2130969525, 2130969531};
+    public static int[] attrSetA0 = new int[]{16842970, 16843039, 16843296, 16843364, 2130968814, 2130968876, 2130968941,
+            2130969123, 2130969166, 2130969239, 2130969591, 2130969592, 2130969626, 2130969627, 2130969719, 2130969728,
+            2130969933};
+    public static int[] attrSetB0 = new int[]{16842930, 16843126, 16843131, 16843362, 2130969578};
+    public static int[] attrSetC0 = new int[]{16843036, 16843156, 16843157, 16843158, 16843532, 16843533};
+    public static int[] attrSetD0 = new int[]{16843161};
+    public static int[] attrSetE0 = new int[]{16843044, 16843045, 16843074, 2130969659, 2130969685, 2130969732,
+            2130969733, 2130969735, 2130969846, 2130969847, 2130969848, 2130969888, 2130969898, 2130969899};
+    public static int[] attrSetF0 = new int[]{16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
+            16843106, 16843107, 16843108, 16843692, 16844165, 2130969104, 2130969113, 2130969771, 2130969826};
+    public static int[] attrSetG0 = new int[]{16842927, 16843072, 2130968723, 2130968823, 2130968824, 2130968886,
+            2130968887, 2130968888, 2130968889, 2130968890, 2130968891, 2130969356, 2130969358, 2130969429, 2130969439,
+            2130969503, 2130969504, 2130969578, 2130969720, 2130969722, 2130969723, 2130969858, 2130969862, 2130969863,
+            2130969864, 2130969865, 2130969866, 2130969867, 2130969869, 2130969870};
+    public static int[] attrSetH0 = new int[]{16842752, 16842970, 2130969527, 2130969530, 2130969836};
+    public static int[] attrSetI0 = new int[]{16842964, 2130968668, 2130968669};
+    public static int[] attrSetJ0 = new int[]{16842960, 16842994, 16842995};
+}

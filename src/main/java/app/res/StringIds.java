@@ -1,0 +1,356 @@
+package app.res;
+
+/**
+ * String IDs, held as static ints that are not final. Reassigning one changes what all later
+ * readers see.
+ */
+public final class StringIds {
+    /**
+     * Each Upper letter runs from the bare name through suffixes 0 to 4. Within each suffix
+     * series, values rise from A to Z.
+     */
+    public static int stringUpperA = 2131558454;
+    /**
+     * The values interleave by suffix. The whole bare Upper series comes before the whole
+     * 0-suffixed series: stringUpperZ is 2131558480 and stringUpperA0 is 2131558507.
+     */
+    public static int stringUpperA0 = 2131558507;
+    public static int stringUpperA1 = 2131558586;
+    public static int stringUpperA2 = 2131558713;
+    public static int stringUpperA3 = 2131558770;
+    public static int stringUpperA4 = 2131558823;
+    public static int stringUpperB = 2131558455;
+    public static int stringUpperB0 = 2131558508;
+    public static int stringUpperB1 = 2131558587;
+    public static int stringUpperB2 = 2131558714;
+    public static int stringUpperB3 = 2131558771;
+    public static int stringUpperB4 = 2131558824;
+    public static int stringUpperC = 2131558456;
+    public static int stringUpperC0 = 2131558509;
+    public static int stringUpperC1 = 2131558588;
+    public static int stringUpperC2 = 2131558715;
+    public static int stringUpperC3 = 2131558772;
+    public static int stringUpperC4 = 2131558825;
+    public static int stringUpperD = 2131558457;
+    public static int stringUpperD0 = 2131558510;
+    public static int stringUpperD1 = 2131558589;
+    /**
+     * The series are ascending but have gaps. For example, stringUpperC2 is 2131558715 and
+     * stringUpperD2 skips to 2131558717.
+     */
+    public static int stringUpperD2 = 2131558717;
+    public static int stringUpperD3 = 2131558773;
+    public static int stringUpperD4 = 2131558826;
+    public static int stringUpperE = 2131558458;
+    public static int stringUpperE0 = 2131558511;
+    public static int stringUpperE1 = 2131558590;
+    public static int stringUpperE2 = 2131558718;
+    public static int stringUpperE3 = 2131558774;
+    public static int stringUpperE4 = 2131558827;
+    public static int stringUpperF = 2131558460;
+    public static int stringUpperF0 = 2131558512;
+    public static int stringUpperF1 = 2131558591;
+    public static int stringUpperF2 = 2131558719;
+    public static int stringUpperF3 = 2131558775;
+    public static int stringUpperF4 = 2131558828;
+    public static int stringUpperG = 2131558461;
+    public static int stringUpperG0 = 2131558513;
+    public static int stringUpperG1 = 2131558592;
+    public static int stringUpperG2 = 2131558720;
+    public static int stringUpperG3 = 2131558776;
+    public static int stringUpperG4 = 2131558829;
+    public static int stringUpperH = 2131558462;
+    public static int stringUpperH0 = 2131558514;
+    public static int stringUpperH1 = 2131558593;
+    public static int stringUpperH2 = 2131558721;
+    public static int stringUpperH3 = 2131558777;
+    public static int stringUpperH4 = 2131558830;
+    public static int stringUpperI = 2131558463;
+    public static int stringUpperI0 = 2131558515;
+    public static int stringUpperI1 = 2131558594;
+    public static int stringUpperI2 = 2131558722;
+    public static int stringUpperI3 = 2131558778;
+    public static int stringUpperI4 = 2131558831;
+    public static int stringUpperJ = 2131558464;
+    public static int stringUpperJ0 = 2131558516;
+    public static int stringUpperJ1 = 2131558595;
+    public static int stringUpperJ2 = 2131558724;
+    public static int stringUpperJ3 = 2131558779;
+    public static int stringUpperJ4 = 2131558832;
+    public static int stringUpperK = 2131558465;
+    public static int stringUpperK0 = 2131558517;
+    public static int stringUpperK1 = 2131558596;
+    public static int stringUpperK2 = 2131558725;
+    public static int stringUpperK3 = 2131558780;
+    public static int stringUpperK4 = 2131558833;
+    public static int stringUpperL = 2131558466;
+    public static int stringUpperL0 = 2131558519;
+    public static int stringUpperL1 = 2131558597;
+    public static int stringUpperL2 = 2131558726;
+    public static int stringUpperL3 = 2131558781;
+    public static int stringUpperL4 = 2131558834;
+    public static int stringUpperM = 2131558467;
+    public static int stringUpperM0 = 2131558520;
+    public static int stringUpperM1 = 2131558598;
+    public static int stringUpperM2 = 2131558727;
+    public static int stringUpperM3 = 2131558782;
+    public static int stringUpperM4 = 2131558835;
+    public static int stringUpperN = 2131558468;
+    public static int stringUpperN0 = 2131558521;
+    public static int stringUpperN1 = 2131558599;
+    public static int stringUpperN2 = 2131558728;
+    public static int stringUpperN3 = 2131558783;
+    public static int stringUpperN4 = 2131558836;
+    public static int stringUpperO = 2131558469;
+    public static int stringUpperO0 = 2131558522;
+    public static int stringUpperO1 = 2131558600;
+    public static int stringUpperO2 = 2131558729;
+    public static int stringUpperO3 = 2131558784;
+    public static int stringUpperO4 = 2131558837;
+    public static int stringUpperP = 2131558470;
+    public static int stringUpperP0 = 2131558523;
+    public static int stringUpperP1 = 2131558601;
+    public static int stringUpperP2 = 2131558730;
+    public static int stringUpperP3 = 2131558785;
+    public static int stringUpperP4 = 2131558838;
+    public static int stringUpperQ = 2131558471;
+    public static int stringUpperQ0 = 2131558524;
+    public static int stringUpperQ1 = 2131558602;
+    public static int stringUpperQ2 = 2131558731;
+    public static int stringUpperQ3 = 2131558786;
+    public static int stringUpperQ4 = 2131558839;
+    public static int stringUpperR = 2131558472;
+    public static int stringUpperR0 = 2131558525;
+    public static int stringUpperR1 = 2131558603;
+    public static int stringUpperR2 = 2131558732;
+    public static int stringUpperR3 = 2131558787;
+    public static int stringUpperR4 = 2131558840;
+    public static int stringUpperS = 2131558473;
+    public static int stringUpperS0 = 2131558526;
+    public static int stringUpperS1 = 2131558604;
+    public static int stringUpperS2 = 2131558733;
+    public static int stringUpperS3 = 2131558788;
+    public static int stringUpperS4 = 2131558841;
+    public static int stringUpperT = 2131558474;
+    public static int stringUpperT0 = 2131558527;
+    public static int stringUpperT1 = 2131558605;
+    public static int stringUpperT2 = 2131558734;
+    public static int stringUpperT3 = 2131558789;
+    public static int stringUpperT4 = 2131558842;
+    public static int stringUpperU = 2131558475;
+    public static int stringUpperU0 = 2131558532;
+    public static int stringUpperU1 = 2131558606;
+    public static int stringUpperU2 = 2131558735;
+    public static int stringUpperU3 = 2131558790;
+    public static int stringUpperU4 = 2131558843;
+    public static int stringUpperV = 2131558476;
+    public static int stringUpperV0 = 2131558533;
+    public static int stringUpperV1 = 2131558607;
+    public static int stringUpperV2 = 2131558737;
+    public static int stringUpperV3 = 2131558792;
+    public static int stringUpperV4 = 2131558844;
+    public static int stringUpperW = 2131558477;
+    public static int stringUpperW0 = 2131558534;
+    public static int stringUpperW1 = 2131558608;
+    public static int stringUpperW2 = 2131558738;
+    public static int stringUpperW3 = 2131558793;
+    public static int stringUpperW4 = 2131558845;
+    public static int stringUpperX = 2131558478;
+    public static int stringUpperX0 = 2131558535;
+    public static int stringUpperX1 = 2131558609;
+    public static int stringUpperX2 = 2131558739;
+    public static int stringUpperX3 = 2131558794;
+    public static int stringUpperX4 = 2131558846;
+    public static int stringUpperY = 2131558479;
+    public static int stringUpperY0 = 2131558536;
+    public static int stringUpperY1 = 2131558610;
+    public static int stringUpperY2 = 2131558740;
+    public static int stringUpperY3 = 2131558795;
+    public static int stringUpperY4 = 2131558847;
+    public static int stringUpperZ = 2131558480;
+    public static int stringUpperZ0 = 2131558537;
+    public static int stringUpperZ1 = 2131558611;
+    public static int stringUpperZ2 = 2131558741;
+    public static int stringUpperZ3 = 2131558796;
+    public static int stringUpperZ4 = 2131558848;
+    /**
+     * The plain lettered series begins at the lowest values in this class. stringA is 2131558428,
+     * which is below stringUpperA at 2131558454.
+     */
+    public static int stringA = 2131558428;
+    /**
+     * The 0-suffixed lettered series starts right after the bare Upper series ends: stringUpperZ
+     * is 2131558480 and stringA0 is 2131558481.
+     */
+    public static int stringA0 = 2131558481;
+    public static int stringA1 = 2131558538;
+    public static int stringA2 = 2131558612;
+    public static int stringA3 = 2131558742;
+    public static int stringA4 = 2131558797;
+    public static int stringA5 = 2131558849;
+    public static int stringB = 2131558429;
+    public static int stringB0 = 2131558482;
+    public static int stringB1 = 2131558539;
+    public static int stringB2 = 2131558613;
+    public static int stringB3 = 2131558743;
+    public static int stringB4 = 2131558798;
+    public static int stringB5 = 2131558850;
+    public static int stringC = 2131558430;
+    public static int stringC0 = 2131558483;
+    public static int stringC1 = 2131558540;
+    public static int stringC2 = 2131558614;
+    public static int stringC3 = 2131558744;
+    public static int stringC4 = 2131558799;
+    public static int stringC5 = 2131558851;
+    public static int stringD = 2131558431;
+    public static int stringD0 = 2131558484;
+    public static int stringD1 = 2131558541;
+    public static int stringD2 = 2131558615;
+    public static int stringD3 = 2131558745;
+    public static int stringD4 = 2131558800;
+    public static int stringD5 = 2131558852;
+    public static int stringE = 2131558432;
+    public static int stringE0 = 2131558485;
+    public static int stringE1 = 2131558542;
+    public static int stringE2 = 2131558616;
+    public static int stringE3 = 2131558746;
+    public static int stringE4 = 2131558801;
+    public static int stringE5 = 2131558853;
+    public static int stringF = 2131558433;
+    public static int stringF0 = 2131558486;
+    public static int stringF1 = 2131558543;
+    public static int stringF2 = 2131558617;
+    public static int stringF3 = 2131558747;
+    public static int stringF4 = 2131558802;
+    public static int stringF5 = 2131558854;
+    public static int stringG = 2131558434;
+    public static int stringG0 = 2131558487;
+    public static int stringG1 = 2131558544;
+    /**
+     * The 2-suffixed lettered series has a gap after F. stringF2 is 2131558617, while stringG2
+     * jumps to 2131558685.
+     */
+    public static int stringG2 = 2131558685;
+    public static int stringG3 = 2131558750;
+    public static int stringG4 = 2131558803;
+    public static int stringG5 = 2131558855;
+    public static int stringH = 2131558435;
+    public static int stringH0 = 2131558488;
+    public static int stringH1 = 2131558545;
+    public static int stringH2 = 2131558686;
+    public static int stringH3 = 2131558751;
+    public static int stringH4 = 2131558804;
+    public static int stringH5 = 2131558856;
+    public static int stringI = 2131558436;
+    public static int stringI0 = 2131558489;
+    public static int stringI1 = 2131558546;
+    public static int stringI2 = 2131558687;
+    public static int stringI3 = 2131558752;
+    public static int stringI4 = 2131558805;
+    public static int stringI5 = 2131558857;
+    /**
+     * From J onward, each letter stops at the 4 suffix.
+     */
+    public static int stringJ = 2131558437;
+    public static int stringJ0 = 2131558490;
+    public static int stringJ1 = 2131558547;
+    public static int stringJ2 = 2131558688;
+    public static int stringJ3 = 2131558753;
+    public static int stringJ4 = 2131558806;
+    public static int stringK = 2131558438;
+    public static int stringK0 = 2131558491;
+    public static int stringK1 = 2131558548;
+    public static int stringK2 = 2131558689;
+    public static int stringK3 = 2131558754;
+    public static int stringK4 = 2131558807;
+    public static int stringL = 2131558439;
+    public static int stringL0 = 2131558492;
+    public static int stringL1 = 2131558549;
+    public static int stringL2 = 2131558690;
+    public static int stringL3 = 2131558755;
+    public static int stringL4 = 2131558808;
+    public static int stringM = 2131558440;
+    public static int stringM0 = 2131558493;
+    public static int stringM1 = 2131558550;
+    public static int stringM2 = 2131558691;
+    public static int stringM3 = 2131558756;
+    public static int stringM4 = 2131558809;
+    public static int stringN = 2131558441;
+    public static int stringN0 = 2131558494;
+    public static int stringN1 = 2131558552;
+    public static int stringN2 = 2131558692;
+    public static int stringN3 = 2131558757;
+    public static int stringN4 = 2131558810;
+    public static int stringO = 2131558442;
+    public static int stringO0 = 2131558495;
+    public static int stringO1 = 2131558569;
+    public static int stringO2 = 2131558693;
+    public static int stringO3 = 2131558758;
+    public static int stringO4 = 2131558811;
+    public static int stringP = 2131558443;
+    public static int stringP0 = 2131558496;
+    public static int stringP1 = 2131558570;
+    public static int stringP2 = 2131558694;
+    public static int stringP3 = 2131558759;
+    public static int stringP4 = 2131558812;
+    public static int stringQ = 2131558444;
+    public static int stringQ0 = 2131558497;
+    public static int stringQ1 = 2131558572;
+    public static int stringQ2 = 2131558696;
+    public static int stringQ3 = 2131558760;
+    public static int stringQ4 = 2131558813;
+    public static int stringR = 2131558445;
+    public static int stringR0 = 2131558498;
+    public static int stringR1 = 2131558573;
+    public static int stringR2 = 2131558697;
+    public static int stringR3 = 2131558761;
+    public static int stringR4 = 2131558814;
+    public static int stringS = 2131558446;
+    public static int stringS0 = 2131558499;
+    public static int stringS1 = 2131558574;
+    public static int stringS2 = 2131558698;
+    public static int stringS3 = 2131558762;
+    public static int stringS4 = 2131558815;
+    public static int stringT = 2131558447;
+    public static int stringT0 = 2131558500;
+    public static int stringT1 = 2131558579;
+    public static int stringT2 = 2131558699;
+    public static int stringT3 = 2131558763;
+    public static int stringT4 = 2131558816;
+    public static int stringU = 2131558448;
+    public static int stringU0 = 2131558501;
+    public static int stringU1 = 2131558580;
+    public static int stringU2 = 2131558700;
+    public static int stringU3 = 2131558764;
+    public static int stringU4 = 2131558817;
+    public static int stringV = 2131558449;
+    public static int stringV0 = 2131558502;
+    public static int stringV1 = 2131558581;
+    public static int stringV2 = 2131558701;
+    public static int stringV3 = 2131558765;
+    public static int stringV4 = 2131558818;
+    public static int stringW = 2131558450;
+    public static int stringW0 = 2131558503;
+    public static int stringW1 = 2131558582;
+    public static int stringW2 = 2131558703;
+    public static int stringW3 = 2131558766;
+    public static int stringW4 = 2131558819;
+    public static int stringX = 2131558451;
+    public static int stringX0 = 2131558504;
+    public static int stringX1 = 2131558583;
+    public static int stringX2 = 2131558704;
+    public static int stringX3 = 2131558767;
+    public static int stringX4 = 2131558820;
+    public static int stringY = 2131558452;
+    public static int stringY0 = 2131558505;
+    public static int stringY1 = 2131558584;
+    public static int stringY2 = 2131558705;
+    public static int stringY3 = 2131558768;
+    public static int stringY4 = 2131558821;
+    public static int stringZ = 2131558453;
+    public static int stringZ0 = 2131558506;
+    public static int stringZ1 = 2131558585;
+    public static int stringZ2 = 2131558712;
+    public static int stringZ3 = 2131558769;
+    public static int stringZ4 = 2131558822;
+}

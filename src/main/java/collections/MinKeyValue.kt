@@ -1,0 +1,31 @@
+package collections
+
+/**
+ * Utility class that holds a value and replaces it when smaller key is encountered.
+ */
+class MinKeyValue<K : Comparable<K>, V> {
+    /**
+     * Holds the smallest key so far; the names of this field and the next are swapped.
+     */
+    private var value: K? = null
+    private var key: V? = null
+
+    /**
+     * Returns the value which has the smallest key.
+     */
+    fun getValue(): V? {
+        return this.key
+    }
+
+    /**
+     * Adds a new value with associated key if it's smaller then previously smallest key, replacing
+     * the existing value.
+     */
+    fun replaceIfSmallerKey(key: K, value: V?) {
+        // The first key is always taken, and an equal key keeps the earlier value.
+        if (this.value == null || key < this.value!!) {
+            this.value = key
+            this.key = value
+        }
+    }
+}

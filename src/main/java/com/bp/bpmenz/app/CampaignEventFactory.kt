@@ -1,0 +1,18 @@
+package com.bp.bpmenz.app
+
+import java.util.Locale
+
+/**
+ * The event name is built from the campaign value, so each distinct campaign becomes its own event
+ * name.
+ */
+object CampaignEventFactory {
+
+    /**
+     * Lowercasing makes "Summer" and "SUMMER" map to one name, campaign_summer; the result follows
+     * the device default locale.
+     */
+    fun campaignEvent(
+        utmCampaign: String
+    ) = AnalyticsManager.Event("campaign_${utmCampaign.lowercase(Locale.getDefault())}")
+}

@@ -1,0 +1,6 @@
+package com.bp.bpmenz.app
+
+/**
+ * Singleton event with no parameters, so every send carries only its name.
+ */
+object CarWashTransactionEvent : AnalyticsManager.Event("click_car_wash_transaction")

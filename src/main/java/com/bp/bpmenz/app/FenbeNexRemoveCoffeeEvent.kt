@@ -1,0 +1,6 @@
+package com.bp.bpmenz.app
+
+/**
+ * Singleton event with no parameters, so every send carries only its name.
+ */
+object FenbeNexRemoveCoffeeEvent : AnalyticsManager.Event("click_pay_in_car_remove_coffee")

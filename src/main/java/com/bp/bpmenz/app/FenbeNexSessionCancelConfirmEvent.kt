@@ -1,0 +1,6 @@
+package com.bp.bpmenz.app
+
+/**
+ * Singleton event with no parameters, so every send carries only its name.
+ */
+object FenbeNexSessionCancelConfirmEvent : AnalyticsManager.Event("click_pay_in_car_session_cancel_confirm")

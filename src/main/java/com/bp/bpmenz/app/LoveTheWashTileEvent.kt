@@ -1,0 +1,6 @@
+package com.bp.bpmenz.app
+
+/**
+ * Singleton event with no parameters, so every send carries only its name.
+ */
+object LoveTheWashTileEvent : AnalyticsManager.Event("click_love_the_wash_tile")

@@ -1,0 +1,6 @@
+package com.bp.bpmenz.app
+
+/**
+ * Singleton event with no parameters, so every send carries only its name.
+ */
+object OrderSummarySwipeDeleteUndoEvent : AnalyticsManager.Event("click_order_summary_swipe_delete_undo")

@@ -1,0 +1,8 @@
+package com.bp.bpmenz.app
+
+import com.bp.bpmenz.app.AnalyticsManager.Screen
+
+/**
+ * Screen name passed to setCurrentScreen; changing it splits reporting history.
+ */
+object TabMenuScreen: Screen ("tab_menu")

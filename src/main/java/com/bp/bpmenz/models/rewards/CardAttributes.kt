@@ -1,0 +1,6 @@
+package com.bp.bpmenz.models.rewards
+
+/**
+ * Marker interface with no members.
+ */
+interface CardAttributes

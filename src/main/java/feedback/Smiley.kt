@@ -1,0 +1,6 @@
+package feedback
+
+/**
+ * Declaration order fixes each value's ordinal, so reordering changes comparisons and ordinals.
+ */
+enum class Smiley { One, Two, Three }

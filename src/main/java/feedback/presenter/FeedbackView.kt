@@ -1,0 +1,31 @@
+package feedback.presenter
+
+import app.core.ErrorHandler
+
+/**
+ * Presenter-facing contract for the feedback form; errors go through the inherited ErrorHandler.
+ */
+interface FeedbackView : ErrorHandler {
+    fun setUserName(name: String)
+    fun setEmail(email: String)
+    fun setPhone(phone: String)
+    /**
+     * The four answers are read in order as name, email, phone and comment when the result state
+     * is built.
+     */
+    fun getFirstAnswer(): String
+    fun getSecondAnswer(): String
+    fun getThirdAnswer(): String
+    fun getFourthAnswer(): String
+    fun clearUserDetails()
+
+    fun setComment(comment: String)
+
+    fun restoreState(data: HashMap<String, String>)
+
+    fun setTitle3(text: String)
+    fun setBody(description: String)
+    fun setCategory(commentText: String)
+    fun setReason(continueText: String)
+    fun setTimestamp(footerText: String)
+}
