@@ -1,0 +1,16 @@
+package adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
+/** Binding helper for an ImageView's drawable. */
+public final class BindingAdapters {
+    private BindingAdapters() {
+    }
+
+    public static void setImageDrawable(ImageView view, Drawable drawable) {
+        ImageViewBindingAdapter.setImageDrawable(view, drawable);
+    }
+}

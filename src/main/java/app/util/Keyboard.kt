@@ -1,0 +1,5 @@
+package app.util
+
+import android.app.Activity
+
+fun hideKeyboard(activity: Activity) = util.hideKeyboard(activity)

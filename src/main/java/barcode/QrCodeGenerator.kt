@@ -1,0 +1,4 @@
+package barcode
+
+/** Callers in this package name the QR generator of package qr. */
+typealias QrCodeGenerator = qr.QrCodeGenerator

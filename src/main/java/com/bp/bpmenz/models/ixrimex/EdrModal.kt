@@ -1,0 +1,45 @@
+package com.bp.bpmenz.models.ixrimex
+
+import com.google.gson.annotations.SerializedName as c_2
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Four strings written and read in the same fixed order; a null read makes createFromParcel throw.
+ */
+data class EdrModal(
+    @c_2("confirm_unlink")
+    var confirmUnlink: String,
+    @c_2("unlink_text")
+    var unlinkText: String,
+    @c_2("remove_button")
+    var removeButton: String,
+    @c_2("cancel_button")
+    var cancelButton: String): Parcelable{
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(confirmUnlink)
+        parcel.writeString(unlinkText)
+        parcel.writeString(removeButton)
+        parcel.writeString(cancelButton)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<EdrModal> {
+        override fun createFromParcel(parcel: Parcel): EdrModal {
+            return EdrModal(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!)
+        }
+
+        override fun newArray(size: Int): Array<EdrModal?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

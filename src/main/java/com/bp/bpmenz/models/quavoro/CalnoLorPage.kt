@@ -1,0 +1,33 @@
+package com.bp.bpmenz.models.quavoro
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One page of the thank-you-coffee form; the "identifier" field names the page kind.
+ */
+sealed class CalnoLorPage {
+    @SerializedName("identifier")
+    val identifier: String? = null
+
+    data class LandingFormPage(val title: String, val data: LandingData) : CalnoLorPage() {
+        data class LandingData(val description: String)
+    }
+
+    data class MobileEntryFormPage(val title: String, val description: String) : CalnoLorPage()
+
+    data class FavouriteOrderFormPage(val title: String, val description: String) : CalnoLorPage()
+
+    data class PostcodeFormPage(val title: String, val description: String, val data: PostcodeData) : CalnoLorPage() {
+        data class PostcodeData(val subtext: String)
+    }
+
+    data class WhyBpFormPage(val title: String, val description: String, val data: WhyBpData) : CalnoLorPage() {
+        data class WhyBpData(val subtext: String)
+    }
+
+    data class FinishFormPage(val title: String) : CalnoLorPage()
+
+    data class GiftConfirmationFormPage(val header: String) : CalnoLorPage()
+
+    data class MobileVerificationFormPage(val title: String, val description: String) : CalnoLorPage()
+}

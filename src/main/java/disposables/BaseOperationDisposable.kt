@@ -1,0 +1,6 @@
+package disposables
+
+/**
+ * Holds the operations of a screen; dispose() ends them all.
+ */
+class BaseOperationDisposable : DisposableBag()

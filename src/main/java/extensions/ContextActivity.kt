@@ -1,0 +1,14 @@
+package extensions
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+
+/**
+ * The activity this context belongs to, unwrapping ContextWrappers; null when there is none.
+ */
+fun Context.getActivity(): Activity? = when (this) {
+    is Activity -> this
+    is ContextWrapper -> baseContext.getActivity()
+    else -> null
+}

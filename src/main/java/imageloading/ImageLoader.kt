@@ -1,0 +1,4 @@
+package imageloading
+
+/** Callers in this package name the Glide loader of package images. */
+typealias ImageLoader = images.ImageLoader

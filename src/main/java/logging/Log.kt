@@ -1,0 +1,4 @@
+package logging
+
+/** Callers also name the logger Log. */
+typealias Log = Logger

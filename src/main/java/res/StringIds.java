@@ -1,0 +1,28 @@
+package res;
+
+/**
+ * Resource ids under the names callers use, read from R.
+ */
+public final class StringIds {
+    public static int aasfScanButton = com.bp.bpmenz.R.string.aasfScanButton;
+    public static int aasfScanTitle = com.bp.bpmenz.R.string.aasfScanTitle;
+    public static int coffeeChoiceContinueNoOrder = com.bp.bpmenz.R.string.coffeeChoiceContinueNoOrder;
+    public static int coffeeChoiceContinueWithOrder = com.bp.bpmenz.R.string.coffeeChoiceContinueWithOrder;
+    public static int coffeeChoiceNotificationBody = com.bp.bpmenz.R.string.coffeeChoiceNotificationBody;
+    public static int coffeeChoiceNotificationTitle = com.bp.bpmenz.R.string.coffeeChoiceNotificationTitle;
+    public static int coffeeChoiceSyvalioChoice = com.bp.bpmenz.R.string.coffeeChoiceSyvalioChoice;
+    public static int dialogButton = com.bp.bpmenz.R.string.dialogButton;
+    public static int enterPhoneTitle = com.bp.bpmenz.R.string.enterPhoneTitle;
+    public static int fuel_card_title = com.bp.bpmenz.R.string.fuel_card_title;
+    public static int qrCodeTitle = com.bp.bpmenz.R.string.qrCodeTitle;
+    public static int resetPasswordTitle = com.bp.bpmenz.R.string.resetPasswordTitle;
+    public static int setBusyDialogMessage = com.bp.bpmenz.R.string.setBusyDialogMessage;
+    public static int setBusyDialogTitle = com.bp.bpmenz.R.string.setBusyDialogTitle;
+    public static int showDialogMessage = com.bp.bpmenz.R.string.showDialogMessage;
+    public static int showDialogTitle = com.bp.bpmenz.R.string.showDialogTitle;
+    public static int syvalioAccumulate = com.bp.bpmenz.R.string.syvalioAccumulate;
+    public static int syvalioOtherAction = com.bp.bpmenz.R.string.syvalioOtherAction;
+    public static int textFormat = com.bp.bpmenz.R.string.textFormat;
+    public static int wbcScanButton = com.bp.bpmenz.R.string.wbcScanButton;
+    public static int wbcScanTitle = com.bp.bpmenz.R.string.wbcScanTitle;
+}
