@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -12,8 +13,11 @@ public final class ActionBarBinding {
     @NonNull
     private final View rootView;
 
+    public final TextView titleView;
+
     private ActionBarBinding(@NonNull View rootView) {
         this.rootView = rootView;
+        this.titleView = rootView.findViewById(com.bp.bpmenz.R.id.titleView);
     }
 
     @NonNull

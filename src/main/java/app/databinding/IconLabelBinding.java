@@ -28,12 +28,24 @@ public final class IconLabelBinding {
 	@NonNull
 	public final TextView label;
 
+	public final TextView tvSiteName;
+
+	public final View siteNameContainer;
+
+	public final TextView subtitle;
+
+	public final TextView titleText;
+
 	private IconLabelBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
 			@NonNull LinearLayout container, @NonNull TextView label) {
 		this.rootView = rootView;
 		this.icon = icon;
 		this.container = container;
 		this.label = label;
+		this.tvSiteName = rootView.findViewById(com.bp.bpmenz.R.id.tvSiteName);
+		this.siteNameContainer = rootView.findViewById(com.bp.bpmenz.R.id.siteNameContainer);
+		this.subtitle = rootView.findViewById(com.bp.bpmenz.R.id.subtitle);
+		this.titleText = rootView.findViewById(com.bp.bpmenz.R.id.titleText);
 	}
 
 	@NonNull

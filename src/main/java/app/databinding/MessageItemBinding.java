@@ -45,6 +45,15 @@ public abstract class MessageItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView captionView;
 
+  @NonNull
+  public final TextView typeTextView;
+
+  @NonNull
+  public final android.widget.ImageView mediaImageView;
+
+  @NonNull
+  public final View unreadIndicatorView;
+
   protected Message message;
 
   protected String text;
@@ -61,6 +70,9 @@ public abstract class MessageItemBinding extends ViewDataBinding {
     this.bodyView = bodyView;
     this.footerView = footerView;
     this.captionView = captionView;
+    this.typeTextView = _root.findViewById(com.bp.bpmenz.R.id.typeTextView);
+    this.mediaImageView = _root.findViewById(com.bp.bpmenz.R.id.mediaImageView);
+    this.unreadIndicatorView = _root.findViewById(com.bp.bpmenz.R.id.unreadIndicatorView);
   }
 
   public abstract void setMessage(Message message);

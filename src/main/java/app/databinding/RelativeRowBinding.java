@@ -28,12 +28,18 @@ public final class RelativeRowBinding {
   @NonNull
   public final LinearLayout container;
 
+  public final View addCardButton;
+
+  public final View addManualCardButton;
+
   private RelativeRowBinding(@NonNull RelativeLayout rootView, @NonNull ImageView icon,
       @NonNull TextView label, @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.icon = icon;
     this.label = label;
     this.container = container;
+    this.addCardButton = rootView.findViewById(com.bp.bpmenz.R.id.addCardButton);
+    this.addManualCardButton = rootView.findViewById(com.bp.bpmenz.R.id.addManualCardButton);
   }
 
   @NonNull

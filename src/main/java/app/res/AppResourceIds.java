@@ -398,6 +398,10 @@ public final class AppResourceIds {
         public static int stringUpperP = app.res.StringIds.stringUpperP;
         public static int stringUpperP4 = app.res.StringIds.stringUpperP4;
         public static int stringUpperV7 = com.bp.bpmenz.R.string.stringUpperV7;
+        public static int transactions_title = com.bp.bpmenz.R.string.transactions_title;
+        public static int txf_title = com.bp.bpmenz.R.string.txf_title;
+        public static int wbc_txf_title = com.bp.bpmenz.R.string.wbc_txf_title;
+        public static int car_wash_txf_title = com.bp.bpmenz.R.string.car_wash_txf_title;
         public static int subtitleTransitionPrefix = com.bp.bpmenz.R.string.subtitleTransitionPrefix;
         public static int titleTransitionPrefix = com.bp.bpmenz.R.string.titleTransitionPrefix;
         public static int tooltipMessage = com.bp.bpmenz.R.string.tooltipMessage;

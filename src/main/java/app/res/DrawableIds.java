@@ -271,4 +271,7 @@ public final class DrawableIds {
     public static int ic_expand = com.bp.bpmenz.R.drawable.ic_expand;
     public static int inactiveIcon = com.bp.bpmenz.R.drawable.inactive_icon;
     public static int inactiveLogo = com.bp.bpmenz.R.drawable.inactive_logo;
+    public static int thumbsUpRegistered = com.bp.bpmenz.R.drawable.thumbs_up_registered;
+    public static int thumbsUpNotRegistered = com.bp.bpmenz.R.drawable.thumbs_up_not_registered;
+    public static int npsDialogImage = com.bp.bpmenz.R.drawable.nps_dialog_image;
 }

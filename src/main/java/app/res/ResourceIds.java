@@ -1321,6 +1321,8 @@ public final class ResourceIds {
     public static int leftColumn = com.bp.bpmenz.R.id.leftColumn;
     public static int leftGuideline = com.bp.bpmenz.R.id.leftGuideline;
     public static int linkText = com.bp.bpmenz.R.id.linkText;
+    public static int timestampText = com.bp.bpmenz.R.id.timestampText;
+    public static int counterText = com.bp.bpmenz.R.id.counterText;
     public static int listHeaderLayout = com.bp.bpmenz.R.id.listHeaderLayout;
     public static int listHeaderTitle = com.bp.bpmenz.R.id.listHeaderTitle;
     public static int listTabsLayout = com.bp.bpmenz.R.id.listTabsLayout;

@@ -600,4 +600,14 @@ public final class StringIds {
     public static int activity_wbcedititem = com.bp.bpmenz.R.layout.activity_wbcedititem;
     public static int customisation_item_view = com.bp.bpmenz.R.layout.customisation_item_view;
     public static int view_bottom_navigation = com.bp.bpmenz.R.layout.view_bottom_navigation;
+    public static int registeredTitle = com.bp.bpmenz.R.string.thumbs_up_registered_title;
+    public static int registeredMessage = com.bp.bpmenz.R.string.thumbs_up_registered_message;
+    public static int notRegisteredTitle = com.bp.bpmenz.R.string.thumbs_up_not_registered_title;
+    public static int notRegisteredMessage = com.bp.bpmenz.R.string.thumbs_up_not_registered_message;
+    public static int descriptionStart = com.bp.bpmenz.R.string.thumbs_up_description_start;
+    public static int descriptionWebsiteLink = com.bp.bpmenz.R.string.thumbs_up_description_website_link;
+    public static int descriptionMiddle = com.bp.bpmenz.R.string.thumbs_up_description_middle;
+    public static int descriptionTermsLink = com.bp.bpmenz.R.string.thumbs_up_description_terms_link;
+    public static int descriptionEnd = com.bp.bpmenz.R.string.thumbs_up_description_end;
+    public static int registrationSuccess = com.bp.bpmenz.R.string.thumbs_up_registration_success;
 }

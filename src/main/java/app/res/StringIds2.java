@@ -606,4 +606,8 @@ public final class StringIds2 {
     public static int sliderValueLabel = com.bp.bpmenz.R.string.sliderValueLabel;
     public static int cpl_balance_format = com.bp.bpmenz.R.string.cpl_balance_format;
     public static int rewards_hint_fallback = com.bp.bpmenz.R.string.rewards_hint_fallback;
+    public static int titleRes = com.bp.bpmenz.R.string.nps_confirm_title;
+    public static int messageRes = com.bp.bpmenz.R.string.nps_confirm_message;
+    public static int positiveRes = com.bp.bpmenz.R.string.nps_confirm_positive;
+    public static int negativeRes = com.bp.bpmenz.R.string.nps_confirm_negative;
 }

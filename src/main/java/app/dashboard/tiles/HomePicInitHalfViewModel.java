@@ -1,0 +1,196 @@
+package app.dashboard.tiles;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.bp.bpmenz.models.dashboard.HomeTile;
+
+import java.util.BitSet;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Epoxy model for a full-width tile with a view built in code. addTo fails unless a tile was set,
+ * and the click lambda is optional.
+ */
+public class HomePicInitHalfViewModel
+    extends EpoxyModel<PicInitHalfTileView>
+    implements GeneratedModel<PicInitHalfTileView>, PicInitHalfModelBuilder {
+
+/**
+ * Bit 0 records that the tile setter ran, and no other bit is read.
+ */
+private final BitSet tileSetFlags = new BitSet(2);
+private Function0<Unit> onClick_OnClickListener = null;
+@NotNull
+private HomeTile.PicInitHalfTile tile;
+
+@Override
+protected int getViewType() {
+  // Zero keeps the view type off the layout-resource path, since getDefaultLayout throws.
+  return 0;
+}
+
+@Override
+public int getSpanSize(int count, int start, int viewHolderPosition) {
+  // Returns the total span count, which Epoxy passes first, so the tile spans the full row.
+  return count;
+}
+
+@Override
+public void bind(PicInitHalfTileView p0) {
+  super.bind(p0);
+  p0.setTile(tile);
+  p0.setOnClick(onClick_OnClickListener);
+}
+
+@Override
+public void bind(PicInitHalfTileView p0, EpoxyModel p1) {
+  if (!(p1 instanceof HomePicInitHalfViewModel)) {
+    bind(p0);
+    return;
+  }
+  HomePicInitHalfViewModel that = (HomePicInitHalfViewModel) p1;
+  super.bind(p0);
+  if ((tile == null) != (that.tile == null) ||
+      (tile != null && !tile.equals(that.tile))) {
+    p0.setTile(tile);
+  }
+  // Only a change between null and non-null re-sets the listener. A different non-null lambda
+  // counts as unchanged, as in equals.
+  if ((onClick_OnClickListener == null) != (that.onClick_OnClickListener == null)) {
+    p0.setOnClick(onClick_OnClickListener);
+  }
+}
+
+@Override
+public PicInitHalfTileView buildView(ViewGroup p0) {
+  PicInitHalfTileView view = new PicInitHalfTileView(p0.getContext());
+  view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+  return view;
+}
+
+@Override
+public void handlePostBind(PicInitHalfTileView p0, int p1) {
+  validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
+  // Called after every setter has run, so the view sees the complete state at once.
+  p0.bind();
+}
+
+@Override
+public void handlePreBind(EpoxyViewHolder p0, PicInitHalfTileView p1, int p2) {
+  validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", p2);
+}
+
+@Override
+public HomePicInitHalfViewModel onClick(
+    Function0<Unit> lambda) {
+  // onMutation comes before the write, so a rejected change leaves the field untouched.
+  onMutation();
+  this.onClick_OnClickListener = lambda;
+  return this;
+}
+
+@Override
+public HomePicInitHalfViewModel tile(@NotNull HomeTile.PicInitHalfTile tile) {
+  if (tile == null) {
+    throw new IllegalArgumentException("tile cannot be null");
+  }
+  this.tileSetFlags.set(0);
+  onMutation();
+  this.tile = tile;
+  return this;
+}
+
+@Override
+public HomePicInitHalfViewModel id(long p) {
+  super.id(p);
+  return this;
+}
+
+@Override
+public HomePicInitHalfViewModel id(CharSequence p0) {
+  super.id(p0);
+  return this;
+}
+
+@Override
+public HomePicInitHalfViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback p0) {
+  // Despite the name, this stores a span size override, which Epoxy uses instead of getSpanSize
+  // when it is set.
+  super.spanSizeOverride(p0);
+  return this;
+}
+
+@Override
+public void unbind(PicInitHalfTileView p0) {
+  super.unbind(p0);
+  // Drops the lambda so a recycled view cannot call back into this model.
+  p0.setOnClick(null);
+}
+
+@Override
+public boolean equals(Object p0) {
+  if (p0 == this) {
+    return true;
+  }
+  if (!(p0 instanceof HomePicInitHalfViewModel)) {
+    return false;
+  }
+  if (!super.equals(p0)) {
+    return false;
+  }
+  HomePicInitHalfViewModel that = (HomePicInitHalfViewModel) p0;
+  if (onClick_OnClickListener == null != (that.onClick_OnClickListener == null)) {
+    return false;
+  }
+  if ((tile == null) != (that.tile == null)) {
+    return false;
+  }
+  if (tile != null ? !tile.equals(that.tile) : that.tile != null) {
+    return false;
+  }
+  return true;
+}
+
+@Override
+public int hashCode() {
+  int result = super.hashCode();
+  // four always-zero terms come before the tile and click terms
+  result = 31 * result + 0;
+  result = 31 * result + 0;
+  result = 31 * result + 0;
+  result = 31 * result + 0;
+  result = 31 * result + (tile != null ? tile.hashCode() : 0);
+  result = 31 * result + (onClick_OnClickListener != null ? 1 : 0);
+  return result;
+}
+
+@Override
+public void addTo(EpoxyController p0) {
+  super.addTo(p0);
+  addWithDebugValidation(p0);
+  if (!tileSetFlags.get(0)) {
+    throw new IllegalStateException("A value is required for setTile");
+  }
+}
+
+@Override
+public String toString() {
+  return "HomePicInitHalfViewModel_{"
+      + "tile_PicInitHalfTile=" + tile
+      + "}"
+      + super.toString();
+}
+
+@Override
+protected int getDefaultLayout() {
+  throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+}
+}

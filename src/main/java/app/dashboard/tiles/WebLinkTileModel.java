@@ -1,0 +1,130 @@
+package app.dashboard.tiles;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.bp.bpmenz.models.dashboard.HomeTile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Epoxy model for WebLinkTileView with a required tile and an optional click callback. The view is made in
+ * code, not inflated.
+ */
+public class WebLinkTileModel extends EpoxyModel<WebLinkTileView> implements GeneratedModel<WebLinkTileView> {
+  @NotNull
+  private HomeTile.WebLinkTile tile;
+  private Function1<? super HomeTile.WebLinkTile, Unit> onClick;
+
+  @Override
+  public WebLinkTileModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  @Override
+  public WebLinkTileModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public WebLinkTileModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
+    return this;
+  }
+
+  public WebLinkTileModel tile(@NotNull HomeTile.WebLinkTile tile) {
+    if (tile == null) {
+      throw new IllegalArgumentException("tile cannot be null");
+    }
+    onMutation();
+    this.tile = tile;
+    return this;
+  }
+
+  public WebLinkTileModel onClick(Function1<? super HomeTile.WebLinkTile, Unit> onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
+
+  @Override
+  public void bind(WebLinkTileView view) {
+    super.bind(view);
+    view.setTile(tile);
+    view.setOnClick(onClick);
+  }
+
+  @Override
+  public void unbind(WebLinkTileView view) {
+    super.unbind(view);
+    view.setOnClick(null);
+  }
+
+  @Override
+  public WebLinkTileView buildView(ViewGroup parent) {
+    WebLinkTileView view = new WebLinkTileView(parent.getContext());
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    return view;
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder holder, WebLinkTileView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void handlePostBind(WebLinkTileView view, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    view.bind();
+  }
+
+  @Override
+  protected int getDefaultLayout() {
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+    if (tile == null) {
+      throw new IllegalStateException("A value is required for setTile");
+    }
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof WebLinkTileModel) || !super.equals(o)) {
+      return false;
+    }
+    WebLinkTileModel that = (WebLinkTileModel) o;
+    if (tile != null ? !tile.equals(that.tile) : that.tile != null) {
+      return false;
+    }
+    return (onClick == null) == (that.onClick == null);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (tile != null ? tile.hashCode() : 0);
+    result = 31 * result + (onClick != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "HomeWebLinkViewModel_{tile_WebLinkTile=" + tile + "}" + super.toString();
+  }
+}

@@ -1,0 +1,155 @@
+package app.fenbenex
+
+import app.base.BaseRepository
+import app.network.ApiResponse
+import com.bp.bpmenz.app.AnalyticsManager
+import com.bp.bpmenz.app.data.AppPreferences
+import com.bp.bpmenz.models.account.PaymentMethod
+import com.bp.bpmenz.models.fenbenex.CreateSession
+import com.bp.bpmenz.models.fenbenex.SessionAuthorization
+import com.bp.bpmenz.models.preferences.UserPreferenceRequest
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Each call goes through fenbeNexApi with the locally stored user id and user name first, and
+ * getResult from BaseRepository turns the raw response into the value the flow emits.
+ */
+class FenbeNexRepositoryImpl(
+    private val fenbeNexApi: FenbeNexApi,
+    localEntity: AppPreferences,
+    analytics: AnalyticsManager
+) : FenbeNexRepository, BaseRepository(
+    localEntity,
+    analytics
+) {
+
+    /**
+     * The flow is cold: no request is sent until a collector starts it, and each new collection
+     * sends the request again.
+     */
+    override suspend fun getSyvalioEarnings(
+        startDate: String,
+        endDate: String
+    ) = flow {
+        // getLocalUserId and getLocalUserName are read inside the flow, so the values used are the
+        // ones stored when collection starts, not when this method is called.
+        val response = fenbeNexApi.getSyvalioEarnings(
+            localUserId,
+            localUserName,
+            startDate,
+            endDate
+        )
+
+        emit(getResult(response))
+    }
+
+    /**
+     * Collecting this flow twice sends the authorization twice; callers should collect it once per
+     * session step.
+     */
+    override suspend fun authorizeFenbeNex(
+        sessionId: String,
+        authorization: SessionAuthorization
+    ) = flow {
+        val response = fenbeNexApi.authorizeGarbeTraSession(
+            localUserId,
+            localUserName,
+            sessionId,
+            authorization
+        )
+
+        emit(getResult(response))
+    }
+
+    override suspend fun getPaymentMethods() = flow {
+        val response = fenbeNexApi.getPaymentMethods(localUserId, localUserName)
+        emit(getResult(response))
+    }
+
+    /**
+     * Each collection creates a new session, so re-collecting after a retry can leave more than
+     * one session open.
+     */
+    override suspend fun createFenbeNexSession(session: CreateSession) = flow {
+        val response = fenbeNexApi.createGarbeTraSession(
+            localUserId,
+            localUserName,
+            session
+        )
+
+        emit(getResult(response))
+    }
+
+    override suspend fun resolveReviewPromptAcknowledge() = flow {
+        val response = fenbeNexApi.acknowledgeReviewPrompt(
+            localUserId,
+            localUserName
+        )
+
+        emit(getResult(response))
+    }
+
+    override suspend fun updatePaymentMethod(
+        id: String,
+        method: PaymentMethod
+    ) = flow {
+        val response = fenbeNexApi.updatePaymentMethod(
+            localUserId,
+            localUserName,
+            id,
+            method
+        )
+
+        emit(getResult(response))
+    }
+
+    override suspend fun cancelFenbeNex(sessionId: String) = flow {
+        val response = fenbeNexApi.cancelGarbeTraSession(localUserId, localUserName, sessionId)
+        emit(getResult(response))
+    }
+
+    override suspend fun getPromotions() = flow {
+        val response = fenbeNexApi.getPromotions(
+            localUserId,
+            localUserName
+        )
+
+        emit(getResult(response))
+    }
+
+    override suspend fun getFenbeNexSession(sessionId: String) = flow {
+        val response = fenbeNexApi.getGarbeTraSession(
+            localUserId,
+            localUserName,
+            sessionId
+        )
+
+        emit(getResult(response))
+    }
+
+    override suspend fun resolveReviewPromptDismiss() = flow {
+        val response = fenbeNexApi.dismissReviewPrompt(
+            localUserId,
+            localUserName
+        )
+
+        emit(getResult(response))
+    }
+
+    /**
+     * The same id is used whether the preference is updated or created, so the caller chooses it.
+     */
+    override suspend fun updateOrCreatePreference(
+        id: String,
+        request: UserPreferenceRequest
+    ) = flow {
+        val response = fenbeNexApi.updateUserPreference(
+            localUserId,
+            localUserName,
+            id,
+            request
+        )
+
+        emit(getResult(response))
+    }
+}

@@ -1,0 +1,172 @@
+package app.rewards.tiles;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.bp.bpmenz.models.rewards.RewardsTile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Binds a free tile and its click handler to a view built in code rather than from a
+ * layout.
+ */
+public class FreeWbcRewardModel
+    extends EpoxyModel<FreeTileView>
+    implements GeneratedModel<FreeTileView>, FreeWbcRewardModelBuilder {
+
+  private RewardsTile.Loyalty.WBC.Free tile = null;
+  private Function1<? super RewardsTile, Unit> onClick = null;
+
+  @Override
+  public int getSpanSize(int widthSpec, int totalSpanCount, int position) {
+    return widthSpec;
+  }
+
+  @Override
+  public void bind(FreeTileView viewToBind) {
+    super.bind(viewToBind);
+    viewToBind.setTile(tile);
+    viewToBind.setOnClick(onClick);
+  }
+
+  @Override
+  public void bind(FreeTileView viewToBind, EpoxyModel previousModel) {
+    // When the previous model is of another type, nothing can be diffed, so a full bind is done.
+    if (!(previousModel instanceof FreeWbcRewardModel)) {
+      bind(viewToBind);
+      return;
+    }
+    FreeWbcRewardModel that = (FreeWbcRewardModel) previousModel;
+    super.bind(viewToBind);
+    // setTile runs only when this tile differs from the previous model's.
+    boolean tileEquals = tile != null ? !tile.equals(that.tile) : that.tile != null;
+    if (tileEquals) {
+      viewToBind.setTile(tile);
+    }
+    // Only a change between null and non-null rebinds the click handler, matching equals.
+    if ((onClick == null) != (that.onClick == null)) {
+      viewToBind.setOnClick(onClick);
+    }
+  }
+
+  @Override
+  protected int getDefaultLayout() {
+    // buildView creates the view, so no layout resource is ever used.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created "
+        + "programmatically.");
+  }
+
+  @Override
+  public FreeTileView buildView(ViewGroup withViewGroup) {
+    FreeTileView tileView = new FreeTileView(withViewGroup.getContext());
+    tileView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
+    return tileView;
+  }
+
+  @Override
+  public void handlePostBind(FreeTileView tileView, int deprecationCode) {
+    // These checks catch the model being changed after it was added to a controller.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", deprecationCode);
+    tileView.bindTile();
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder hr, FreeTileView tileView, int deprecationCode) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", deprecationCode);
+  }
+
+  @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
+  public FreeWbcRewardModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public FreeWbcRewardModel id(CharSequence charSequence) {
+    super.id(charSequence);
+    return this;
+  }
+
+  @Override
+  public FreeWbcRewardModel tile(RewardsTile.Loyalty.WBC.Free tile) {
+    // onMutation comes before the assignment so a change after adding is caught before the state
+    // changes.
+    onMutation();
+    this.tile = tile;
+    return this;
+  }
+
+  @Override
+  public FreeWbcRewardModel onClick(Function1<? super RewardsTile, Unit> onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
+
+  @Override
+  public void unbind(FreeTileView tileView) {
+    super.unbind(tileView);
+    // The click handler is cleared so a recycled view does not keep it.
+    tileView.setOnClick(null);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof FreeWbcRewardModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    FreeWbcRewardModel that = (FreeWbcRewardModel) o;
+    if (tile != null ? !tile.equals(that.tile) : that.tile != null) {
+      return false;
+    }
+    // The click handler counts only by presence, like in hashCode.
+    if ((onClick == null) != (that.onClick == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Four empty slots, each contributing 0
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result + (tile != null ? tile.hashCode() : 0);
+    // onClick adds 1 when set and 0 when null, never its own hash.
+    result = 31 * result + (onClick != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public String toString() {
+    return "RewardsWBCFreeViewModel_{"
+        + "tile_Free=" + tile
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,170 @@
+package app.rewards.tiles;
+
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.bp.bpmenz.models.rewards.RewardsTile;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Binds an offline tile and its click handler to a view built in code rather than from a
+ * layout.
+ */
+public class OfflineWbcRewardModel
+    extends EpoxyModel<OfflineTileView>
+    implements GeneratedModel<OfflineTileView> {
+
+  private RewardsTile.Loyalty.WBC.Offline tile = null;
+  private Function1<? super RewardsTile, Unit> onClick = null;
+
+  @Override
+  public int getSpanSize(int widthSpec, int totalSpanCount, int position) {
+    return widthSpec;
+  }
+
+  @Override
+  public void bind(OfflineTileView viewToBind) {
+    super.bind(viewToBind);
+    viewToBind.setTile(tile);
+    viewToBind.setOnClick(onClick);
+  }
+
+  @Override
+  public void bind(OfflineTileView viewToBind, EpoxyModel previousModel) {
+    // When the previous model is of another type, nothing can be diffed, so a full bind is done.
+    if (!(previousModel instanceof OfflineWbcRewardModel)) {
+      bind(viewToBind);
+      return;
+    }
+    OfflineWbcRewardModel that = (OfflineWbcRewardModel) previousModel;
+    super.bind(viewToBind);
+    // setTile runs only when this tile differs from the previous model's.
+    boolean tileEquals = tile != null ? !tile.equals(that.tile) : that.tile != null;
+    if (tileEquals) {
+      viewToBind.setTile(tile);
+    }
+    // Only a change between null and non-null rebinds the click handler, matching equals.
+    if ((onClick == null) != (that.onClick == null)) {
+      viewToBind.setOnClick(onClick);
+    }
+  }
+
+  @Override
+  protected int getDefaultLayout() {
+    // buildView creates the view, so no layout resource is ever used.
+    throw new UnsupportedOperationException("Layout resources are unsupported for views created "
+        + "programmatically.");
+  }
+
+  @Override
+  public OfflineTileView buildView(ViewGroup withViewGroup) {
+    OfflineTileView tileView = new OfflineTileView(withViewGroup.getContext());
+    tileView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.MATCH_PARENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT));
+    return tileView;
+  }
+
+  @Override
+  public void handlePostBind(OfflineTileView tileView, int deprecationCode) {
+    // These checks catch the model being changed after it was added to a controller.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", deprecationCode);
+    tileView.bindTile();
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder hr, OfflineTileView tileView, int deprecationCode) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", deprecationCode);
+  }
+
+  @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
+  public OfflineWbcRewardModel id(long id) {
+    super.id(id);
+    return this;
+  }
+
+  @Override
+  public OfflineWbcRewardModel id(CharSequence charSequence) {
+    super.id(charSequence);
+    return this;
+  }
+
+  public OfflineWbcRewardModel tile(RewardsTile.Loyalty.WBC.Offline tile) {
+    // onMutation comes before the assignment so a change after adding is caught before the state
+    // changes.
+    onMutation();
+    this.tile = tile;
+    return this;
+  }
+
+  public OfflineWbcRewardModel onClick(Function1<? super RewardsTile, Unit> onClick) {
+    onMutation();
+    this.onClick = onClick;
+    return this;
+  }
+
+  @Override
+  public void unbind(OfflineTileView tileView) {
+    super.unbind(tileView);
+    // The click handler is cleared so a recycled view does not keep it.
+    tileView.setOnClick(null);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof OfflineWbcRewardModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    OfflineWbcRewardModel that = (OfflineWbcRewardModel) o;
+    if (tile != null ? !tile.equals(that.tile) : that.tile != null) {
+      return false;
+    }
+    // The click handler counts only by presence, like in hashCode.
+    if ((onClick == null) != (that.onClick == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Four empty slots, each contributing 0
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result + (tile != null ? tile.hashCode() : 0);
+    // onClick adds 1 when set and 0 when null, never its own hash.
+    result = 31 * result + (onClick != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
+  }
+
+  @Override
+  public String toString() {
+    return "RewardsWBCOfflineViewModel_{"
+        + "tile_Offline=" + tile
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,17 @@
+package app.sydarix
+
+class DeletePaymentMethodCall(
+    private val remoteDataSource: PaymentCardsRepositoryImpl,
+    private val paymentMethodId: String,
+    private val customerId: String
+) {
+    /**
+     * The session id is read from the repository at call time, so each invocation uses the current
+     * one.
+     */
+    suspend fun invoke() = remoteDataSource.paymentCardsApi.deletePaymentMethod(
+        remoteDataSource.sessionId,
+        userId = customerId,
+        paymentId = paymentMethodId
+    )
+}

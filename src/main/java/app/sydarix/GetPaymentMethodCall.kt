@@ -1,0 +1,17 @@
+package app.sydarix
+
+class GetPaymentMethodCall(
+    private val remoteDataSource: PaymentCardsRepositoryImpl,
+    private val paymentMethodId: String,
+    private val customerId: String
+) {
+
+    /**
+     * Session id is taken from the repository when invoked, alongside the method and customer ids.
+     */
+    suspend fun invoke() = remoteDataSource.paymentCardsApi.getPaymentMethod(
+        authToken = remoteDataSource.sessionId,
+        userId = customerId,
+        paymentId = paymentMethodId
+    )
+}

@@ -1,0 +1,5 @@
+package com.bp.bpmenz.app
+
+object AppConstants {
+    object HelpScreen : AnalyticsManager.Screen("help")
+}

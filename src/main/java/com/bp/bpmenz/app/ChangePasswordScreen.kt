@@ -1,0 +1,3 @@
+package com.bp.bpmenz.app
+
+object ChangePasswordScreen : AnalyticsManager.Screen("change_password")

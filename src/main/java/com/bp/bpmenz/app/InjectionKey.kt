@@ -1,0 +1,6 @@
+package com.bp.bpmenz.app
+
+/**
+ * Key passed to AppDependencies.inject by the screens that ask for injection.
+ */
+object InjectionKey

@@ -1,0 +1,8 @@
+package com.bp.bpmenz.app
+
+import com.bp.bpmenz.app.AnalyticsManager.Event
+
+/**
+ * Event name has no "click_" prefix.
+ */
+object RewardsTileAddAasfEvent : Event(name = "rewards_tile_add_aasf")

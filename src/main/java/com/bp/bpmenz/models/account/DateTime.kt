@@ -1,0 +1,60 @@
+package com.bp.bpmenz.models.account
+
+import com.google.gson.annotations.SerializedName as c_2
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.Date
+
+/**
+ * A wrapper class that holds all the various dates that are associated with a user.
+ */
+data class DateTime(
+    @field:c_2("created")
+    private val created: Date?,
+
+    @field:c_2("modified")
+    private val modified: Date?,
+
+    @field:c_2("confirmed")
+    private val confirmed: Date?,
+
+    @field:c_2("suspended")
+    private val suspended: Date?,
+
+    @field:c_2("deleted")
+    val deleted: Date?
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Fields are written in constructor order; createFromParcel reads them back in the same
+        // order, so reordering either side shifts every following date.
+        parcel.writeSerializable(created)
+        parcel.writeSerializable(modified)
+        parcel.writeSerializable(confirmed)
+        parcel.writeSerializable(suspended)
+        parcel.writeSerializable(deleted)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Android finds the Creator through the static CREATOR field, so the companion object must
+     * keep that name.
+     */
+    companion object CREATOR : Parcelable.Creator<DateTime> {
+        override fun createFromParcel(parcel: Parcel): DateTime {
+            return DateTime(
+                parcel.readSerializable() as Date?,
+                parcel.readSerializable() as Date?,
+                parcel.readSerializable() as Date?,
+                parcel.readSerializable() as Date?,
+                parcel.readSerializable() as Date?)
+        }
+
+        override fun newArray(size: Int): Array<DateTime?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

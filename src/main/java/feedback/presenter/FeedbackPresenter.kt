@@ -1,0 +1,70 @@
+package feedback.presenter
+
+import app.core.Startable
+import com.bp.bpmenz.models.BadExperienceFeedbackPage
+import com.bp.bpmenz.models.account.User
+
+class FeedbackPresenter(private val view: FeedbackView) : Startable {
+
+    private val resultState = HashMap<String, String>()
+    lateinit var user: User
+    lateinit var page: BadExperienceFeedbackPage
+
+    override fun start() {
+    }
+
+    private fun bindUser(user: User) {
+        this.user = user
+        view.setUserName(user.firstName + " " + user.lastName)
+        view.setEmail(user.email ?: "")
+        view.setPhone(user.phone ?: "")
+    }
+
+    private fun bindPage(page: BadExperienceFeedbackPage) {
+        this.page = page
+        view.setTitle3(page.getTitle())
+        view.setBody(page.getDescription())
+        view.setCategory(page.getComment().placeholder)
+        view.setReason(page.getContinueText())
+        view.setTimestamp(page.getFooterText())
+    }
+
+    fun buildResultState(): HashMap<String, String> {
+        // Keys come from the page, so bindPage must run first or the lateinit page throws.
+        resultState[page.getUsernameIdentifier()] = view.getFirstAnswer()
+        resultState[page.getEmailIdentifier()] = view.getSecondAnswer()
+        resultState[page.getPhoneNumberIdentifier()] = view.getThirdAnswer()
+        resultState[page.getComment().identifier] = view.getFourthAnswer()
+        // The same map is reused and returned on each call, so callers share one mutable instance.
+        return resultState
+    }
+
+    fun pushResultState() {
+        view.restoreState(buildResultState())
+    }
+
+    fun initialize(page: BadExperienceFeedbackPage, user: User?, note: String?, initialResultState: HashMap<String, String>?) {
+        bindPage(page)
+
+        if (user == null) {
+            // A missing user clears any details shown and leaves the lateinit user unset.
+            view.clearUserDetails()
+        } else {
+            bindUser(user)
+        }
+        // An empty string replaces a null note; a saved comment below then takes precedence over
+        // it.
+        view.setComment(note ?: "")
+
+        if (initialResultState != null) {
+            val reasonComment = initialResultState[page.getComment().identifier]
+            if (reasonComment != null) {
+                view.setComment(reasonComment)
+            }
+        }
+
+    }
+
+    override fun stop() {
+    }
+}

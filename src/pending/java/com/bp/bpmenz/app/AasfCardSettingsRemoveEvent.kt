@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Counterpart to the add event, using the same "aasf_card_settings" prefix.
- */
-object AasfCardSettingsRemoveEvent : Event(name = "click_aasf_card_settings_remove")

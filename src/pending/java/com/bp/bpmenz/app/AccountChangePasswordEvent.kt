@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed click event; the name is the only data sent.
- */
-object AccountChangePasswordEvent : Event(name = "click_account_change_password")

@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Screen
-
-/**
- * Screen event for adding an open loop, with no params.
- */
-object AddOpenLoopScreen : Screen("add_open_loop")

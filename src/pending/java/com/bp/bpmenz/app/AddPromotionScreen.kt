@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Screen
-
-/**
- * Screen event for adding a promotion, with no params.
- */
-object AddPromotionScreen : Screen("add_promotion")

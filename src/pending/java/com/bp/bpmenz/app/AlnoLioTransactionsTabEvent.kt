@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed click event; the name is the only data sent.
- */
-object AlnoLioTransactionsTabEvent : Event(name = "click_wild_bean_cafe_transactions_tab")

@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed click event for cancelling a beverage, with no params.
- */
-object BeverageCancelEvent : Event("click_beverage_cancel")

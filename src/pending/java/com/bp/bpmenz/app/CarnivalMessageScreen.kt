@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Screen
-
-/**
- * Singular form, distinct from the "carnival_messages" list screen.
- */
-object CarnivalMessageScreen : Screen("carnival_message")

@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed click event with no parameters.
- */
-object FenbeNexFingerprintEvent : Event(name = "click_pay_in_car_fingerprint")

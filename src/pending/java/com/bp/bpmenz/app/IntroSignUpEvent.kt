@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed click event with no parameters.
- */
-object IntroSignUpEvent : Event(name = "click_intro_sign_up")

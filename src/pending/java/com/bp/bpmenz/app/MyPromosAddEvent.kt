@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed click event for adding from my promos, with no params.
- */
-object MyPromosAddEvent : Event("click_my_promos_add")

@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed click event for editing in my promos, with no params.
- */
-object MyPromosEditEvent : Event("click_my_promos_edit")

@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed click event with no parameters.
- */
-object NewCoffeeOrderEvent : Event(name = "click_new_coffee_order")

@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Screen
-
-/**
- * Screen event for the pic transaction screen, with no params.
- */
-object PicTransactionScreen : Screen("pic_transaction")

@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed event name; it is sent with no extra parameters.
- */
-object ResetPasswordAgainEvent : Event(name = "click_reset_password_txt_again")

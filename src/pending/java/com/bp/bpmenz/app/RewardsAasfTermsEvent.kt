@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Unlike most events here, this name has no "click_" prefix.
- */
-object RewardsAasfTermsEvent : Event(name = "rewards_aasf_terms")

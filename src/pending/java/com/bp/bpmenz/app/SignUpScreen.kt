@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Screen
-
-/**
- * Screen event for the sign up screen, with no params.
- */
-object SignUpScreen : Screen("sign_up")

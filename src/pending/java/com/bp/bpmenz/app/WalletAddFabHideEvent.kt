@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed click event that hides the wallet add fab, with no params.
- */
-object WalletAddFabHideEvent : Event("click_wallet_add_fab_hide")

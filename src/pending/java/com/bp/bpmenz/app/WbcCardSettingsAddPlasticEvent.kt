@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Fixed click event; renaming the string changes what analytics receives.
- */
-object WbcCardSettingsAddPlasticEvent : Event(name = "click_wbc_card_settings_add_plastic")

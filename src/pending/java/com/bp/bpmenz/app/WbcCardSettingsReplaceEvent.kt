@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Shared click event; the string is the only identifying data sent.
- */
-object WbcCardSettingsReplaceEvent : Event(name = "click_wbc_card_settings_replace")
