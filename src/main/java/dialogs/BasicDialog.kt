@@ -69,7 +69,7 @@ class BasicDialog(context: Context, model: DialogModel) : Dialog(context) {
         val alertModel = model as DialogModel.Basic
         binding = DataBindingUtil.inflate(
             inflater,
-            StringIds.stringP1,
+            StringIds.dialog_app,
             null,
             false
         )

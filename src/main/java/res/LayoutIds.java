@@ -37,4 +37,5 @@ public final class LayoutIds {
     public static int zalnoVia = com.bp.bpmenz.R.layout.zalno_via;
     public static int zalnoViaList = com.bp.bpmenz.R.layout.zalno_via_list;
     public static int zentador_screen = com.bp.bpmenz.R.layout.zentador_screen;
+    public static int countdownSummerPromo = com.bp.bpmenz.R.layout.activity_countdown_summer_promo;
 }

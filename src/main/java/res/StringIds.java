@@ -25,4 +25,27 @@ public final class StringIds {
     public static int textFormat = com.bp.bpmenz.R.string.textFormat;
     public static int wbcScanButton = com.bp.bpmenz.R.string.wbcScanButton;
     public static int wbcScanTitle = com.bp.bpmenz.R.string.wbcScanTitle;
+    public static int accountLockedTitle = com.bp.bpmenz.R.string.accountLockedTitle;
+    public static int addPaymentDialogAdd = com.bp.bpmenz.R.string.addPaymentDialogAdd;
+    public static int addPaymentDialogMessage = com.bp.bpmenz.R.string.addPaymentDialogMessage;
+    public static int addPaymentDialogSkip = com.bp.bpmenz.R.string.addPaymentDialogSkip;
+    public static int addPaymentDialogTitle = com.bp.bpmenz.R.string.addPaymentDialogTitle;
+    public static int busyHourDialogCancel = com.bp.bpmenz.R.string.busyHourDialogCancel;
+    public static int busyHourDialogContinue = com.bp.bpmenz.R.string.busyHourDialogContinue;
+    public static int busyHourDialogMessage = com.bp.bpmenz.R.string.busyHourDialogMessage;
+    public static int busyHourDialogTitle = com.bp.bpmenz.R.string.busyHourDialogTitle;
+    public static int cancelOrderDialogConfirm = com.bp.bpmenz.R.string.cancelOrderDialogConfirm;
+    public static int cancelOrderDialogDeny = com.bp.bpmenz.R.string.cancelOrderDialogDeny;
+    public static int cancelOrderDialogMessage = com.bp.bpmenz.R.string.cancelOrderDialogMessage;
+    public static int cancelOrderDialogTitle = com.bp.bpmenz.R.string.cancelOrderDialogTitle;
+    public static int defaultErrorHint = com.bp.bpmenz.R.string.defaultErrorHint;
+    public static int dialogClose = com.bp.bpmenz.R.string.dialogClose;
+    public static int dialogRetry = com.bp.bpmenz.R.string.dialogRetry;
+    public static int invalidCredentialsButton = com.bp.bpmenz.R.string.invalidCredentialsButton;
+    public static int invalidPasscodeButton = com.bp.bpmenz.R.string.invalidPasscodeButton;
+    public static int logOutLabel = com.bp.bpmenz.R.string.logOutLabel;
+    public static int noPaymentMethod = com.bp.bpmenz.R.string.noPaymentMethod;
+    public static int orderButtonDefault = com.bp.bpmenz.R.string.orderButtonDefault;
+    public static int orderButtonPay = com.bp.bpmenz.R.string.orderButtonPay;
+    public static int timeToSiteFormat = com.bp.bpmenz.R.string.timeToSiteFormat;
 }

@@ -90,6 +90,6 @@ public abstract class ExpandableCardBinding extends ViewDataBinding {
       ViewGroup viewGroup, boolean attachToViewGroup, Object component) {
     // The layout id comes from StringIds; a mismatch with the expandable card layout breaks the
     // cast inside inflateInternal.
-    return ViewDataBinding.inflateInternal(inflater, AppResourceIds.StringIds.expandable_card, viewGroup, attachToViewGroup, component);
+    return ViewDataBinding.inflateInternal(inflater, app.res.StringIds.view_rewards_interim_key_tag_card_view, viewGroup, attachToViewGroup, component);
   }
 }

@@ -70,6 +70,6 @@ public abstract class ExpandableCardBinding3 extends ViewDataBinding {
     public static ExpandableCardBinding3 inflateWithComponent(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object object) {
         // Inflation and attaching are both handled by inflateInternal, with attachToParent passed
         // straight through.
-        return (ExpandableCardBinding3)ViewDataBinding.inflateInternal(layoutInflater, StringIds.expandableCard, viewGroup, attachToParent, object);
+        return (ExpandableCardBinding3)ViewDataBinding.inflateInternal(layoutInflater, StringIds.view_rewards_key_tag_card_view, viewGroup, attachToParent, object);
     }
 }

@@ -8,7 +8,7 @@ import app.res.ResourceIds;
  * Binding for a layout with no variables; its only job is to map the title, subtitle and guideline
  * views and clear the initial dirty state.
  */
-public class GuidelineTextBinding4 extends GuidelineTextBindingBase {
+public class GuidelineTextBinding4 extends TwoTextGuidelineBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
   private static final android.util.SparseIntArray viewIds;
   static {

@@ -36,7 +36,7 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
         // The cast holds only if the recyclerList layout is registered to produce a
         // RecyclerListBinding.
-        return (RecyclerListBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.recyclerList, root, attachToRoot, _bindingComponent);
+        return (RecyclerListBinding)ViewDataBinding.inflateInternal(inflater, app.res.StringIds.coffee_variant_section_view, root, attachToRoot, _bindingComponent);
     }
 
     @NonNull

@@ -51,6 +51,6 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
   public static RecyclerListBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // attachToRoot is forwarded unchanged, so true requires a non-null root.
-    return ViewDataBinding.inflateInternal(inflater, BindingLayoutIds.recyclerList, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, app.res.StringIds.coffee_customisation_category_section_view, root, attachToRoot, component);
   }
 }

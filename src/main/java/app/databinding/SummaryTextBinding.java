@@ -8,7 +8,7 @@ import app.res.ResourceIds;
  * Same view mapping as the guideline text binding: three mapped views and no variables, so the
  * bindings only clear the dirty state.
  */
-public class SummaryTextBinding extends SummaryTextBindingBase {
+public class SummaryTextBinding extends TwoTextGuidelineItemBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
   private static final android.util.SparseIntArray viewIds;
   static {

@@ -23,19 +23,6 @@ import com.bp.bpmenz.app.data.NullableTypeAdapterFactory
 import com.bp.bpmenz.app.data.AccountRepository
 import com.bp.bpmenz.app.data.RuntimeTypeAdapterFactory
 import com.bp.bpmenz.models.account.User
-import com.bp.bpmenz.models.alnolio.ordering.WbcDataDependencies
-import androidx.biometric.BiometricManager
-import app.account.AccountApi
-import app.account.AccountRepositoryImpl
-import app.fenbenex.FenbeNexApi
-import app.fenbenex.FenbeNexRepository
-import app.garbetra.api.FenbeNexSnRepositoryImpl
-import app.garbetra.api.GarbeTraRepository
-import app.garbetra.api.GarbeTraService
-import com.bp.bpmenz.app.data.EncryptedPreferences
-import com.bp.bpmenz.app.data.StorageKey
-import com.bp.bpmenz.app.data.location.LocationProvider
-import location.LocationSource
 import com.bp.bpmenz.aasmartfuel.AddAasfCardViewModel
 import com.bp.bpmenz.aasmartfuel.SyvaLioCardSettingsViewModel
 import syvalio.SyvalioApi
@@ -98,7 +85,7 @@ internal val dataModule = module {
     }
 
     single {
-        AppDependencies.instance
+        AppDependencies()
     }
 
     single {
@@ -130,57 +117,18 @@ internal val dataModule = module {
     viewModel {
         GateKeeperViewModel(get(), get(), get(), get(), get())
     }
-    viewModel { AccountDeletionViewModel(get()) }
-
-    // The location singleton is bound once to LocationSource; a second binding below resolves
-    // the concrete type from it, so both types share one instance.
-    single<LocationSource> { LocationProvider(androidContext()) }
-    // The same location instance is also resolvable by its concrete type.
-    single { get<LocationSource>() as LocationProvider }
-
-    single<WbcDataDependencies>(definition = DataDependenciesFactory)
-
-    // Account ---------------
-    single<BiometricManager> { BiometricManager.from(androidContext()) }
-    // Each get() is resolved by type in argument order, so changing the constructor's parameter
-    // types requires matching definitions here.
-    single<app.account.AccountRepository> {
-        AccountRepositoryImpl(
-            get(),
-            get(),
-            get(),
-            get(),
-            get(),
-        )
-    }
-    single<AccountApi> {
-        createBpmeRetrofit()
-            .create(AccountApi::class.java)
-    }
-    // Backs storage keyed by StorageKey; declared as a single so every repository resolving it
-    // shares one instance.
-    single<EncryptedPreferences<StorageKey>> {
-        EncryptedPreferences.create(
-            StorageKey::class.java,
-            get()
-        )
-    }
-
-    // Pay in car ---------------
-    single<FenbeNexApi>(definition = FenbeNexApiDefinition)
-    single<FenbeNexRepository>(definition = FenbeNexRepositoryDefinition)
-    single<GarbeTraService> { createBpmeRetrofit().create(GarbeTraService::class.java) }
-    single<GarbeTraRepository> {
-        FenbeNexSnRepositoryImpl(
-            get(), get(), get()
-        )
-    }
 
     // AA Smart Fuel ---------------
     single<SyvalioApi> { createBpmeRetrofit().create(SyvalioApi::class.java) }
     single<SyvalioRepository> { SyvalioRepositoryImpl(get(), get(), get()) }
     viewModel { AddAasfCardViewModel(get(), get()) }
     viewModel { SyvaLioCardSettingsViewModel(get(), get(), get()) }
+}
+
+internal val accountDeletionModule = module {
+    viewModel {
+        AccountDeletionViewModel(get())
+    }
 }
 
 // With a type adapter factory, the converter uses a Gson built with that factory added.
@@ -250,7 +198,14 @@ fun initKoin(application: Application) {
         modules(
             // The modules of the other parts join this list as their classes come into the build.
             listOf(
-                dataModule, module(moduleDeclaration = AppModule3)
+                module(moduleDeclaration = AppModule3), dataModule, module(moduleDeclaration = AppModule),
+                module(moduleDeclaration = AccountModule), module(moduleDeclaration = ExtrasModule),
+                module(moduleDeclaration = FenbeNexModule), module(moduleDeclaration = FindAbpModule),
+                module(moduleDeclaration = RewardsModule), module(moduleDeclaration = RenameModule),
+                accountModule, garbeTraModule, lcgModule, DashboardModule, DataModule, transactionsModule,
+                tycModule, rewardsModule, module(moduleDeclaration = AppModuleDefinition),
+                module { AppModules.ServiceModule(this) }, module { AppModules.CoreModule3(this) },
+                accountDeletionModule
             )
         )
     }

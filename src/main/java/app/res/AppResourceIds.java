@@ -77,6 +77,8 @@ public final class AppResourceIds {
         public static int tagWhite = com.bp.bpmenz.R.color.tagWhite;
         public static int tooltipBackground = com.bp.bpmenz.R.color.tooltipBackground;
         public static int tooltipText = com.bp.bpmenz.R.color.tooltipText;
+        public static int nps_button_disabled = com.bp.bpmenz.R.color.nps_button_disabled;
+        public static int nps_button_enabled = com.bp.bpmenz.R.color.nps_button_enabled;
     }
 
     public static final class DimenIds {
@@ -121,6 +123,15 @@ public final class AppResourceIds {
         public static int tagRedRound = com.bp.bpmenz.R.drawable.tag_red_round;
         public static int tileAnimation = com.bp.bpmenz.R.drawable.tile_animation;
         public static int webLinkPlaceholder = com.bp.bpmenz.R.drawable.web_link_placeholder;
+        public static int ic_nps_complete = com.bp.bpmenz.R.drawable.ic_nps_complete;
+        public static int ic_order_error = com.bp.bpmenz.R.drawable.ic_order_error;
+        public static int ic_store_error = com.bp.bpmenz.R.drawable.ic_store_error;
+        public static int quantityOneIcon = com.bp.bpmenz.R.drawable.quantity_one_icon;
+        public static int quantityOneSelectedIcon = com.bp.bpmenz.R.drawable.quantity_one_selected_icon;
+        public static int quantityThreeIcon = com.bp.bpmenz.R.drawable.quantity_three_icon;
+        public static int quantityThreeSelectedIcon = com.bp.bpmenz.R.drawable.quantity_three_selected_icon;
+        public static int quantityTwoIcon = com.bp.bpmenz.R.drawable.quantity_two_icon;
+        public static int quantityTwoSelectedIcon = com.bp.bpmenz.R.drawable.quantity_two_selected_icon;
     }
 
     public static final class IntegerIds {
@@ -150,6 +161,15 @@ public final class AppResourceIds {
         public static int titleFrame = com.bp.bpmenz.R.layout.title_frame;
         public static int twoLabel = com.bp.bpmenz.R.layout.two_label;
         public static int webLinkItem = com.bp.bpmenz.R.layout.web_link_item;
+        public static int list_item = com.bp.bpmenz.R.layout.list_item;
+        public static int two_text = com.bp.bpmenz.R.layout.two_text;
+        public static int pinEntry = com.bp.bpmenz.R.layout.pin_entry;
+        public static int pin_entry = com.bp.bpmenz.R.layout.pin_entry;
+    }
+
+    public static final class PromotionDimen {
+        public static int map_height_with_promotion = com.bp.bpmenz.R.dimen.map_height_with_promotion;
+        public static int map_top_padding_with_promotion = com.bp.bpmenz.R.dimen.map_top_padding_with_promotion;
     }
 
     public static final class ResourceIds {
@@ -350,6 +370,35 @@ public final class AppResourceIds {
         public static int tripHeaderSecondImage = com.bp.bpmenz.R.id.tripHeaderSecondImage;
         public static int two_label_title = com.bp.bpmenz.R.id.two_label_title;
         public static int two_label_value = com.bp.bpmenz.R.id.two_label_value;
+        public static int button = com.bp.bpmenz.R.id.button;
+        public static int first_text = com.bp.bpmenz.R.id.first_text;
+        public static int icon = com.bp.bpmenz.R.id.icon;
+        public static int itemIcon = com.bp.bpmenz.R.id.itemIcon;
+        public static int itemSubtitle = com.bp.bpmenz.R.id.itemSubtitle;
+        public static int itemTitle = com.bp.bpmenz.R.id.itemTitle;
+        public static int numpad = com.bp.bpmenz.R.id.numpad;
+        public static int pinContainer = com.bp.bpmenz.R.id.pinContainer;
+        public static int pinErrorText = com.bp.bpmenz.R.id.pinErrorText;
+        public static int pinField = com.bp.bpmenz.R.id.pinField;
+        public static int pin_content = com.bp.bpmenz.R.id.pin_content;
+        public static int pin_field = com.bp.bpmenz.R.id.pin_field;
+        public static int pin_subtitle = com.bp.bpmenz.R.id.pin_subtitle;
+        public static int pin_title = com.bp.bpmenz.R.id.pin_title;
+        public static int second_text = com.bp.bpmenz.R.id.second_text;
+        public static int title_text = com.bp.bpmenz.R.id.title_text;
+        public static int firstRebateContainer = com.bp.bpmenz.R.id.firstRebateContainer;
+        public static int firstRebateItem = com.bp.bpmenz.R.id.firstRebateItem;
+        public static int header_row = com.bp.bpmenz.R.id.header_row;
+        public static int label_a = com.bp.bpmenz.R.id.label_a;
+        public static int label_b = com.bp.bpmenz.R.id.label_b;
+        public static int label_c = com.bp.bpmenz.R.id.label_c;
+        public static int label_d = com.bp.bpmenz.R.id.label_d;
+        public static int label_e = com.bp.bpmenz.R.id.label_e;
+        public static int rebateTitleText = com.bp.bpmenz.R.id.rebateTitleText;
+        public static int rebateTotalText = com.bp.bpmenz.R.id.rebateTotalText;
+        public static int secondRebateContainer = com.bp.bpmenz.R.id.secondRebateContainer;
+        public static int secondRebateItem = com.bp.bpmenz.R.id.secondRebateItem;
+        public static int total_text = com.bp.bpmenz.R.id.total_text;
     }
 
     public static final class StringIds {
@@ -383,6 +432,11 @@ public final class AppResourceIds {
         public static int wbcAccumulatingItem = com.bp.bpmenz.R.layout.wbc_accumulating_item;
         public static int wbcDiscountItem = com.bp.bpmenz.R.layout.wbc_discount_item;
         public static int wbcEmptyItem = com.bp.bpmenz.R.layout.wbc_empty_item;
+        public static int action_bar_button = com.bp.bpmenz.R.layout.action_bar_button;
+        public static int itemRowLayout = com.bp.bpmenz.R.layout.item_row_layout;
+        public static int label_grid = com.bp.bpmenz.R.layout.label_grid;
+        public static int rebateLineItemsLayout = com.bp.bpmenz.R.layout.rebate_line_items_layout;
+        public static int dialog_app = com.bp.bpmenz.R.layout.dialog_app;
     }
 
     public static final class StringIds2 {
@@ -405,5 +459,39 @@ public final class AppResourceIds {
         public static int subtitleTransitionPrefix = com.bp.bpmenz.R.string.subtitleTransitionPrefix;
         public static int titleTransitionPrefix = com.bp.bpmenz.R.string.titleTransitionPrefix;
         public static int tooltipMessage = com.bp.bpmenz.R.string.tooltipMessage;
+        public static int orderCancellableLabel = com.bp.bpmenz.R.string.orderCancellableLabel;
+        public static int orderNotCancellableLabel = com.bp.bpmenz.R.string.orderNotCancellableLabel;
+        public static int prepayOrderTitle = com.bp.bpmenz.R.string.prepayOrderTitle;
+        public static int standardOrderTitle = com.bp.bpmenz.R.string.standardOrderTitle;
+        public static int dialog_cancel = com.bp.bpmenz.R.string.dialog_cancel;
+        public static int email_address = com.bp.bpmenz.R.string.email_address;
+        public static int email_receipt_send = com.bp.bpmenz.R.string.email_receipt_send;
+        public static int invalid_email_error = com.bp.bpmenz.R.string.invalid_email_error;
+        public static int nps_button_disabled_text = com.bp.bpmenz.R.string.nps_button_disabled_text;
+        public static int nps_button_enabled_text = com.bp.bpmenz.R.string.nps_button_enabled_text;
+        public static int nps_complete_button = com.bp.bpmenz.R.string.nps_complete_button;
+        public static int nps_complete_message = com.bp.bpmenz.R.string.nps_complete_message;
+        public static int pap_rct_dialog_text = com.bp.bpmenz.R.string.pap_rct_dialog_text;
+        public static int pap_rct_dialog_title = com.bp.bpmenz.R.string.pap_rct_dialog_title;
+        public static int receipt_email_not_set = com.bp.bpmenz.R.string.receipt_email_not_set;
+        public static int wbc_order_summary_favourite_modified_message = com.bp.bpmenz.R.string.wbc_order_summary_favourite_modified_message;
+        public static int wbc_order_summary_favourite_modified_negative = com.bp.bpmenz.R.string.wbc_order_summary_favourite_modified_negative;
+        public static int wbc_order_summary_favourite_modified_positive = com.bp.bpmenz.R.string.wbc_order_summary_favourite_modified_positive;
+        public static int wbc_order_summary_favourite_modified_title = com.bp.bpmenz.R.string.wbc_order_summary_favourite_modified_title;
+        public static int wbc_order_summary_order_error_offline_message = com.bp.bpmenz.R.string.wbc_order_summary_order_error_offline_message;
+        public static int wbc_order_summary_order_error_offline_negative = com.bp.bpmenz.R.string.wbc_order_summary_order_error_offline_negative;
+        public static int wbc_order_summary_order_error_offline_positive = com.bp.bpmenz.R.string.wbc_order_summary_order_error_offline_positive;
+        public static int wbc_order_summary_order_error_offline_title = com.bp.bpmenz.R.string.wbc_order_summary_order_error_offline_title;
+        public static int wbc_order_summary_order_error_time_negative = com.bp.bpmenz.R.string.wbc_order_summary_order_error_time_negative;
+        public static int wbc_order_summary_order_error_time_positive = com.bp.bpmenz.R.string.wbc_order_summary_order_error_time_positive;
+        public static int wbc_order_summary_order_error_time_subtitle = com.bp.bpmenz.R.string.wbc_order_summary_order_error_time_subtitle;
+        public static int wbc_order_summary_order_error_time_title = com.bp.bpmenz.R.string.wbc_order_summary_order_error_time_title;
+        public static int wbc_order_summary_store_error_negative = com.bp.bpmenz.R.string.wbc_order_summary_store_error_negative;
+        public static int wbc_order_summary_store_error_positive = com.bp.bpmenz.R.string.wbc_order_summary_store_error_positive;
+        public static int zalnovia_transition_five = com.bp.bpmenz.R.string.zalnovia_transition_five;
+        public static int zalnovia_transition_four = com.bp.bpmenz.R.string.zalnovia_transition_four;
+        public static int zalnovia_transition_one = com.bp.bpmenz.R.string.zalnovia_transition_one;
+        public static int zalnovia_transition_three = com.bp.bpmenz.R.string.zalnovia_transition_three;
+        public static int zalnovia_transition_two = com.bp.bpmenz.R.string.zalnovia_transition_two;
     }
 }

@@ -92,4 +92,7 @@ public final class ColorIds {
     public static int inactiveColor = com.bp.bpmenz.R.color.inactiveColor;
     public static int invalidTint = com.bp.bpmenz.R.color.invalidTint;
     public static int validTint = com.bp.bpmenz.R.color.validTint;
+    public static int HOLO_GREEN_LIGHT = android.R.color.holo_green_light;
+    public static int PURPLE_700 = com.bp.bpmenz.R.color.purple_700;
+    public static int snackbarColor = com.bp.bpmenz.R.color.snackbarColor;
 }

@@ -274,4 +274,11 @@ public final class DrawableIds {
     public static int thumbsUpRegistered = com.bp.bpmenz.R.drawable.thumbs_up_registered;
     public static int thumbsUpNotRegistered = com.bp.bpmenz.R.drawable.thumbs_up_not_registered;
     public static int npsDialogImage = com.bp.bpmenz.R.drawable.nps_dialog_image;
+    public static int accountLockedIcon = com.bp.bpmenz.R.drawable.account_locked_icon;
+    public static int backButtonIcon = com.bp.bpmenz.R.drawable.back_button_icon;
+    public static int invalidCredentialsIcon = com.bp.bpmenz.R.drawable.invalid_credentials_icon;
+    public static int rewardLocked = com.bp.bpmenz.R.drawable.reward_locked;
+    public static int rewardReady = com.bp.bpmenz.R.drawable.reward_ready;
+    public static int stampEmpty = com.bp.bpmenz.R.drawable.stamp_empty;
+    public static int stampFilled = com.bp.bpmenz.R.drawable.stamp_filled;
 }

@@ -8,4 +8,5 @@ public final class IntegerIds {
     public static int integerB = 2131296267;
     public static int integerC = 2131296268;
     public static int spanFont = com.bp.bpmenz.R.font.span_font;
+    public static int pinLength = com.bp.bpmenz.R.integer.pinLength;
 }

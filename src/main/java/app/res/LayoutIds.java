@@ -49,4 +49,9 @@ public final class LayoutIds {
     public static int twoTextRow = com.bp.bpmenz.R.layout.two_text_row;
     public static int viewAddPromoCode = com.bp.bpmenz.R.layout.view_add_promo_code;
     public static int two_text_guideline_item = com.bp.bpmenz.R.layout.two_text_guideline_item;
+    public static int scroll_form = com.bp.bpmenz.R.layout.scroll_form;
+    public static int odometer = com.bp.bpmenz.R.layout.odometer;
+    public static int pinEntry = com.bp.bpmenz.R.layout.pin_entry_message;
+    public static int promotion = com.bp.bpmenz.R.layout.promotion;
+    public static int summary = com.bp.bpmenz.R.layout.summary;
 }

@@ -610,4 +610,17 @@ public final class StringIds {
     public static int descriptionTermsLink = com.bp.bpmenz.R.string.thumbs_up_description_terms_link;
     public static int descriptionEnd = com.bp.bpmenz.R.string.thumbs_up_description_end;
     public static int registrationSuccess = com.bp.bpmenz.R.string.thumbs_up_registration_success;
+    public static int textPair = com.bp.bpmenz.R.layout.text_pair;
+    public static int discountReceiptText = com.bp.bpmenz.R.string.discountReceiptText;
+    public static int zeroDiscountReceiptText = com.bp.bpmenz.R.string.zeroDiscountReceiptText;
+    public static int incorrectCodeButton = com.bp.bpmenz.R.string.incorrectCodeButton;
+    public static int incorrectCodeMessage = com.bp.bpmenz.R.string.incorrectCodeMessage;
+    public static int incorrectCodeTitle = com.bp.bpmenz.R.string.incorrectCodeTitle;
+    public static int buttonRowLayout = com.bp.bpmenz.R.layout.button_row_layout;
+    public static int listActionBar = com.bp.bpmenz.R.layout.list_action_bar;
+    public static int paymentMethodItem = com.bp.bpmenz.R.layout.payment_method_item;
+    public static int pumpSelection = com.bp.bpmenz.R.layout.pump_selection;
+    public static int staticProductCard = com.bp.bpmenz.R.layout.static_product_card;
+    public static int webViewScreen = com.bp.bpmenz.R.layout.web_view_screen;
+    public static int receiptLabels = com.bp.bpmenz.R.layout.receipt_labels;
 }

@@ -610,4 +610,9 @@ public final class StringIds2 {
     public static int messageRes = com.bp.bpmenz.R.string.nps_confirm_message;
     public static int positiveRes = com.bp.bpmenz.R.string.nps_confirm_positive;
     public static int negativeRes = com.bp.bpmenz.R.string.nps_confirm_negative;
+    public static int cachedTagTitle = com.bp.bpmenz.R.string.cachedTagTitle;
+    public static int coffeeCardTitle = com.bp.bpmenz.R.string.coffeeCardTitle;
+    public static int countdownSummerTitle = com.bp.bpmenz.R.string.countdownSummerTitle;
+    public static int freeCoffeeTitle = com.bp.bpmenz.R.string.freeCoffeeTitle;
+    public static int loggedOutTitle = com.bp.bpmenz.R.string.loggedOutTitle;
 }

@@ -272,9 +272,3 @@ internal val walletModule = module {
     }
 
 }
-
-internal val accountDeletionModule = module {
-    viewModel {
-        AccountDeletionViewModel(get())
-    }
-}

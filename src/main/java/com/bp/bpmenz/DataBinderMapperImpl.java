@@ -13,6 +13,19 @@ import java.util.List;
 import app.databinding.PasscodeScreenBinding3;
 import app.databinding.SingleFrameBinding2;
 import app.databinding.UberBinding;
+import app.databinding.ActivityAddPromotionBinding;
+import app.databinding.DetailCardBinding;
+import app.databinding.CustomCheckboxBinding;
+import app.databinding.RecyclerBinding2;
+import app.databinding.BottomSheetBinding8;
+import app.databinding.PromotionTierBinding;
+import app.databinding.WbcStampBinding2;
+import app.databinding.CarWashStampBinding2;
+import app.databinding.MapScreenFindStationBinding;
+import app.databinding.CarWashStampBinding4;
+import app.databinding.PromoTileBinding;
+import app.databinding.HomeDashboardBinding;
+import app.databinding.PromoCodeBinding2;
 import app.databinding.GalleryBinding;
 import app.databinding.PaymentMethodCardBinding;
 import app.databinding.ItemDataBinding;
@@ -182,7 +195,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // 101-150, 151-200 and 201-211. Renumbering an entry means moving its case into the
         // matching group method.
         layoutIdMap.put(StringIds.activity_account, 1);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.action_bar_layout, 1);
         layoutIdMap.put(StringIds.activity_account_deletion, 2);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.activity_add_promotion, 3);
         layoutIdMap.put(StringIds.activity_busy_time, 4);
         layoutIdMap.put(StringIds.activity_callback_form, 5);
         layoutIdMap.put(StringIds.activity_car_wash_receipt, 6);
@@ -192,8 +207,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.activity_countdown_summer_promo, 10);
         layoutIdMap.put(StringIds.activity_dashboard, 12);
         layoutIdMap.put(StringIds.activity_edit_account, 13);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.login_form_layout, 13);
         layoutIdMap.put(StringIds.activity_edr_loading, 14);
         layoutIdMap.put(StringIds.activity_feedback, 15);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.activity_find_bp, 16);
         layoutIdMap.put(StringIds.activity_gate_keeper, 17);
         layoutIdMap.put(StringIds.activity_login, 18);
         layoutIdMap.put(StringIds.activity_my_promotions, 19);
@@ -206,6 +223,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.activity_order_summary, 26);
         layoutIdMap.put(StringIds.activity_ott_promo_base, 27);
         layoutIdMap.put(StringIds.activity_fenbenex_coffee_choice, 28);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.fenbe_nex_coffee_choice, 28);
         layoutIdMap.put(StringIds.activity_pic_base, 29);
         layoutIdMap.put(StringIds.activity_pic_sn_base, 30);
         layoutIdMap.put(StringIds.activity_purchase_car_wash_confirm, 31);
@@ -228,12 +246,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.activity_tyc_redeemed, 50);
         layoutIdMap.put(StringIds.activity_tyc_why_us, 51);
         layoutIdMap.put(StringIds.activity_wbc_currentorders, 52);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.orders_pager, 52);
         layoutIdMap.put(StringIds.activity_wbc_key_tag_settings, 53);
         layoutIdMap.put(StringIds.activity_wbc_menu, 54);
         layoutIdMap.put(StringIds.activity_wbc_menuitem_collapsed, 55);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.scrollable_layout, 55);
         layoutIdMap.put(StringIds.activity_wbc_melbedex, 56);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.melbe_dex, 56);
         layoutIdMap.put(StringIds.activity_wbc_transaction_receipt, 57);
         layoutIdMap.put(StringIds.activity_wbcedititem, 58);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.bottom_sheet, 58);
         layoutIdMap.put(StringIds.activity_wbcpasscode, 59);
         // From here on the ids fall in the second range (51-100), except this one, which is 60 and
         // so already in it. Ids 51-59 above belong to the second group as well.
@@ -246,37 +268,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.car_wash_menu_item, 68);
         layoutIdMap.put(StringIds.car_wash_site_item, 69);
         layoutIdMap.put(StringIds.coffee_bar, 70);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.two_label, 70);
         layoutIdMap.put(StringIds.coffee_customisation_category_section_view, 71);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.coffee_customisation_section_view, 72);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.recycler_list, 72);
         layoutIdMap.put(StringIds.coffee_payment_card_row, 73);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.icon_text, 73);
         layoutIdMap.put(StringIds.coffee_receipt_row_item_view, 74);
         layoutIdMap.put(StringIds.coffee_variant_section_view, 75);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.custom_checkbox, 76);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.check_box, 76);
         layoutIdMap.put(StringIds.customisation_item_view, 77);
         layoutIdMap.put(StringIds.dialog_app, 78);
         layoutIdMap.put(StringIds.dialog_our_shout, 79);
         layoutIdMap.put(StringIds.dialog_reduced_greenlight, 80);
         layoutIdMap.put(StringIds.error_dialog, 81);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.button_text, 81);
         layoutIdMap.put(StringIds.fragment_all_transactions, 82);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.recycler_screen, 82);
         layoutIdMap.put(StringIds.fragment_currentorder, 83);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.qr_code, 83);
         layoutIdMap.put(StringIds.fragment_home, 84);
         layoutIdMap.put(StringIds.fragment_menu, 85);
         layoutIdMap.put(StringIds.fragment_npsconfirmation, 86);
         layoutIdMap.put(StringIds.fragment_npsform, 87);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.nps_form, 87);
         layoutIdMap.put(StringIds.fragment_npsintro, 88);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.promo_item, 88);
         layoutIdMap.put(StringIds.fragment_otf_entry_list_step, 89);
         layoutIdMap.put(StringIds.fragment_otf_promo_info_step, 90);
         layoutIdMap.put(StringIds.fragment_otf_promo_reward_confirm, 91);
         layoutIdMap.put(StringIds.fragment_otf_promo_reward_select, 92);
         layoutIdMap.put(StringIds.fragment_pay_in_car_complete, 93);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.fuel_gauge_layout, 93);
         layoutIdMap.put(StringIds.fragment_pay_in_car_odometer, 94);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.odometer_layout, 94);
         layoutIdMap.put(StringIds.fragment_pay_in_car_product_select, 95);
         layoutIdMap.put(StringIds.fragment_pay_in_car_sn_complete, 96);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.pump, 96);
         layoutIdMap.put(StringIds.fragment_promo_phone_verification, 99);
         // Id 100 is the last id of the second group. Id 101 starts the third group.
         layoutIdMap.put(StringIds.fragment_rewards, 100);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.rewards_list, 100);
         layoutIdMap.put(StringIds.fragment_simple_qr_bottom_sheet, 101);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.simple_card, 101);
         layoutIdMap.put(StringIds.fragment_uber_empty_state, 102);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.constraint_action_layout, 102);
         layoutIdMap.put(StringIds.fragment_uber_linked_state, 103);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.tier, 103);
         layoutIdMap.put(StringIds.highlight_tag_view, 104);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.title_frame, 104);
         layoutIdMap.put(StringIds.item_one_two_free_reward_list, 105);
         layoutIdMap.put(StringIds.item_payment_method_selected_view, 107);
         layoutIdMap.put(StringIds.item_payment_method_view, 108);
@@ -284,65 +325,107 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.order_summary_empty, 113);
         layoutIdMap.put(StringIds.order_summary_populated, 114);
         layoutIdMap.put(StringIds.fenbenex_coffee_choice_selection_view, 115);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.image_three_text, 115);
         layoutIdMap.put(StringIds.payment_method_bottom_sheet, 116);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.scrollable_details, 116);
         layoutIdMap.put(StringIds.quantity_customisation_view, 117);
         layoutIdMap.put(StringIds.quantity_selection_view, 118);
         layoutIdMap.put(StringIds.quick_note_view, 119);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.single_text, 119);
         layoutIdMap.put(StringIds.recent_order_recycler_item_view, 120);
         layoutIdMap.put(StringIds.recent_orders_bottom_sheet, 121);
         layoutIdMap.put(StringIds.roundel_recycler_item_view, 122);
         layoutIdMap.put(StringIds.row_carnival_message_stream, 123);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.message_item_layout, 123);
         layoutIdMap.put(StringIds.row_my_promotions, 124);
         layoutIdMap.put(StringIds.row_order_information_alert, 125);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.text_only, 125);
         layoutIdMap.put(StringIds.row_wbc_discount, 126);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.text_pair, 126);
         layoutIdMap.put(StringIds.row_wbc_order_item_editable, 127);
         layoutIdMap.put(StringIds.row_wbc_order_item_read_only, 128);
         layoutIdMap.put(StringIds.transactions_row_item_view, 129);
         layoutIdMap.put(StringIds.uber_dialog, 131);
         layoutIdMap.put(StringIds.variant_item_view, 132);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.logo_header_layout, 132);
         layoutIdMap.put(StringIds.view_aasf_promotion, 133);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.aasf_promotion, 133);
         layoutIdMap.put(StringIds.view_aasf_promotion_pic, 134);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.aasf_promotion_pic, 134);
         layoutIdMap.put(StringIds.view_action_bar, 135);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.list_row, 135);
         // Id 136 is the only layout that also has a case in the View[] overload of getDataBinder.
         // Its binding is built from an array of root views.
         layoutIdMap.put(StringIds.view_add_promo_code, 136);
         layoutIdMap.put(StringIds.view_bouncy_greenlight_pump, 138);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.greenlight_pump_layout, 138);
         layoutIdMap.put(StringIds.view_bottom_navigation, 139);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.bottom_navigation_layout, 139);
         layoutIdMap.put(StringIds.view_home_aasf_balance_item, 140);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.home_tile_aasf_balance_item, 140);
         layoutIdMap.put(StringIds.view_home_aasf_set_up_item, 141);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.home_tile_aasf_set_up_item, 141);
         layoutIdMap.put(StringIds.view_home_add_payment_item, 142);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.guideline_labels, 142);
         layoutIdMap.put(StringIds.view_home_coffee_offline_item, 143);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.guideline_text_7, 143);
         layoutIdMap.put(StringIds.view_home_cold_drink_full_item, 144);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.order_now_full_item, 144);
         layoutIdMap.put(StringIds.view_home_cold_drink_half_item, 145);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.order_now_half_item, 145);
         layoutIdMap.put(StringIds.view_home_countdown_summer_default_item, 146);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.guideline_text_layout, 146);
         layoutIdMap.put(StringIds.view_home_current_order_item, 148);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.current_order_tile, 148);
         layoutIdMap.put(StringIds.view_home_directions_item, 149);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.guideline_text_2, 149);
         layoutIdMap.put(StringIds.view_home_find_station_item, 150);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.find_bp_item, 150);
         layoutIdMap.put(StringIds.view_home_free_fuel_promo_item, 151);
         layoutIdMap.put(StringIds.view_home_header_item, 152);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.header_item, 152);
         layoutIdMap.put(StringIds.view_home_learn_about_car_wash_item, 153);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.two_text_guideline_item, 153);
         layoutIdMap.put(StringIds.view_home_love_the_wash_item, 154);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.placeholder, 154);
         layoutIdMap.put(StringIds.view_home_no_location_item, 155);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.single_text_4, 155);
         layoutIdMap.put(StringIds.view_home_order_now_disabled_item, 156);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.guideline_card, 156);
         layoutIdMap.put(StringIds.view_home_order_now_full_item, 157);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.order_now_full_alt_item, 157);
         layoutIdMap.put(StringIds.view_home_order_now_half_item, 158);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.order_now_half_alt_item, 158);
         layoutIdMap.put(StringIds.view_home_pic_disabled_item, 159);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.home_tile_pic_disabled_item, 159);
         layoutIdMap.put(com.bp.bpmenz.R.layout.home_tile_pic_init_full_item, 160);
         layoutIdMap.put(StringIds.view_home_pic_init_half_item, 161);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.guideline_text, 161);
         layoutIdMap.put(StringIds.view_home_pic_learn_about_pic_item, 162);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.pump_animation_layout, 162);
         layoutIdMap.put(StringIds.view_home_pic_set_up_full_item, 163);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.bouncy_pump, 163);
         layoutIdMap.put(StringIds.view_home_pic_set_up_half_item, 164);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.pic_set_up_half_item, 164);
         layoutIdMap.put(StringIds.view_home_promo_item, 165);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.guided_card_layout, 165);
         layoutIdMap.put(StringIds.view_home_purchase_car_wash_item, 166);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.purchase_car_wash_tile, 166);
         layoutIdMap.put(StringIds.view_home_thank_you_coffee_item, 167);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.home_tile_thank_you_coffee_item, 167);
         layoutIdMap.put(StringIds.view_home_thumbs_up_item, 168);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.guideline_values, 168);
         layoutIdMap.put(StringIds.view_home_update_app_item, 169);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.guideline_pair, 169);
         layoutIdMap.put(StringIds.view_home_web_link_item, 170);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.web_link_item, 170);
         layoutIdMap.put(StringIds.view_home_wheres_my_key_tag_item, 171);
         layoutIdMap.put(StringIds.view_new_grey_menulist_item, 172);
         layoutIdMap.put(StringIds.view_new_menu_footer, 173);
         layoutIdMap.put(StringIds.view_new_menulist_item, 176);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.item_card, 176);
         layoutIdMap.put(StringIds.view_orders_pagination, 177);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.image_text_layout, 177);
         layoutIdMap.put(StringIds.view_otf_info_step_nested_scrollview_a, 178);
         layoutIdMap.put(StringIds.view_otf_info_step_nested_scrollview_b, 179);
         layoutIdMap.put(StringIds.view_receipt_car_wash, 180);
@@ -350,32 +433,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.view_receipt_coffee, 182);
         layoutIdMap.put(StringIds.view_receipt_coffee_transaction_details, 183);
         layoutIdMap.put(StringIds.view_rewards_aasf_card_view, 184);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.billboard_card, 184);
         layoutIdMap.put(StringIds.view_rewards_aasf_empty_view, 185);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.receipt_card, 185);
         layoutIdMap.put(StringIds.view_rewards_aasf_offline_view, 186);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.card_list_item, 186);
         layoutIdMap.put(StringIds.view_rewards_aasf_operating_view, 187);
         layoutIdMap.put(StringIds.view_rewards_aasf_operating_view_mutiple_new, 188);
         layoutIdMap.put(StringIds.view_rewards_aasf_operating_view_new, 189);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.card_summary, 189);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.view_rewards_car_wash_accumulating_item, 190);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.car_wash_accumulating_item, 190);
         layoutIdMap.put(StringIds.view_rewards_car_wash_discount_item, 191);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.car_wash_discount_item, 191);
         layoutIdMap.put(StringIds.view_rewards_car_wash_empty_item, 192);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.car_wash_empty_item, 192);
         layoutIdMap.put(StringIds.view_rewards_car_wash_free_item, 193);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.car_wash_free_item, 193);
         layoutIdMap.put(StringIds.view_rewards_car_wash_offline_item, 194);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.primary_icon, 194);
         layoutIdMap.put(StringIds.view_rewards_edr_empty_view, 195);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.rewards_tile_layout, 195);
         layoutIdMap.put(StringIds.view_rewards_edr_offline_view, 196);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.image_text, 196);
         layoutIdMap.put(StringIds.view_rewards_edr_operating_view, 197);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.rewards_loyalty_operating, 197);
         layoutIdMap.put(StringIds.view_rewards_interim_key_tag_card_view, 198);
         layoutIdMap.put(StringIds.view_rewards_key_tag_card_view, 199);
         // Id 200 closes the fourth group. Ids 201-211 go to the fifth group, which is only partly
         // filled and has room for 39 more.
         layoutIdMap.put(StringIds.view_rewards_message_text, 200);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.two_text_row, 200);
         layoutIdMap.put(StringIds.view_rewards_terms_text, 201);
         layoutIdMap.put(StringIds.view_rewards_title, 202);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.view_rewards_wbc_accumulating_item, 203);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.wbc_accumulating_item, 203);
         layoutIdMap.put(StringIds.view_rewards_wbc_discount_item, 204);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.wbc_discount_item, 204);
         layoutIdMap.put(StringIds.view_rewards_wbc_empty_item, 205);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.wbc_empty_item, 205);
         layoutIdMap.put(StringIds.view_rewards_wbc_free_item, 206);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.wbc_free_item, 206);
         layoutIdMap.put(StringIds.view_rewards_wbc_offline_item, 207);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.secondary_icon, 207);
         layoutIdMap.put(StringIds.view_segment_layout, 208);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.toggle_group_layout, 208);
         layoutIdMap.put(StringIds.view_tier, 209);
         layoutIdMap.put(StringIds.view_wbc_with_text_label, 211);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.image_with_text_label, 211);
     }
 
     /**
@@ -464,6 +569,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/activity_account_0".equals(tag)) {
                     return new AccountScreenBinding(bindingComponent, root);
                 }
+                if ("layout/action_bar_layout_0".equals(tag)) {
+                    return new AccountScreenBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + tag);
             }
             case  2 :{
@@ -471,6 +579,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new app.databinding.AccountDeletionBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_account_deletion is invalid. Received: " + tag);
+            }
+            case  3 :{
+                if ("layout/activity_add_promotion_0".equals(tag)) {
+                    return new ActivityAddPromotionBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for activity_add_promotion is invalid. Received: " + tag);
             }
             case  4 :{
                 if ("layout/activity_busy_time_0".equals(tag)) {
@@ -512,6 +626,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/activity_edit_account_0".equals(tag)) {
                     return new AccountFormBinding(bindingComponent, root);
                 }
+                if ("layout/login_form_layout_0".equals(tag)) {
+                    return new AccountFormBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_edit_account is invalid. Received: " + tag);
             }
             case  14 :{
@@ -525,6 +642,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new FormBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
+            }
+            case  16 :{
+                // The expected tag here and in the error message differ in name from the StringIds
+                // key for id 16. Keep these strings in step with the tag the inflated layout
+                // carries, not with the key name.
+                if ("layout/activity_find_bp_0".equals(tag)) {
+                    return new MapScreenFindStationBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for activity_find_bp is invalid. Received: " + tag);
             }
             case  17 :{
                 if ("layout/activity_gate_keeper_0".equals(tag)) {
@@ -591,6 +717,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  28 :{
                 if ("layout/activity_fenbenex_coffee_choice_0".equals(tag)) {
+                    return new FenbeNexPumpBinding(bindingComponent, root);
+                }
+                if ("layout/fenbe_nex_coffee_choice_0".equals(tag)) {
                     return new FenbeNexPumpBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_fenbenex_coffee_choice is invalid. Received: " + tag);
@@ -671,6 +800,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_tyc_postcode is invalid. Received: " + tag);
             }
             case  49 :{
+                if ("layout/activity_tyc_promocode_0".equals(tag)) {
+                    return new PromoCodeBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_promocode is invalid. Received: " + tag);
             }
             case  50 :{
@@ -700,6 +832,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/activity_wbc_currentorders_0".equals(tag)) {
                     return new OrdersPaginationBinding(bindingComponent, root);
                 }
+                if ("layout/orders_pager_0".equals(tag)) {
+                    return new OrdersPaginationBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_wbc_currentorders is invalid. Received: " + tag);
             }
             case  53 :{
@@ -718,10 +853,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/activity_wbc_menuitem_collapsed_0".equals(tag)) {
                     return new OrderFormBinding(bindingComponent, root);
                 }
+                if ("layout/scrollable_layout_0".equals(tag)) {
+                    return new OrderFormBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_wbc_menuitem_collapsed is invalid. Received: " + tag);
             }
             case  56 :{
                 if ("layout/activity_wbc_melbedex_0".equals(tag)) {
+                    return new WbcMelbeDexBinding(bindingComponent, root);
+                }
+                if ("layout/melbe_dex_0".equals(tag)) {
                     return new WbcMelbeDexBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_wbc_melbedex is invalid. Received: " + tag);
@@ -732,6 +873,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  58 :{
                 if ("layout/activity_wbcedititem_0".equals(tag)) {
                     return new ActivityWbcedititemBinding(bindingComponent, root);
+                }
+                if ("layout/bottom_sheet_0".equals(tag)) {
+                    return new BottomSheetBinding8(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_wbcedititem is invalid. Received: " + tag);
             }
@@ -784,6 +928,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/coffee_bar_0".equals(tag)) {
                     return new TwoLabelBinding2(bindingComponent, root);
                 }
+                if ("layout/two_label_0".equals(tag)) {
+                    return new TwoLabelBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for coffee_bar is invalid. Received: " + tag);
             }
             case  71 :{
@@ -792,8 +939,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for coffee_customisation_category_section_view is invalid. Received: " + tag);
             }
+            case  72 :{
+                if ("layout/coffee_customisation_section_view_0".equals(tag)) {
+                    return new RecyclerBinding2(bindingComponent, root);
+                }
+                if ("layout/recycler_list_0".equals(tag)) {
+                    return new RecyclerBinding2(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for coffee_customisation_section_view is invalid. Received: " + tag);
+            }
             case  73 :{
                 if ("layout/coffee_payment_card_row_0".equals(tag)) {
+                    return new GalleryBinding(bindingComponent, root);
+                }
+                if ("layout/icon_text_0".equals(tag)) {
                     return new GalleryBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for coffee_payment_card_row is invalid. Received: " + tag);
@@ -809,6 +968,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ListItemBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for coffee_variant_section_view is invalid. Received: " + tag);
+            }
+            case  76 :{
+                if ("layout/custom_checkbox_0".equals(tag)) {
+                    return new CustomCheckboxBinding(bindingComponent, root);
+                }
+                if ("layout/check_box_0".equals(tag)) {
+                    return new CustomCheckboxBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for custom_checkbox is invalid. Received: " + tag);
             }
             case  77 :{
                 if ("layout/customisation_item_view_0".equals(tag)) {
@@ -840,10 +1008,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/error_dialog_0".equals(tag)) {
                     return new SimpleButtonBinding(bindingComponent, root);
                 }
+                if ("layout/button_text_0".equals(tag)) {
+                    return new SimpleButtonBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for error_dialog is invalid. Received: " + tag);
             }
             case  82 :{
                 if ("layout/fragment_all_transactions_0".equals(tag)) {
+                    return new RecyclerBinding(bindingComponent, root);
+                }
+                if ("layout/recycler_screen_0".equals(tag)) {
                     return new RecyclerBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for fragment_all_transactions is invalid. Received: " + tag);
@@ -852,9 +1026,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_currentorder_0".equals(tag)) {
                     return new ReceiptQrBinding(bindingComponent, root);
                 }
+                if ("layout/qr_code_0".equals(tag)) {
+                    return new ReceiptQrBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_currentorder is invalid. Received: " + tag);
             }
             case  84 :{
+                if ("layout/fragment_home_0".equals(tag)) {
+                    return new HomeDashboardBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
             }
             case  85 :{
@@ -873,10 +1053,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_npsform_0".equals(tag)) {
                     return new NpsFormBinding2(bindingComponent, root);
                 }
+                if ("layout/nps_form_0".equals(tag)) {
+                    return new NpsFormBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_npsform is invalid. Received: " + tag);
             }
             case  88 :{
                 if ("layout/fragment_npsintro_0".equals(tag)) {
+                    return new HomeBannerBinding(bindingComponent, root);
+                }
+                if ("layout/promo_item_0".equals(tag)) {
                     return new HomeBannerBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for fragment_npsintro is invalid. Received: " + tag);
@@ -897,10 +1083,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_pay_in_car_complete_0".equals(tag)) {
                     return new FenbeNexBinding2(bindingComponent, root);
                 }
+                if ("layout/fuel_gauge_layout_0".equals(tag)) {
+                    return new FenbeNexBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_pay_in_car_complete is invalid. Received: " + tag);
             }
             case  94 :{
                 if ("layout/fragment_pay_in_car_odometer_0".equals(tag)) {
+                    return new OdometerScreenBinding(bindingComponent, root);
+                }
+                if ("layout/odometer_layout_0".equals(tag)) {
                     return new OdometerScreenBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for fragment_pay_in_car_odometer is invalid. Received: " + tag);
@@ -915,6 +1107,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_pay_in_car_sn_complete_0".equals(tag)) {
                     return new PumpSelectionBinding(bindingComponent, root);
                 }
+                if ("layout/pump_0".equals(tag)) {
+                    return new PumpSelectionBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_pay_in_car_sn_complete is invalid. Received: " + tag);
             }
             case  99 :{
@@ -922,6 +1117,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  100 :{
                 if ("layout/fragment_rewards_0".equals(tag)) {
+                    return new RefreshListBinding(bindingComponent, root);
+                }
+                if ("layout/rewards_list_0".equals(tag)) {
                     return new RefreshListBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for fragment_rewards is invalid. Received: " + tag);
@@ -940,10 +1138,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_simple_qr_bottom_sheet_0".equals(tag)) {
                     return new CardBinding3(bindingComponent, root);
                 }
+                if ("layout/simple_card_0".equals(tag)) {
+                    return new CardBinding3(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_simple_qr_bottom_sheet is invalid. Received: " + tag);
             }
             case  102 :{
                 if ("layout/fragment_uber_empty_state_0".equals(tag)) {
+                    return new CardGridBinding(bindingComponent, root);
+                }
+                if ("layout/constraint_action_layout_0".equals(tag)) {
                     return new CardGridBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for fragment_uber_empty_state is invalid. Received: " + tag);
@@ -952,10 +1156,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fragment_uber_linked_state_0".equals(tag)) {
                     return new TierViewBinding(bindingComponent, root);
                 }
+                if ("layout/tier_0".equals(tag)) {
+                    return new TierViewBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_uber_linked_state is invalid. Received: " + tag);
             }
             case  104 :{
                 if ("layout/highlight_tag_view_0".equals(tag)) {
+                    return new SingleFrameBinding2(bindingComponent, root);
+                }
+                if ("layout/title_frame_0".equals(tag)) {
                     return new SingleFrameBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for highlight_tag_view is invalid. Received: " + tag);
@@ -994,10 +1204,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/fenbenex_coffee_choice_selection_view_0".equals(tag)) {
                     return new FourTextBinding(bindingComponent, root);
                 }
+                if ("layout/image_three_text_0".equals(tag)) {
+                    return new FourTextBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fenbenex_coffee_choice_selection_view is invalid. Received: " + tag);
             }
             case  116 :{
                 if ("layout/payment_method_bottom_sheet_0".equals(tag)) {
+                    return new ScrollBinding(bindingComponent, root);
+                }
+                if ("layout/scrollable_details_0".equals(tag)) {
                     return new ScrollBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for payment_method_bottom_sheet is invalid. Received: " + tag);
@@ -1016,6 +1232,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  119 :{
                 if ("layout/quick_note_view_0".equals(tag)) {
+                    return new SingleTextBinding2(bindingComponent, root);
+                }
+                if ("layout/single_text_0".equals(tag)) {
                     return new SingleTextBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for quick_note_view is invalid. Received: " + tag);
@@ -1042,6 +1261,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/row_carnival_message_stream_0".equals(tag)) {
                     return new MessageCardBinding(bindingComponent, root);
                 }
+                if ("layout/message_item_layout_0".equals(tag)) {
+                    return new MessageCardBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for row_carnival_message_stream is invalid. Received: " + tag);
             }
             case  124 :{
@@ -1051,10 +1273,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/row_order_information_alert_0".equals(tag)) {
                     return new SingleFrameBinding(bindingComponent, root);
                 }
+                if ("layout/text_only_0".equals(tag)) {
+                    return new SingleFrameBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for row_order_information_alert is invalid. Received: " + tag);
             }
             case  126 :{
                 if ("layout/row_wbc_discount_0".equals(tag)) {
+                    return new ConstraintTextBinding(bindingComponent, root);
+                }
+                if ("layout/text_pair_0".equals(tag)) {
                     return new ConstraintTextBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for row_wbc_discount is invalid. Received: " + tag);
@@ -1087,16 +1315,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/variant_item_view_0".equals(tag)) {
                     return new LinearBindingImpl(bindingComponent, root);
                 }
+                if ("layout/logo_header_layout_0".equals(tag)) {
+                    return new LinearBindingImpl(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for variant_item_view is invalid. Received: " + tag);
             }
             case  133 :{
+                if ("layout/view_aasf_promotion_0".equals(tag)) {
+                    return new PromoTileBinding(bindingComponent, root);
+                }
+                if ("layout/aasf_promotion_0".equals(tag)) {
+                    return new PromoTileBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_aasf_promotion is invalid. Received: " + tag);
             }
             case  134 :{
+                if ("layout/view_aasf_promotion_pic_0".equals(tag)) {
+                    return new PromotionTierBinding(bindingComponent, root);
+                }
+                if ("layout/aasf_promotion_pic_0".equals(tag)) {
+                    return new PromotionTierBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_aasf_promotion_pic is invalid. Received: " + tag);
             }
             case  135 :{
                 if ("layout/view_action_bar_0".equals(tag)) {
+                    return new RelativeLayoutBinding(bindingComponent, root);
+                }
+                if ("layout/list_row_0".equals(tag)) {
                     return new RelativeLayoutBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_action_bar is invalid. Received: " + tag);
@@ -1113,10 +1359,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_bouncy_greenlight_pump_0".equals(tag)) {
                     return new GuidelineScreenBinding(bindingComponent, root);
                 }
+                if ("layout/greenlight_pump_layout_0".equals(tag)) {
+                    return new GuidelineScreenBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_bouncy_greenlight_pump is invalid. Received: " + tag);
             }
             case  139 :{
                 if ("layout/view_bp_bottom_navigation_0".equals(tag)) {
+                    return new GridIconsBinding(bindingComponent, root);
+                }
+                if ("layout/bottom_navigation_layout_0".equals(tag)) {
                     return new GridIconsBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_bp_bottom_navigation is invalid. Received: " + tag);
@@ -1125,10 +1377,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_aasf_balance_item_0".equals(tag)) {
                     return new GuidelineTextBinding4(bindingComponent, root);
                 }
+                if ("layout/home_tile_aasf_balance_item_0".equals(tag)) {
+                    return new GuidelineTextBinding4(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_aasf_balance_item is invalid. Received: " + tag);
             }
             case  141 :{
                 if ("layout/view_home_aasf_set_up_item_0".equals(tag)) {
+                    return new GuidelineBinding3(bindingComponent, root);
+                }
+                if ("layout/home_tile_aasf_set_up_item_0".equals(tag)) {
                     return new GuidelineBinding3(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_aasf_set_up_item is invalid. Received: " + tag);
@@ -1137,10 +1395,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_add_payment_item_0".equals(tag)) {
                     return new GuidelineTextBinding6(bindingComponent, root);
                 }
+                if ("layout/guideline_labels_0".equals(tag)) {
+                    return new GuidelineTextBinding6(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_add_payment_item is invalid. Received: " + tag);
             }
             case  143 :{
                 if ("layout/view_home_coffee_offline_item_0".equals(tag)) {
+                    return new GuidelineCardBinding2(bindingComponent, root);
+                }
+                if ("layout/guideline_text_7_0".equals(tag)) {
                     return new GuidelineCardBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_coffee_offline_item is invalid. Received: " + tag);
@@ -1149,10 +1413,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_cold_drink_full_item_0".equals(tag)) {
                     return new GreenlightCardBinding2(bindingComponent, root);
                 }
+                if ("layout/order_now_full_item_0".equals(tag)) {
+                    return new GreenlightCardBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_cold_drink_full_item is invalid. Received: " + tag);
             }
             case  145 :{
                 if ("layout/view_home_cold_drink_half_item_0".equals(tag)) {
+                    return new ContentCardBinding(bindingComponent, root);
+                }
+                if ("layout/order_now_half_item_0".equals(tag)) {
                     return new ContentCardBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_cold_drink_half_item is invalid. Received: " + tag);
@@ -1161,10 +1431,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_countdown_summer_default_item_0".equals(tag)) {
                     return new GuidelineTextBinding10(bindingComponent, root);
                 }
+                if ("layout/guideline_text_layout_0".equals(tag)) {
+                    return new GuidelineTextBinding10(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_countdown_summer_default_item is invalid. Received: " + tag);
             }
             case  148 :{
                 if ("layout/view_home_current_order_item_0".equals(tag)) {
+                    return new CurrentOrderTileBinding2(bindingComponent, root);
+                }
+                if ("layout/current_order_tile_0".equals(tag)) {
                     return new CurrentOrderTileBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_current_order_item is invalid. Received: " + tag);
@@ -1175,10 +1451,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_directions_to_bp_item_0".equals(tag)) {
                     return new GuidelineBinding(bindingComponent, root);
                 }
+                if ("layout/guideline_text_2_0".equals(tag)) {
+                    return new GuidelineBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_directions_to_bp_item is invalid. Received: " + tag);
             }
             case  150 :{
                 if ("layout/view_home_find_bp_item_0".equals(tag)) {
+                    return new GuidelineBindingImpl(bindingComponent, root);
+                }
+                if ("layout/find_bp_item_0".equals(tag)) {
                     return new GuidelineBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_find_bp_item is invalid. Received: " + tag);
@@ -1203,10 +1485,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_header_item_0".equals(tag)) {
                     return new SingleTextBinding3(bindingComponent, root);
                 }
+                if ("layout/header_item_0".equals(tag)) {
+                    return new SingleTextBinding3(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_header_item is invalid. Received: " + tag);
             }
             case  153 :{
                 if ("layout/view_home_learn_about_car_wash_item_0".equals(tag)) {
+                    return new SummaryTextBinding(bindingComponent, root);
+                }
+                if ("layout/two_text_guideline_item_0".equals(tag)) {
                     return new SummaryTextBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_learn_about_car_wash_item is invalid. Received: " + tag);
@@ -1215,10 +1503,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_love_the_wash_item_0".equals(tag)) {
                     return new ConstraintRootBinding(bindingComponent, root);
                 }
+                if ("layout/placeholder_0".equals(tag)) {
+                    return new ConstraintRootBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_love_the_wash_item is invalid. Received: " + tag);
             }
             case  155 :{
                 if ("layout/view_home_no_location_item_0".equals(tag)) {
+                    return new SingleTextBinding5(bindingComponent, root);
+                }
+                if ("layout/single_text_4_0".equals(tag)) {
                     return new SingleTextBinding5(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_no_location_item is invalid. Received: " + tag);
@@ -1227,10 +1521,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_order_now_disabled_item_0".equals(tag)) {
                     return new CardBillboardBinding(bindingComponent, root);
                 }
+                if ("layout/guideline_card_0".equals(tag)) {
+                    return new CardBillboardBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_order_now_disabled_item is invalid. Received: " + tag);
             }
             case  157 :{
                 if ("layout/view_home_order_now_full_item_0".equals(tag)) {
+                    return new GreenlightCardAltBinding2(bindingComponent, root);
+                }
+                if ("layout/order_now_full_alt_item_0".equals(tag)) {
                     return new GreenlightCardAltBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_order_now_full_item is invalid. Received: " + tag);
@@ -1239,10 +1539,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_order_now_half_item_0".equals(tag)) {
                     return new ContentCardAltBinding(bindingComponent, root);
                 }
+                if ("layout/order_now_half_alt_item_0".equals(tag)) {
+                    return new ContentCardAltBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_order_now_half_item is invalid. Received: " + tag);
             }
             case  159 :{
                 if ("layout/view_home_pic_disabled_item_0".equals(tag)) {
+                    return new GuidelineBinding4(bindingComponent, root);
+                }
+                if ("layout/home_tile_pic_disabled_item_0".equals(tag)) {
                     return new GuidelineBinding4(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_pic_disabled_item is invalid. Received: " + tag);
@@ -1257,10 +1563,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_pic_init_half_item_0".equals(tag)) {
                     return new OrderStatusTileBinding(bindingComponent, root);
                 }
+                if ("layout/guideline_text_0".equals(tag)) {
+                    return new OrderStatusTileBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_pic_init_half_item is invalid. Received: " + tag);
             }
             case  162 :{
                 if ("layout/view_home_pic_learn_about_pic_item_0".equals(tag)) {
+                    return new PumpBinding2(bindingComponent, root);
+                }
+                if ("layout/pump_animation_layout_0".equals(tag)) {
                     return new PumpBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_pic_learn_about_pic_item is invalid. Received: " + tag);
@@ -1269,10 +1581,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_pic_set_up_full_item_0".equals(tag)) {
                     return new PumpViewBindingImpl(bindingComponent, root);
                 }
+                if ("layout/bouncy_pump_0".equals(tag)) {
+                    return new PumpViewBindingImpl(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_pic_set_up_full_item is invalid. Received: " + tag);
             }
             case  164 :{
                 if ("layout/view_home_pic_set_up_half_item_0".equals(tag)) {
+                    return new PumpStatusBinding(bindingComponent, root);
+                }
+                if ("layout/pic_set_up_half_item_0".equals(tag)) {
                     return new PumpStatusBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_pic_set_up_half_item is invalid. Received: " + tag);
@@ -1281,10 +1599,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_promo_item_0".equals(tag)) {
                     return new GuidelineLayoutBinding(bindingComponent, root);
                 }
+                if ("layout/guided_card_layout_0".equals(tag)) {
+                    return new GuidelineLayoutBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_promo_item is invalid. Received: " + tag);
             }
             case  166 :{
                 if ("layout/view_home_purchase_car_wash_item_0".equals(tag)) {
+                    return new CarWashTileBinding2(bindingComponent, root);
+                }
+                if ("layout/purchase_car_wash_tile_0".equals(tag)) {
                     return new CarWashTileBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_purchase_car_wash_item is invalid. Received: " + tag);
@@ -1293,10 +1617,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_thank_you_coffee_item_0".equals(tag)) {
                     return new GuidelineTextBinding5(bindingComponent, root);
                 }
+                if ("layout/home_tile_thank_you_coffee_item_0".equals(tag)) {
+                    return new GuidelineTextBinding5(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_thank_you_coffee_item is invalid. Received: " + tag);
             }
             case  168 :{
                 if ("layout/view_home_thumbs_up_item_0".equals(tag)) {
+                    return new GuidelineTextListBinding(bindingComponent, root);
+                }
+                if ("layout/guideline_values_0".equals(tag)) {
                     return new GuidelineTextListBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_thumbs_up_item is invalid. Received: " + tag);
@@ -1305,10 +1635,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_home_update_app_item_0".equals(tag)) {
                     return new GuidelineTextBinding8(bindingComponent, root);
                 }
+                if ("layout/guideline_pair_0".equals(tag)) {
+                    return new GuidelineTextBinding8(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_home_update_app_item is invalid. Received: " + tag);
             }
             case  170 :{
                 if ("layout/view_home_web_link_item_0".equals(tag)) {
+                    return new WebLinkTileBinding2(bindingComponent, root);
+                }
+                if ("layout/web_link_item_0".equals(tag)) {
                     return new WebLinkTileBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_home_web_link_item is invalid. Received: " + tag);
@@ -1335,10 +1671,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_new_menulist_item_0".equals(tag)) {
                     return new ConstraintCardBinding(bindingComponent, root);
                 }
+                if ("layout/item_card_0".equals(tag)) {
+                    return new ConstraintCardBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_new_menulist_item is invalid. Received: " + tag);
             }
             case  177 :{
                 if ("layout/view_orders_pagination_0".equals(tag)) {
+                    return new RelativeImagesBinding(bindingComponent, root);
+                }
+                if ("layout/image_text_layout_0".equals(tag)) {
                     return new RelativeImagesBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_orders_pagination is invalid. Received: " + tag);
@@ -1359,6 +1701,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for view_receipt_car_wash_transaction_details is invalid. Received: " + tag);
             }
             case  182 :{
+                if ("layout/view_receipt_coffee_0".equals(tag)) {
+                    return new DetailCardBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_receipt_coffee is invalid. Received: " + tag);
             }
             case  183 :{
@@ -1368,16 +1713,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_rewards_aasf_card_view_0".equals(tag)) {
                     return new DashboardCardsBinding(bindingComponent, root);
                 }
+                if ("layout/billboard_card_0".equals(tag)) {
+                    return new DashboardCardsBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_rewards_aasf_card_view is invalid. Received: " + tag);
             }
             case  185 :{
                 if ("layout/view_rewards_aasf_empty_view_0".equals(tag)) {
                     return new CardSpaceBinding(bindingComponent, root);
                 }
+                if ("layout/receipt_card_0".equals(tag)) {
+                    return new CardSpaceBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_rewards_aasf_empty_view is invalid. Received: " + tag);
             }
             case  186 :{
                 if ("layout/view_rewards_aasf_offline_view_0".equals(tag)) {
+                    return new CardImagesBinding(bindingComponent, root);
+                }
+                if ("layout/card_list_item_0".equals(tag)) {
                     return new CardImagesBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_aasf_offline_view is invalid. Received: " + tag);
@@ -1398,19 +1752,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_rewards_aasf_operating_view_new_0".equals(tag)) {
                     return new FenbeNexHomeBinding(bindingComponent, root);
                 }
+                if ("layout/card_summary_0".equals(tag)) {
+                    return new FenbeNexHomeBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_rewards_aasf_operating_view_new is invalid. Received: " + tag);
+            }
+            case  190 :{
+                if ("layout/view_rewards_car_wash_accumulating_item_0".equals(tag)) {
+                    return new CarWashStampBinding2(bindingComponent, root);
+                }
+                if ("layout/car_wash_accumulating_item_0".equals(tag)) {
+                    return new CarWashStampBinding2(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for view_rewards_car_wash_accumulating_item is invalid. Received: " + tag);
             }
             case  191 :{
                 if ("layout/view_rewards_car_wash_discount_item_0".equals(tag)) {
                     return new RewardsCarWashBinding(bindingComponent, root);
                 }
+                if ("layout/car_wash_discount_item_0".equals(tag)) {
+                    return new RewardsCarWashBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_rewards_car_wash_discount_item is invalid. Received: " + tag);
             }
             case  192 :{
+                if ("layout/view_rewards_car_wash_empty_item_0".equals(tag)) {
+                    return new CarWashStampBinding4(bindingComponent, root);
+                }
+                if ("layout/car_wash_empty_item_0".equals(tag)) {
+                    return new CarWashStampBinding4(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_rewards_car_wash_empty_item is invalid. Received: " + tag);
             }
             case  193 :{
                 if ("layout/view_rewards_car_wash_free_item_0".equals(tag)) {
+                    return new CarWashFreeRewardBinding(bindingComponent, root);
+                }
+                if ("layout/car_wash_free_item_0".equals(tag)) {
                     return new CarWashFreeRewardBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_car_wash_free_item is invalid. Received: " + tag);
@@ -1419,10 +1797,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_rewards_car_wash_offline_item_0".equals(tag)) {
                     return new CardBinding2(bindingComponent, root);
                 }
+                if ("layout/primary_icon_0".equals(tag)) {
+                    return new CardBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_rewards_car_wash_offline_item is invalid. Received: " + tag);
             }
             case  195 :{
                 if ("layout/view_rewards_edr_empty_view_0".equals(tag)) {
+                    return new RewardsHintBinding(bindingComponent, root);
+                }
+                if ("layout/rewards_tile_layout_0".equals(tag)) {
                     return new RewardsHintBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_edr_empty_view is invalid. Received: " + tag);
@@ -1431,10 +1815,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_rewards_edr_offline_view_0".equals(tag)) {
                     return new PromoCardBinding2(bindingComponent, root);
                 }
+                if ("layout/image_text_0".equals(tag)) {
+                    return new PromoCardBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_rewards_edr_offline_view is invalid. Received: " + tag);
             }
             case  197 :{
                 if ("layout/view_rewards_edr_operating_view_0".equals(tag)) {
+                    return new EdrBalanceBinding(bindingComponent, root);
+                }
+                if ("layout/rewards_loyalty_operating_0".equals(tag)) {
                     return new EdrBalanceBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_edr_operating_view is invalid. Received: " + tag);
@@ -1453,6 +1843,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  200 :{
                 if ("layout/view_rewards_message_text_0".equals(tag)) {
+                    return new TextPairBinding3(bindingComponent, root);
+                }
+                if ("layout/two_text_row_0".equals(tag)) {
                     return new TextPairBinding3(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_message_text is invalid. Received: " + tag);
@@ -1480,8 +1873,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_title is invalid. Received: " + tag);
             }
+            case  203 :{
+                if ("layout/view_rewards_wbc_accumulating_item_0".equals(tag)) {
+                    return new WbcStampBinding2(bindingComponent, root);
+                }
+                if ("layout/wbc_accumulating_item_0".equals(tag)) {
+                    return new WbcStampBinding2(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for view_rewards_wbc_accumulating_item is invalid. Received: " + tag);
+            }
             case  204 :{
                 if ("layout/view_rewards_wbc_discount_item_0".equals(tag)) {
+                    return new RewardsWbcBinding(bindingComponent, root);
+                }
+                if ("layout/wbc_discount_item_0".equals(tag)) {
                     return new RewardsWbcBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_wbc_discount_item is invalid. Received: " + tag);
@@ -1490,10 +1895,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_rewards_wbc_empty_item_0".equals(tag)) {
                     return new WbcStampBinding4(bindingComponent, root);
                 }
+                if ("layout/wbc_empty_item_0".equals(tag)) {
+                    return new WbcStampBinding4(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_rewards_wbc_empty_item is invalid. Received: " + tag);
             }
             case  206 :{
                 if ("layout/view_rewards_wbc_free_item_0".equals(tag)) {
+                    return new WbcFreeRewardBinding(bindingComponent, root);
+                }
+                if ("layout/wbc_free_item_0".equals(tag)) {
                     return new WbcFreeRewardBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_wbc_free_item is invalid. Received: " + tag);
@@ -1502,10 +1913,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/view_rewards_wbc_offline_item_0".equals(tag)) {
                     return new LinearItemBinding(bindingComponent, root);
                 }
+                if ("layout/secondary_icon_0".equals(tag)) {
+                    return new LinearItemBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_rewards_wbc_offline_item is invalid. Received: " + tag);
             }
             case  208 :{
                 if ("layout/view_segment_layout_0".equals(tag)) {
+                    return new ToggleGroupBinding2(bindingComponent, root);
+                }
+                if ("layout/toggle_group_layout_0".equals(tag)) {
                     return new ToggleGroupBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_segment_layout is invalid. Received: " + tag);
@@ -1518,6 +1935,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  211 :{
                 if ("layout/view_wbc_with_text_label_0".equals(tag)) {
+                    return new RelativeImageBinding(bindingComponent, root);
+                }
+                if ("layout/image_with_text_label_0".equals(tag)) {
                     return new RelativeImageBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_wbc_with_text_label is invalid. Received: " + tag);

@@ -65,10 +65,11 @@ class AppDependencies : KoinComponent, DependencyProvider {
 
     companion object {
         /**
-         * The one app-wide instance; Koin hands out this same object.
+         * The one app-wide instance: the single that the running Koin holds.
          */
         @JvmStatic
-        val instance: AppDependencies by lazy { AppDependencies() }
+        val instance: AppDependencies
+            get() = KoinPlatformTools.defaultContext().get().get()
 
         /*
          * The same instance under the other access styles callers use.

@@ -1,0 +1,61 @@
+package app.di
+
+import app.promotions.add.AddPromotionContract
+import com.bp.bpmenz.app.BPMeApplication
+import com.bp.bpmenz.uber.MyUberViewModel
+import com.google.gson.GsonBuilder
+import promotions.mypromotions.MyPromotionsActions
+import promotions.mypromotions.MyPromotionsPresenter
+import promotions.mypromotions.MyPromotionsView
+import app.promotions.add.AddPromotionPresenter
+import app.promotions.add.PromotionMembershipView
+import app.base.PresenterViewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import promotions.PromotionsApi
+import promotions.PromotionsRepository
+import promotions.PromotionsRepositoryImpl
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import app.uber.UberApi
+import app.uber.UberRepository
+import app.uber.UberRepositoryImplement
+
+/**
+ * Implements (Module) -> Unit so the object itself can be passed as a module body.
+ */
+object AppModuleDefinition : (Module) -> Unit {
+
+    override fun invoke(module: Module): Unit = module.configureModule()
+
+    private fun Module.configureModule() {
+
+        single{ createBpmeRetrofit().create(PromotionsApi::class.java)}
+        single<PromotionsRepository>{ PromotionsRepositoryImpl(get(), get(), get())}
+
+        // A Gson instance despite the qualifier name. Pattern Z parses offsets written like +1300
+        // for Date fields.
+        single(named("promoTypeAdapterFactory")){GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create()}
+        // Uses its own Gson from registerNullableTypeAdapter, not the qualified promo Gson, so the
+        // promo date format does not apply here.
+        single {
+            Retrofit.Builder().addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerNullableTypeAdapter().create()))
+                .client(get(named("bpmeHttpClient")))
+                .baseUrl((BPMeApplication.sessionHelper.instance.applicationContext as BPMeApplication).baseUrl)
+                .build()
+                .create(UberApi::class.java)
+        }
+        // Bound to the UberRepository interface so UberUseCase can resolve it by that type.
+        single<UberRepository>{
+            UberRepositoryImplement(
+                apiUber = get(),
+                localEntity =get(),
+                analytics = get()
+            )
+        }
+        // Factories give a new instance on every injection, so nothing is shared between screens.
+        factory { MyUberViewModel(get(), get()) }
+        factory<MyPromotionsActions> { (view: MyPromotionsView, provider: () -> PresenterViewModel) -> MyPromotionsPresenter(get(), get(), get(), view, provider) }
+        factory<AddPromotionContract> { (view: PromotionMembershipView, provider: () -> PresenterViewModel) -> AddPromotionPresenter(get(), view, provider) }
+    }
+}

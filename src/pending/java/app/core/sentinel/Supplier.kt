@@ -1,8 +1,0 @@
-package app.core.sentinel
-
-/**
- * Exposes an optional sentinel; null means none is available.
- */
-interface Supplier {
-    val sentinel: SentinelValue?
-}

@@ -1,8 +1,0 @@
-package app.res;
-
-/**
- * Holds one array ID as a static int that can be reassigned.
- */
-public final class ArrayIds {
-    public static int arrayA = 2130969873;
-}

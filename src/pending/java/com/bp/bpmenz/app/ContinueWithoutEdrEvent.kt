@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * This event name has no "click_" prefix, unlike most events here.
- */
-object ContinueWithoutEdrEvent : Event("continue_without_edr")

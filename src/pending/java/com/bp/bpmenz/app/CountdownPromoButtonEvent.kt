@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Event
-
-/**
- * Separate from CountdownTileEvent, which is for the tile and not the button.
- */
-object CountdownPromoButtonEvent : Event("click_countdown_promo_button")

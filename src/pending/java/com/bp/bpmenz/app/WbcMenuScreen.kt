@@ -1,8 +1,0 @@
-package com.bp.bpmenz.app
-
-import com.bp.bpmenz.app.Analytics.Screen
-
-/**
- * Screen name reported as "wbc_menu".
- */
-object WbcMenuScreen : Screen(screenName = "wbc_menu")
