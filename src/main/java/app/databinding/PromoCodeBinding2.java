@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common.ConnectivityLiveData;
 import app.res.AppResourceIds;
 import com.bp.bpmenz.common.views.ActionBarView;
@@ -254,7 +254,7 @@ public class PromoCodeBinding2 extends PromoCodeBinding {
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-        TextBindingAdapter.setText(this.codeInput, promoCodeCode);
+        TextViewBindingAdapter.setText(this.codeInput, promoCodeCode);
     }
     // The nested row runs its own pending bindings after this binding's.
     ViewDataBinding.executeBindingsOn(promoRow);

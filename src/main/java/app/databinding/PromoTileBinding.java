@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.ResourceIds;
 import app.promo.ItemViewModel;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an ItemViewModel to a tile with one loaded image and two text views. The two extra images
@@ -137,8 +137,8 @@ public class PromoTileBinding extends ImageTextBinding {
 
         ItemViewModel.loadImage(this.firstImage, viewModelImageUrl);
         // The first text view gets getSecondText and the second gets getFirstText.
-        TextBindingAdapter.setText(this.firstText, viewModelSecondText);
-        TextBindingAdapter.setText(this.secondText, viewModelFirstText);
+        TextViewBindingAdapter.setText(this.firstText, viewModelSecondText);
+        TextViewBindingAdapter.setText(this.secondText, viewModelFirstText);
     }
   }
 }

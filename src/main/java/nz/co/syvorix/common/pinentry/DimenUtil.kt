@@ -1,10 +1,10 @@
 package nz.co.syvorix.common.pinentry
 
-import android.content.res.Resources
+import app.common.UiHelper
 
 /**
- * Converts density-independent pixels with the system display density.
+ * Converts density-independent pixels with the app's display density.
  */
 object DimenUtil {
-    fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+    fun dpToPx(dp: Float): Float = UiHelper.dpToPx(dp)
 }
