@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the libraries' aars (copied to $1/aars by the dependency plugin) and compiles the resources.
 #  - every aar's classes.jar is merged into $1/classes, so that this module's jar carries them;
-#  - every aar's res/ goes to $1/lib-res/<name>, with the three rewrites that Debian's aapt (v1) needs;
+#  - every aar's res/ goes to $1/lib-res/<name>, with the rewrites that Debian's aapt (v1) needs (its API 29
+#    framework lacks android:lStar: a library attr of the same R field name stands for it, never set);
 #  - aapt compiles the app's res with all of them into $1/app.ap_ and writes R for the manifest package,
 #    each library's package and each package the app's code imports an R from, to $1/generated-sources/r;
 #  - com/android/tools/test_config.properties tells Robolectric where the resource apk and manifest are.
@@ -29,7 +30,8 @@ for aar in "$out"/aars/*.aar; do
         mv "$dir/res" "$out/lib-res/$name"
         find "$out/lib-res/$name" -path '*/values*/*.xml' -exec sed -i -E \
             -e 's#<attr format="[^"]*" name="(android:[^"]*)"/>#<attr name="\1"/>#g' \
-            -e 's#<id name="([^"]*)"/>#<item type="id" name="\1"/>#g' {} +
+            -e 's#<id name="([^"]*)"/>#<item type="id" name="\1"/>#g' \
+            -e 's#<attr name="android:lStar"/>#<attr format="float" name="android_lStar"/>#g' {} +
         find "$out/lib-res/$name" -path '*/layout*/*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
         res_args+=(-S "$out/lib-res/$name")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
