@@ -18,7 +18,7 @@ public final class LayoutIds {
     public static int listRow = com.bp.bpmenz.R.layout.list_row;
     public static int mainScreen = com.bp.bpmenz.R.layout.main_screen;
     public static int offline = com.bp.bpmenz.R.layout.offline;
-    public static int offlineItem = com.bp.bpmenz.R.layout.offline_item;
+    public static int offlineItem = com.bp.bpmenz.R.layout.offline;
     public static int order_detail = com.bp.bpmenz.R.layout.order_detail;
     public static int order_summary_empty = com.bp.bpmenz.R.layout.order_summary_empty;
     public static int order_summary_populated = com.bp.bpmenz.R.layout.order_summary_populated;

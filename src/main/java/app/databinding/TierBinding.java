@@ -57,15 +57,4 @@ public abstract class TierBinding extends ViewDataBinding {
         // When attachToRoot is true, the inflated layout is added to root as it is inflated.
         return (TierBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.tier, root, attachToRoot, bindingComponent);
     }
-
-    protected com.bp.bpmenz.models.uber.Tier tier;
-
-    public void setTier(com.bp.bpmenz.models.uber.Tier tier) {
-        this.tier = tier;
-        requestRebind();
-    }
-
-    public com.bp.bpmenz.models.uber.Tier getTier() {
-        return tier;
-    }
 }

@@ -416,7 +416,7 @@ public final class AppResourceIds {
         public static int logoHeaderLayout = com.bp.bpmenz.R.layout.logo_header_layout;
         public static int odometerLayout = com.bp.bpmenz.R.layout.odometer_layout;
         public static int offline = com.bp.bpmenz.R.layout.offline;
-        public static int offlineLayout = com.bp.bpmenz.R.layout.offline_layout;
+        public static int offlineLayout = com.bp.bpmenz.R.layout.offline;
         public static int openLinkButton = com.bp.bpmenz.R.string.openLinkButton;
         public static int orderTimeOffsetItem = com.bp.bpmenz.R.layout.order_time_offset_item;
         public static int pumpAnimationLayout = com.bp.bpmenz.R.layout.pump_animation_layout;

@@ -499,7 +499,7 @@ public final class StringIds {
     public static int item_payment_method_view = com.bp.bpmenz.R.layout.item_payment_method_view;
     public static int membershipNameFormat = com.bp.bpmenz.R.string.membershipNameFormat;
     public static int offline = com.bp.bpmenz.R.layout.offline;
-    public static int offlineLayout = com.bp.bpmenz.R.layout.offline_layout;
+    public static int offlineLayout = com.bp.bpmenz.R.layout.offline;
     public static int order_summary_empty = com.bp.bpmenz.R.layout.order_summary_empty;
     public static int order_summary_populated = com.bp.bpmenz.R.layout.order_summary_populated;
     public static int payment_method_bottom_sheet = com.bp.bpmenz.R.layout.payment_method_bottom_sheet;

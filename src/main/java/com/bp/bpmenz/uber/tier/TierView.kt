@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.bp.bpmenz.models.uber.Tier
-import app.databinding.TierBinding
+import app.databinding.TierBinding2
 import res.R
 
 /**
@@ -15,7 +15,7 @@ import res.R
  */
 class TierView(context:Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    private lateinit var mBinding: TierBinding
+    private lateinit var mBinding: TierBinding2
 
     init{
         inflateLayout()
