@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bp.bpmenz.R;
+import app.res.StringIds;
 
 /**
  * Base of the PaymentIconsBaseBinding binding (layout quantity_selection_view): its views and variables; PaymentIconsBinding fills them in.
@@ -17,24 +17,29 @@ import com.bp.bpmenz.R;
 public abstract class PaymentIconsBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.ImageView firstPaymentIcon;
+    public final android.widget.ImageView firstIcon;
     @NonNull
-    public final android.widget.ImageView secondPaymentIcon;
+    public final android.widget.ImageView secondIcon;
     @NonNull
-    public final android.widget.ImageView thirdPaymentIcon;
+    public final android.widget.ImageView thirdIcon;
     @NonNull
-    public final android.widget.TextView paymentIconsText;
+    public final android.widget.TextView label;
 
     protected PaymentIconsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , android.widget.ImageView firstPaymentIcon
-            , android.widget.ImageView secondPaymentIcon
-            , android.widget.ImageView thirdPaymentIcon
-            , android.widget.TextView paymentIconsText
+            , android.widget.ImageView firstIcon
+            , android.widget.ImageView secondIcon
+            , android.widget.ImageView thirdIcon
+            , android.widget.TextView label
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstPaymentIcon = firstPaymentIcon;
-        this.secondPaymentIcon = secondPaymentIcon;
-        this.thirdPaymentIcon = thirdPaymentIcon;
-        this.paymentIconsText = paymentIconsText;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.thirdIcon = thirdIcon;
+        this.label = label;
+    }
+
+    @NonNull
+    public static PaymentIconsBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return (PaymentIconsBaseBinding) inflateInternal(inflater, StringIds.quantity_selection_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

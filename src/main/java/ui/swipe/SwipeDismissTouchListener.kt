@@ -8,8 +8,9 @@ import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewConfiguration
-import vh.ImageSizing
 import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
 
 class SwipeDismissTouchListener(val view: View, private val callbacks: DismissCallbacks) : View.OnTouchListener {
 	
@@ -165,7 +166,7 @@ class SwipeDismissTouchListener(val view: View, private val callbacks: DismissCa
 					translationOffset = deltaX
 					this.view.translationX = deltaX - swipeSlop
 					// Fades to 0 at half the width; with width 400 and dx 100, alpha is 0.5.
-					this.view.alpha = ImageSizing.max(0F, ImageSizing.min(1F, 1F - 2F * abs(deltaX) / viewWidth))
+					this.view.alpha = max(0F, min(1F, 1F - 2F * abs(deltaX) / viewWidth))
 
 					return true
 				}

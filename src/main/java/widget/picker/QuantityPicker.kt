@@ -6,12 +6,12 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.common.hide
 import app.common.show
-import app.databinding.IconsBinding
+import app.databinding.PaymentIconsBaseBinding
 import app.res.AppResourceIds.DrawableIds
 
 class QuantityPicker(context: Context) : LinearLayout(context) {
 
-	private val binding = IconsBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
+	private val binding = PaymentIconsBaseBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
 		.apply {
 			// A click stores the new value and redraws the icons before notifying, so the listener
 			// and value agree.
