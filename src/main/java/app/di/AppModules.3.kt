@@ -3,6 +3,8 @@ package app.di
 import app.base.OnlineStateProvider
 import app.base.PresenterViewModel
 import app.zentador.ZentadorPaymentViewModel
+import com.bp.bpmenz.aasmartfuel.AddAasfCardViewModel
+import com.bp.bpmenz.aasmartfuel.SyvaLioCardSettingsViewModel
 import survey.SurveyRepository
 import survey.SurveyRepositoryImpl
 import survey.SurveyApi
@@ -91,6 +93,8 @@ object AppModules {
             it.apply {
                 single<RadiumApi> { ResolveRadiumApiDefinition.create(this, params = it) }
                 viewModel<ZentadorPaymentViewModel> { ZentadorPaymentViewModelDefinition.create(this, params = it) }
+                viewModel<AddAasfCardViewModel> { AasmartfuelServiceDefinition.create(this, params = it) }
+                viewModel<SyvaLioCardSettingsViewModel> { AasmartfuelViewModelDefinition.create(this, params = it) }
             }
         }
     }

@@ -23,8 +23,6 @@ import com.bp.bpmenz.app.data.NullableTypeAdapterFactory
 import com.bp.bpmenz.app.data.AccountRepository
 import com.bp.bpmenz.app.data.RuntimeTypeAdapterFactory
 import com.bp.bpmenz.models.account.User
-import com.bp.bpmenz.aasmartfuel.AddAasfCardViewModel
-import com.bp.bpmenz.aasmartfuel.SyvaLioCardSettingsViewModel
 import syvalio.SyvalioApi
 import syvalio.SyvalioRepository
 import syvalio.SyvalioRepositoryImpl
@@ -121,8 +119,6 @@ internal val dataModule = module {
     // AA Smart Fuel ---------------
     single<SyvalioApi> { createBpmeRetrofit().create(SyvalioApi::class.java) }
     single<SyvalioRepository> { SyvalioRepositoryImpl(get(), get(), get()) }
-    viewModel { AddAasfCardViewModel(get(), get()) }
-    viewModel { SyvaLioCardSettingsViewModel(get(), get(), get()) }
 }
 
 internal val accountDeletionModule = module {

@@ -3,16 +3,13 @@ package app.di
 import app.analytics.AnalyticsLogger
 import app.analytics.AnalyticsTracker
 import app.network.NetworkService
-import com.bp.bpmenz.aasmartfuel.AddAasfCardViewModel
-import com.bp.bpmenz.aasmartfuel.SyvaLioCardSettingsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 // The definitions of AppModules.CoreModule3 (src/main/java/app/di/AppModules.3.kt) whose types are
 // nowhere in the repo (AnalyticsLogger, NetworkService, AnalyticsTracker, and the
 // ResolveAnalyticsServiceDefinition / ResolveNetworkServiceDefinition they name); they join it as
-// those come in. The two AA Smart Fuel lines wait for their definitions (src/pending/java/app/di/
-// Aasmartfuel*Definition.kt); dataModule binds both view models meanwhile.
+// those come in.
 
 object CoreModule3Rest {
         operator fun invoke(it: Module) {
@@ -20,8 +17,6 @@ object CoreModule3Rest {
                 single<AnalyticsLogger> { ResolveAnalyticsServiceDefinition.create(this, parametersHolder = it) }
                 single<NetworkService> { ResolveNetworkServiceDefinition.create(this, parametersHolder = it) }
                 single<AnalyticsTracker> { ViewModelDependencyDefinition.create(this, parametersHolder = it) }
-                viewModel<AddAasfCardViewModel> { AasmartfuelViewModelDefinition.create(this, params = it) }
-                viewModel<SyvaLioCardSettingsViewModel> { AasmartfuelServiceDefinition.create(this, params = it) }
             }
         }
 }

@@ -69,12 +69,12 @@ class SyvaLioCardSettingsViewModel(
     }
 
     /**
-     * Does nothing when no card is selected or the selected card has no number.
+     * Does nothing when no card is selected or the selected card has no id.
      */
     fun deleteCurrentSyvaLioCard() {
         selectedCard.value?.run {
             viewModelScope.launch {
-                aasfRepository.deleteCard(cardNumber ?: return@launch)
+                aasfRepository.deleteCard(id ?: return@launch)
                     .withDefExceptionHandler()
                     .collect(DeleteCardCollector())
             }
