@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.bp.bpmenz.common.views.ActionBarView;
 import com.bp.bpmenz.common.views.GreenlightTextView;
 import com.bp.bpmenz.payincarsn.views.FuelGaugeView;
-import com.bp.bpmenz.fenbenex.views.PumpSelectionsView;
+import com.bp.bpmenz.payincarsn.views.PumpSelectionsView;
 
 import app.res.StringIds;
 

@@ -16,12 +16,6 @@ import app.res.ResourceIds;
  * only clears the flags.
  */
 public class PumpSelectionBinding extends PumpBinding {
-    @androidx.annotation.NonNull
-    public final com.bp.bpmenz.account.views.PasscodeView passcodeView;
-
-    @androidx.annotation.NonNull
-    public final android.widget.LinearLayout pumpContainer;
-
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -50,7 +44,7 @@ public class PumpSelectionBinding extends PumpBinding {
             , (com.bp.bpmenz.payincarsn.views.FuelGaugeView) bindings[4]
             , (androidx.constraintlayout.widget.Barrier) bindings[6]
             , (android.widget.FrameLayout) bindings[5]
-            , (com.bp.bpmenz.fenbenex.views.PumpSelectionsView) bindings[3]
+            , (com.bp.bpmenz.payincarsn.views.PumpSelectionsView) bindings[3]
             , (com.bp.bpmenz.common.views.GreenlightTextView) bindings[9]
             , (android.widget.TextView) bindings[7]
             , (com.bp.bpmenz.common.views.GreenlightTextView) bindings[10]
@@ -58,8 +52,6 @@ public class PumpSelectionBinding extends PumpBinding {
             , (android.widget.TextView) bindings[11]
             , (com.bp.bpmenz.common.views.ActionBarView) bindings[1]
         );
-        this.passcodeView = root.findViewById(com.bp.bpmenz.R.id.passcodeView);
-        this.pumpContainer = root.findViewById(com.bp.bpmenz.R.id.pumpContainer);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -104,15 +96,4 @@ public class PumpSelectionBinding extends PumpBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
-
-    @androidx.annotation.NonNull
-    public static PumpSelectionBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @androidx.annotation.NonNull
-    public static PumpSelectionBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
-            @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
-        return androidx.databinding.DataBindingUtil.inflate(inflater, app.res.StringIds.fragment_pay_in_car_sn_complete, parent, attachToParent);
-    }
 }

@@ -14,12 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import app.res.ResourceIds;
 
 import com.bp.bpmenz.common.views.ActionBarView;
-import com.bp.bpmenz.fenbenex.pumpselection.productselect.RoundelRecyclerView;
+import com.bp.bpmenz.payincarsn.pumpselection.productselect.RoundelRecyclerView;
 
 /**
  * Binding with no variables. The rebind step only clears the dirty flag.
  */
-public class RoundelListBinding extends RoundelBaseBinding {
+public class RoundelListBinding extends RoundelSelectBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -59,7 +59,7 @@ public class RoundelListBinding extends RoundelBaseBinding {
             , (TextView) bindings[3]
             );
         // Clears the root tag so it is not taken for a binding marker.
-        this.rootLayout.setTag(null);
+        this.layout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

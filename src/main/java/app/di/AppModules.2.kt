@@ -11,6 +11,8 @@ import app.garbetra.api.GarbeTraRepository
 import app.garbetra.api.GarbeTraService
 import app.garbetra.api.FenbeNexSnRepositoryImpl
 import payment.flow.PaymentFlowController
+import com.bp.bpmenz.payincarsn.complete.FenbeNexSnCompleteViewModelImpl
+import com.bp.bpmenz.payincarsn.pumpselection.odometer.OdometerViewModel
 import app.payment.methodready.PaymentMethodReadyViewModel
 import app.payment.rewards.PaymentMethodApi
 import com.bp.bpmenz.account.ManagePasscodeViewModel
@@ -141,4 +143,6 @@ val garbeTraModule = module {
     }
     viewModel<FenbeNexSnPumpingViewModel> { FenbeNexSnPumpingViewModel(get(), get()) }
     viewModel<ProductSelectPresenter> { ProductSelectPresenter(get()) }
+    viewModel<FenbeNexSnCompleteViewModelImpl>(definition = FenbeNexSnCompleteViewModelDefinition)
+    viewModel<OdometerViewModel>(definition = FenbeNexSnOdometerViewModelDefinition)
 }

@@ -481,6 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.view_tier, 209);
         layoutIdMap.put(StringIds.view_wbc_with_text_label, 211);
         layoutIdMap.put(com.bp.bpmenz.R.layout.image_with_text_label, 211);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.bottom_sheet_learn_pay_in_car, 230);
     }
 
     /**
@@ -1941,6 +1942,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new RelativeImageBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_wbc_with_text_label is invalid. Received: " + tag);
+            }
+            case  230 :{
+                if ("layout/bottom_sheet_learn_pay_in_car_0".equals(tag)) {
+                    return new app.databinding.BottomSheetBindingImpl(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_learn_pay_in_car is invalid. Received: " + tag);
             }
         }
         // This is reached only for an id with no case in this group.

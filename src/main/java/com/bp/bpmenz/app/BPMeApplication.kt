@@ -61,6 +61,15 @@ class BPMeApplication : Application() {
         fun getActivityContext(): Context = instance.currentActivity ?: context
 
         /**
+         * The signed-in session is no longer valid on the server: the user is logged out, with the
+         * logged-out message.
+         */
+        @JvmStatic
+        fun setSessionExpired(expired: Boolean) {
+            if (expired) logOut(true)
+        }
+
+        /**
          * Clears the stored session and opens the intro screen on a new task; showDialog makes it
          * show the logged-out message.
          */

@@ -17,7 +17,7 @@ import app.account.AccountRepository
 import app.base.BiometricLoginCallback
 import app.common.literal
 import app.common.resource
-import app.databinding.PumpSelectionBinding
+import app.databinding.PumpSelectionBinding2
 import navargs.ActionIntent
 import com.bp.bpmenz.account.views.PasscodeView
 import com.bp.bpmenz.app.AppDependencies
@@ -43,7 +43,7 @@ class FenbeNexWithPasscodeFragment : FenbeNexAuthorisationFragment(), PasscodeVi
         internal val TAG = FenbeNexWithPasscodeFragment::class.java.simpleName
     }
 
-    private lateinit var authorisationBinding: PumpSelectionBinding
+    private lateinit var authorisationBinding: PumpSelectionBinding2
     private var pelneRoId : String? = null
     private var pelneRoTotalCents : Int = 0
 
@@ -94,7 +94,7 @@ class FenbeNexWithPasscodeFragment : FenbeNexAuthorisationFragment(), PasscodeVi
         val analytics = AppDependencies.container.analytics
         analytics.setCurrentScreen(requireActivity(), PasscodePicScreen)
 
-        authorisationBinding = PumpSelectionBinding.inflate(inflater)
+        authorisationBinding = PumpSelectionBinding2.inflate(inflater)
 
         // Copied into fields so the biometric callback and passcode paths all send the same
         // beverage order with the payment.

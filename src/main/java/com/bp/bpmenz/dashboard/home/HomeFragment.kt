@@ -13,6 +13,9 @@ import app.dashboard.DashboardCallbacks
 import app.databinding.HomeBinding
 import com.bp.bpmenz.dashboard.DashboardViewModel
 import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
+import com.bp.bpmenz.fenbenex.FenbeNexMainActivity
+import com.bp.bpmenz.fenbenex.carsiteselect.FenbeNexSiteSelectActivity
+import com.bp.bpmenz.fenbenex.learnaboutpic.LearnPicBottomSheetActivity
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.payincarsn.FenbeNexSnMainActivity
 import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
@@ -75,6 +78,9 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             is HomeEvent.GoToFindBP -> startActivity(FindBPActivity.createIntent(context))
             is HomeEvent.GoToWbcMenu -> startActivity(WbcMainMenuActivity.createIntent(context, event.preselectedSite, false))
             is HomeEvent.GoToPicSnProductSelect -> startActivity(FenbeNexSnMainActivity.newIntent(context, event.session, event.user))
+            is HomeEvent.GoToPicSiteSelect -> startActivity(FenbeNexSiteSelectActivity.createIntent(context, event.sites, event.paymentMethod, event.user))
+            is HomeEvent.GoToPicProductSelect -> startActivity(FenbeNexMainActivity.createSessionIntent(context, event.session, event.user))
+            is HomeEvent.ShowLearnAboutPic -> startActivity(LearnPicBottomSheetActivity.createIntent(event.direction, event.buttonText, context))
             is HomeEvent.ShowTerms -> startActivity(TermsAndConditionsActivity.createIntent(context, null))
             is HomeEvent.HideLoading -> hideLoading()
             is HomeEvent.GoToUri -> try {

@@ -47,7 +47,7 @@ class RoundelRecyclerView @JvmOverloads constructor(context: Context, attrs: Att
 					val offset = distanceToMid.toFloat() / roundelWidth
 					minEntry.offer(abs(offset), index)
 
-					if (it is FloatBindingViewHolder<*>) {
+					if (it is FloatBindingViewHolder) {
 						it.bindValue(abs(offset))
 					}
 				}

@@ -3,12 +3,14 @@ package com.bp.bpmenz.payincarsn.learnaboutpic
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.LazyDelegate
 import app.base.SlidingActivity
 import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.payment.SydaRixActivity
-import databinding.BottomSheetLearnFenbeNexBinding
+import app.databinding.BottomSheetBinding6
+import payment.flow.PaymentFlowController
+import payment.flow.PaymentState
+import payment.flow.PaymentStatus
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
 
@@ -19,20 +21,22 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
         private const val _EXTRA_BUTTON_TEXT = "_EXTRA_BUTTON_TEXT"
     }
 
-    private val viewModel: PaymentFlowController by LazyDelegate.Wrapper(viewModel<PaymentFlowController>())
-    private lateinit var binding: BottomSheetLearnFenbeNexBinding
+    private val viewModel: PaymentFlowController by viewModel()
+    private lateinit var binding: BottomSheetBinding6
 
     // The views only exist once the layout has been inflated in onCreate.
-    override fun backgroundView() = if (::binding.isInitialized) binding.learnPaymentBSBackground else null
+    override val backgroundView: View?
+        get() = if (::binding.isInitialized) binding.divider else null
     /**
      * Returns null until onCreate has inflated the layout, so callers must handle a missing
      * sliding view.
      */
-    override fun getSlidingView() = if (::binding.isInitialized) binding.learnPaymentBSSlidingView else null
+    override val slidingView: View?
+        get() = if (::binding.isInitialized) binding.backgroundView else null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.bottom_sheet_learn_pay_in_car)
+        binding = DataBindingUtil.setContentView(this, R.layout.bottom_sheet_learn_pay_in_car_sn)
         afterBindingInitialised()
         // The binding needs a lifecycle owner so that LiveData bound in the layout updates the
         // views.
@@ -40,8 +44,8 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
         binding.actions = viewModel
 
         // The cast fails if the status extra is missing, so callers must always supply a
-        // LearnPicStatus.
-        binding.model = intent.getSerializableExtra(_EXTRA_STATUS) as LearnPicStatus
+        // PaymentStatus.
+        binding.model = intent.getSerializableExtra(_EXTRA_STATUS) as PaymentStatus
         val buttonText = intent.getStringExtra(_EXTRA_BUTTON_TEXT)
         // A null or empty button text hides the primary button rather than showing it without a
         // label.
@@ -55,7 +59,7 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
     }
 
     private fun observeNavigation() {
-        viewModel.navigationEvent.observe(this) { navigationEvent ->
+        viewModel.events.observe(this) { navigationEvent ->
             when (navigationEvent) {
                 is PaymentState.Idle -> finish()
                 is PaymentState.FindBp -> {
@@ -68,8 +72,9 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
                     finish()
                     // The application context is used here; starting an activity from it outside
                     // an activity task may need a new-task flag.
-                    startActivity(SydaRixActivity.createIntent(BPMeApplication.getAppContext()))
+                    startActivity(SydaRixActivity.createIntent(BPMeApplication.context))
                 }
+                else -> Unit
             }
         }
     }

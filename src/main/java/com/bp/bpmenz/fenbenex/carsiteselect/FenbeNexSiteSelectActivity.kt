@@ -53,15 +53,15 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.ActionListener,
      * selectedSite is assigned just before, so a null site from the adapter would throw here.
      */
     private fun startPaymentSession() {
-        val lastLocation = appContainer.locationProvider.lastLocation()
+        val lastLocation = appContainer.locationProvider.getLastKnownLocation()
 
         val createSession = CreateSession()
-        createSession.setZentadorId(paymentMethod!!.bpmeId)
-        createSession.setSiteId(selectedSite!!.id)
+        createSession.zentadorId = paymentMethod!!.bpmeId
+        createSession.siteId = selectedSite!!.id
         // Without a known location, "0" is sent for both coordinates rather than leaving them
         // unset.
-        createSession.setLatitude(lastLocation?.latitude?.toString() ?: "0")
-        createSession.setLongitude(lastLocation?.longitude?.toString() ?: "0")
+        createSession.latitude = lastLocation?.latitude?.toString() ?: "0"
+        createSession.longitude = lastLocation?.longitude?.toString() ?: "0"
         viewModel.createFenbeNexSession(createSession)
     }
 
@@ -85,7 +85,7 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.ActionListener,
         AppDependencies.factory.create().analytics.logEvent(
             when (siteDetailed) {
                 null -> AnalyticsManager.Event("click_pay_in_car_site_select")
-                else -> FenbeNexSiteSelectAnalytics.instance.siteSelectEvent(siteDetailed)
+                else -> FenbeNexSiteSelectAnalytics.siteSelectEvent(siteDetailed)
             }
         )
 
@@ -107,7 +107,7 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.ActionListener,
     }
 
     override fun onBackPressed() {
-        AppDependencies.factory.create().analytics.logEvent(FenbeNexSiteSelectCancelEvent.instance)
+        AppDependencies.factory.create().analytics.logEvent(FenbeNexSiteSelectCancelEvent)
         super.onBackPressed()
     }
 
@@ -115,12 +115,12 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.ActionListener,
         super.onCreate(savedInstanceState)
 
         AppDependencies.factory.create().analytics
-            .setCurrentScreen(this, SiteSelectPicScreen.instance)
+            .setCurrentScreen(this, SiteSelectPicScreen)
 
         val layoutInflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         binding = ListActionBarBinding2.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         val gson = Gson()
         // The sites travel as one JSON string rather than a parcelable list; a missing extra makes
@@ -141,7 +141,7 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.ActionListener,
         val listAdapter = SiteListAdapter(this, sites)
         binding.listView.adapter = listAdapter
 
-        observeErrors(viewModel.sessions)
+        viewModel.viewEvents.observeErrors()
         viewModel.events.observe(this) { event ->
             when (event) {
                 is FenbeNexResult.CreateFenbeNexSuccess -> {
@@ -165,6 +165,7 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.ActionListener,
                         }
                     }
                 }
+                else -> Unit
             }
         }
     }
@@ -186,7 +187,7 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.ActionListener,
 
     fun navigateToFenbeNex(session: FenbeNexSession) {
         retry()
-        session.setPaymentMethod(paymentMethod)
+        session.paymentMethod = paymentMethod
         // The session is handed on with the chosen payment method attached and its authorization
         // reset before the next screen opens.
         session.resetSessionAuthorization()

@@ -8,8 +8,11 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 
 import app.R
+import app.pump.PumpDestination
+import app.pump.PumpStatus
+import app.pump.PumpViewModel
 import app.base.SlidingActivity
-import databinding.BottomSheetLearnFenbeNexBinding
+import app.databinding.BottomSheetBinding4
 
 import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.findabp.FindBPActivity
@@ -28,7 +31,7 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
          * The extra keys must match those read in onCreate; status is required there, while a null
          * button text hides the close button.
          */
-        fun createIntent(status: LearnPicStatus, buttonText: String?, context: Context): Intent {
+        fun createIntent(status: PumpStatus, buttonText: String?, context: Context): Intent {
             return Intent(context, LearnPicBottomSheetActivity::class.java).apply {
                 putExtra("_EXTRA_STATUS", status)
                 putExtra("_EXTRA_BUTTON_TEXT", buttonText)
@@ -38,7 +41,7 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
     }
 
     private val viewModel: PumpViewModel by viewModel()
-    private lateinit var binding: BottomSheetLearnFenbeNexBinding
+    private lateinit var binding: BottomSheetBinding4
 
     /**
      * Both views return null until onCreate assigns the binding, so the base class must tolerate
@@ -59,11 +62,11 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
         afterBindingInitialised()
         binding.lifecycleOwner = this
 
-        binding.footer = viewModel
+        binding.setFooter(viewModel)
 
         // The cast fails if the intent lacks the status extra, so always build intents through
         // createIntent.
-        val status: LearnPicStatus = intent.getSerializableExtra("_EXTRA_STATUS") as LearnPicStatus
+        val status: PumpStatus = intent.getSerializableExtra("_EXTRA_STATUS") as PumpStatus
         binding.setHeader(status)
 
         val title = intent.getStringExtra("_EXTRA_BUTTON_TEXT")
@@ -71,7 +74,7 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
         if (title.isNullOrEmpty()) {
             binding.closeButton.visibility = View.GONE
         } else {
-            binding.title = title
+            binding.setTitle(title)
         }
 
         observeEvents()
@@ -91,6 +94,7 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
                     finish()
                     startActivity(SydaRixActivity.createIntent(BPMeApplication.instance))
                 }
+                else -> Unit
             }
         }
     }

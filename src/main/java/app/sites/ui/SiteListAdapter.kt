@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.core.content.res.ResourcesCompat
 import com.bp.bpmenz.R
-import com.bp.bpmenz.databinding.ViewSiteItemBinding
+import app.databinding.StaticProductBinding2
 import com.bp.bpmenz.models.sites.SiteDetailed
 import com.bp.bpmenz.fenbenex.carsiteselect.FenbeNexSiteSelectActivity
-import extensions.setDrawables
+import extensions.setDrawableStart
 
 class SiteListAdapter(private val mContext: Context, private val mItems: List<SiteDetailed>) :
     BaseAdapter() {
@@ -56,7 +56,7 @@ class SiteListAdapter(private val mContext: Context, private val mItems: List<Si
     override fun getItemId(position: Int): Long = 0
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val holder: ViewSiteItemBinding
+        val holder: StaticProductBinding2
         val rowView: View
 
         // A recycled row reuses the binding stored in its tag, so every branch below must reset
@@ -64,24 +64,24 @@ class SiteListAdapter(private val mContext: Context, private val mItems: List<Si
         if (convertView == null) {
             val inflater =
                 mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val binding = ViewSiteItemBinding.inflate(inflater, parent, false)
+            val binding = StaticProductBinding2.inflate(inflater, parent, false)
             rowView = binding.root
             holder = binding
             rowView.tag = holder
         } else {
-            holder = convertView.tag as ViewSiteItemBinding
+            holder = convertView.tag as StaticProductBinding2
             rowView = convertView
         }
         val site = getItem(position)
         holder.subtitleText.text = site.siteName
 
-        holder.productView.bindSite(site)
+        holder.productView.loadItems(site)
         if (site.isTruckStop) {
             holder.iconImage.setImageDrawable(activeIcon)
-            holder.tvSiDesc.setText(R.string.site_info_card_site_info_title)
+            holder.titleText.setText(R.string.site_info_card_site_info_title)
         } else {
             holder.iconImage.setImageDrawable(inactiveIcon)
-            holder.tvSiDesc.setText(R.string.site_info_card_forecourt_info_title)
+            holder.titleText.setText(R.string.site_info_card_forecourt_info_title)
         }
 
         val payEnabled = site.garbeTraEnabled
@@ -89,18 +89,18 @@ class SiteListAdapter(private val mContext: Context, private val mItems: List<Si
         if (payEnabled == false) {
             // Unavailable site: dimmed, labelled and not selectable
             holder.cardView.alpha = 0.4f
-            holder.tvSiDesc.setText(R.string.vac_disabled)
-            holder.tvSiDesc.setDrawables(
+            holder.titleText.setText(R.string.vac_disabled)
+            holder.titleText.setDrawableStart(
                 R.drawable.ic_site_unavailable
             )
-            holder.tvSiDesc.typeface = italicTypeface
+            holder.titleText.typeface = italicTypeface
             // Clearing the listener stops clicks from selecting a site that cannot pay.
             holder.contentLayout.setOnClickListener(null)
         } else {
             holder.cardView.alpha = 1.0f
             // Clears the unavailable icon left by a recycled disabled row.
-            holder.tvSiDesc.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-            holder.tvSiDesc.typeface = lightTypeface
+            holder.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            holder.titleText.typeface = lightTypeface
             // Re-set on every bind so a recycled row never keeps the previous site's listener.
             holder.contentLayout.setOnClickListener { view -> onSiteClicked(site, view) }
         }

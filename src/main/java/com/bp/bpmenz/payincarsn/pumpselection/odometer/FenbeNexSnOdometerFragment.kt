@@ -13,7 +13,7 @@ import com.bp.bpmenz.help.HelpActivity
 import com.bp.bpmenz.payincarsn.pumping.FenbeNexSnPumpingViewModel
 import com.bp.bpmenz.payincarsn.pumpselection.productselect.ProductSelectPresenter
 import com.bp.bpmenz.payincarsn.views.OdometerView
-import common.resource
+import app.common.resource
 import app.databinding.OdometerBinding
 import dialogs.BasicDialog
 import dialogs.DialogModel
@@ -26,7 +26,7 @@ class FenbeNexSnOdometerFragment : ErrorHandlingFragment() {
     private lateinit var binding: OdometerBinding
     private val pumpViewModel by activityViewModel<FenbeNexSnPumpingViewModel>()
     // Shared with the hosting activity
-    private val productViewModel by ErrorHandlingFragment.LazyDelegate(
+    private val productViewModel by ErrorHandlingFragment.LazyWrapper(
         viewModel<ProductSelectPresenter>(ownerProducer = { requireActivity() })
     )
     private val odometerViewModel by viewModel<OdometerViewModel>()
@@ -38,7 +38,7 @@ class FenbeNexSnOdometerFragment : ErrorHandlingFragment() {
         binding.actionBar.setBackCallback { odometerViewModel.onBackClicked() }
         binding.actionBar.setActionCallback { odometerViewModel.onHelpClicked() }
 
-        binding.odometer.setCallback(object : OdometerView.Callback {
+        binding.odometer.callback = (object : OdometerView.Callback {
             override fun onSubmit(odometerReading: String?) {
                 // The view passes a nullable reading, but a submit is expected to carry one; a
                 // null here throws.
@@ -110,7 +110,7 @@ class FenbeNexSnOdometerFragment : ErrorHandlingFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Reports this screen to analytics once per fragment creation, not on every view rebuild.
-        AppDependencies.container.analytics.setCurrentScreen(requireActivity(), OdometerPicScreen.instance)
+        AppDependencies.container.analytics.setCurrentScreen(requireActivity(), OdometerPicScreen)
     }
 
     override fun onDestroyView() {

@@ -23,7 +23,7 @@ class OdometerViewModel(
 
     fun submitReading(triggeredBySkipButton: Boolean) {
         // Marks the odometer as handled whether a reading was given or skipped.
-        mDataManager.setOdometerSubmitted(true)
+        mDataManager.setOdometerPrompted(true)
         if (triggeredBySkipButton) {
             sendEvent(OdometerEvent.SkipEvent())
         } else {
@@ -35,7 +35,7 @@ class OdometerViewModel(
         this.mOdometerReading = odometerReading
         // When a reading is required it goes straight through; otherwise the user is first shown
         // the skip dialog, and the stored reading is sent after they confirm.
-        if (mDataManager.isOdometerRequired) {
+        if (mDataManager.isOdometerRequired()) {
             sendEvent(OdometerEvent.SubmitReadingEvent(odometerReading))
         } else {
             sendEvent(OdometerEvent.ShowSkipDialogEvent(false))

@@ -39,7 +39,7 @@ class FenbeNexSnCompleteViewModelImpl(
             tracked = true
         }
 
-        AppDependencies.factory.getAppDependencies().localStore.observeUser {
+        AppDependencies.instance.localStore.observeUser {
             user = it
         }
 
@@ -53,8 +53,8 @@ class FenbeNexSnCompleteViewModelImpl(
             sendEvent(
                 FenbeNexSnCompleteState.Content(
                     FenbeNexSnSummary.NoPelneRoViewModel(
-                        fuelAmount = it.fuelAmount,
-                        fuelCost = it.totalCost,
+                        fuelAmount = it.fuelAmountInDollars,
+                        fuelCost = it.totalCost.toFloat(),
                         promotion = null,
                         message = it.message
                     )
@@ -78,14 +78,14 @@ class FenbeNexSnCompleteViewModelImpl(
     }
 
     fun onCloseClicked() {
-        AppDependencies.factory.getAppDependencies().analytics.track(
+        AppDependencies.instance.analytics.logEvent(
             FenbeNexCompleteDoneEvent
         )
         sendEvent(FenbeNexSnCompleteState.Idle())
     }
 
     fun showReceipt() {
-        AppDependencies.factory.getAppDependencies().analytics.track(
+        AppDependencies.instance.analytics.logEvent(
             FenbeNexCompleteViewReceiptEvent
         )
         transactionResult?.let {
@@ -98,12 +98,12 @@ class FenbeNexSnCompleteViewModelImpl(
     }
 
     fun callToReviewRateClicked() {
-        AppDependencies.factory.getAppDependencies().analytics.track(
+        AppDependencies.instance.analytics.logEvent(
             FenbeNexCallToReviewConfirmEvent
         )
 
         viewModelScope.launch {
-            fenbeNexRepository.dismissReviewPrompt().withDefExceptionHandler().withDefLoadingHandler().collect { result ->
+            fenbeNexRepository.acknowledgeReviewPrompt().withDefExceptionHandler().withDefLoadingHandler().collect { result ->
                 if(result.isSuccess){
                     // Success and failure both send Loading then Finished, so the screen closes
                     // whatever the outcome.
@@ -119,12 +119,12 @@ class FenbeNexSnCompleteViewModelImpl(
     }
 
     fun callToReviewDismissClicked() {
-        AppDependencies.factory.getAppDependencies().analytics.track(
+        AppDependencies.instance.analytics.logEvent(
             FenbeNexCallToReviewDenyEvent
         )
 
         viewModelScope.launch {
-            fenbeNexRepository.acknowledgeReviewPrompt().withDefExceptionHandler().withDefLoadingHandler().collect { result ->
+            fenbeNexRepository.dismissReviewPrompt().withDefExceptionHandler().withDefLoadingHandler().collect { result ->
                 result.onSuccess { sendEvent(FenbeNexSnCompleteState.Loading()) }
                 result.onFailure { sendEvent(FenbeNexSnCompleteState.Loading()) }
             }

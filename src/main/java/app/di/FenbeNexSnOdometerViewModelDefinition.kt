@@ -1,5 +1,7 @@
 package app.di
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import com.bp.bpmenz.app.data.DataManager
 import com.bp.bpmenz.payincarsn.pumpselection.odometer.OdometerViewModel
 
@@ -7,8 +9,8 @@ import com.bp.bpmenz.payincarsn.pumpselection.odometer.OdometerViewModel
  * Takes the SN odometer view model, which shares its simple name with the pay-in-car one but lives
  * in another package.
  */
-val FenbeNexSnOdometerViewModelDefinition: (dm.a_2, am.a_2) -> OdometerViewModel = { scope, _ ->
+val FenbeNexSnOdometerViewModelDefinition: (Scope, ParametersHolder) -> OdometerViewModel = { scope, _ ->
     OdometerViewModel(
-        dataManager = scope.e(DataManager::class, null, null)
+        mDataManager = scope.get(DataManager::class, null, null)
     )
 }

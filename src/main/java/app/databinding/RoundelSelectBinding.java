@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.res.R;
+import app.res.StringIds;
 
 import com.bp.bpmenz.common.views.ActionBarView;
 import com.bp.bpmenz.payincarsn.pumpselection.productselect.RoundelRecyclerView;
@@ -76,7 +76,7 @@ public abstract class RoundelSelectBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static RoundelSelectBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-    return ViewDataBinding.inflateInternal(inflater, R.layout.roundel_select, null, false,
+    return ViewDataBinding.inflateInternal(inflater, StringIds.fragment_pay_in_car_product_select, null, false,
         component);
   }
 }

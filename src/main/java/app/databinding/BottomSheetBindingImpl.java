@@ -17,17 +17,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.bp.bpmenz.base.BaseBottomSheetBackgroundView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.pump.PumpStatus;
 import app.pump.PumpViewModel;
 import app.res.ResourceIds;
-import util.ClickHandler;
+import callback.ClickHandler;
 
 /**
  * Shows a three-step sheet: title on the close button, and three clickable views routed to the
  * footer model.
  */
-public class BottomSheetBindingImpl extends BottomSheetBinding  implements ClickHandler.Listener {
+public class BottomSheetBindingImpl extends BottomSheetBinding4 implements ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -186,7 +186,7 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  implements Click
      * Every branch checks that footer is not null, so clicks before the footer is set do nothing.
      */
     @Override
-    public final void handleCallback(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
         // footer != null
@@ -248,7 +248,7 @@ public class BottomSheetBindingImpl extends BottomSheetBinding  implements Click
         if ((dirtyFlags & 0xAL) != 0) {
 
             // A null title goes to the adapter as null.
-            TextBindingAdapter.setText(this.closeButton, title);
+            TextViewBindingAdapter.setText(this.closeButton, title);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
