@@ -482,6 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.view_wbc_with_text_label, 211);
         layoutIdMap.put(com.bp.bpmenz.R.layout.image_with_text_label, 211);
         layoutIdMap.put(com.bp.bpmenz.R.layout.bottom_sheet_learn_pay_in_car, 230);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.odometer, 231);
     }
 
     /**
@@ -1948,6 +1949,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new app.databinding.BottomSheetBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_learn_pay_in_car is invalid. Received: " + tag);
+            }
+            case  231 :{
+                if ("layout/odometer_0".equals(tag)) {
+                    return new app.databinding.OdometerActionBarBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for odometer is invalid. Received: " + tag);
             }
         }
         // This is reached only for an id with no case in this group.

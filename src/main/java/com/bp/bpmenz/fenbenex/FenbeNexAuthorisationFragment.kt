@@ -256,6 +256,9 @@ abstract class FenbeNexAuthorisationFragment : ErrorHandlingFragment(),
         errorDialog?.show()
     }
 
+    /** An expired or locked-out authorisation (the attempt-limit codes) gets the dialog that offers the wallet. */
+    override fun handleSessionExpiredError(error: BaseResponse) = showErrorDialog(error)
+
     protected fun showGenericError() {
         retry()
         hideProgress()

@@ -394,10 +394,12 @@ constructor(
         set(value) = mLocalEntity.setStoredBoolean(KEY_BANNER_SHOWN, value)
     override fun hasSeenNotice(): Boolean = mLocalEntity.getStoredBoolean(KEY_NOTICE_SEEN)
     override fun hasCachedPasscode(): Boolean = getPinCode() != null
-    override fun saveFuelProduct(iconUrl: String) = mLocalEntity.setStoredString(KEY_FUEL_ICON_URL, iconUrl)
+    override fun saveFuelProduct(iconUrl: String) = mLocalEntity.setPicSessionProduct(iconUrl)
     override var fenbeNexFuelIconUrl: String?
-        get() = mLocalEntity.getStoredString(KEY_FUEL_ICON_URL)
-        set(value) = mLocalEntity.setStoredString(KEY_FUEL_ICON_URL, value)
+        get() = mLocalEntity.getPicSessionProduct()
+        set(value) {
+            value?.let(mLocalEntity::setPicSessionProduct)
+        }
     override fun savePreAuthOption(option: PreAuthOption) = savePicSessionCost(option)
     override var fenbeNexSnPreauthOption: PreAuthOptionSn?
         get() = getPicSnSessionCost()
@@ -432,7 +434,6 @@ constructor(
         const val KEY_ZENTADOR_CONFIRMED = "ZENTADOR_CONFIRMED"
         const val KEY_BANNER_SHOWN = "BANNER_SHOWN"
         const val KEY_NOTICE_SEEN = "NOTICE_SEEN"
-        const val KEY_FUEL_ICON_URL = "FUEL_ICON_URL"
         const val KEY_ODOMETER_PROMPTED = "ODOMETER_PROMPTED"
     }
 }

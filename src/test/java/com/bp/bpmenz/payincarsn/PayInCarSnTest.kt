@@ -1,0 +1,139 @@
+package com.bp.bpmenz.payincarsn
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import app.garbetra.api.GarbeTraRepository
+import app.testing.BackendSession
+import com.bp.bpmenz.R
+import com.bp.bpmenz.app.data.DataManager
+import com.bp.bpmenz.dashboard.home.HomeEvent
+import com.bp.bpmenz.fenbenex.PayInCar
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.await
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.awaitDestination
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.dialog
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.fromHome
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.idle
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.nextStarted
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.shown
+import com.bp.bpmenz.findabp.FindBPActivity
+import com.bp.bpmenz.intro.GateKeeperActivity
+import com.bp.bpmenz.models.payincarsn.CreateSession
+import com.bp.bpmenz.models.payincarsn.FenbeNexSnSession
+import com.bp.bpmenz.models.payincarsn.SessionAuthorization
+import com.bp.bpmenz.payincarsn.learnaboutpic.LearnPicBottomSheetActivity
+import dialogs.BasicDialog
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import payment.flow.PaymentStatus
+
+/** Pay in car on the SN backend (v5): from the home tile through confirm, passcode and odometer to pumping, and its recovery. */
+@RunWith(RobolectricTestRunner::class)
+class PayInCarSnTest {
+
+    private val host = R.id.pic_sn_nav_host
+
+    private fun createSession(pic: PayInCar): FenbeNexSnSession.Wrapper {
+        val method = pic.paymentMethod()
+        return BackendSession.offMain {
+            runBlocking {
+                val body = CreateSession().apply {
+                    zentadorId = pic.methodId
+                    siteId = pic.siteId
+                    latitude = "-41.2906"
+                    longitude = "174.7748"
+                }
+                GlobalContext.get().get<GarbeTraRepository>().createSession(body).first().getOrThrow()
+            }
+        }.also {
+            it.session.paymentMethod = method
+            it.session.resetSessionAuthorization()
+        }
+    }
+
+    /** From the home tile for one site to the SN product select, where pump 1, 91 and $40 are chosen. */
+    private fun openAndChoose(pic: PayInCar): FenbeNexSnMainActivity {
+        val toPayInCar = fromHome { HomeEvent.GoToPicSnProductSelect(pic.user, createSession(pic)) }
+        assertEquals(FenbeNexSnMainActivity::class.java.name, toPayInCar.component!!.className)
+        val payInCar = Robolectric.buildActivity(FenbeNexSnMainActivity::class.java, toPayInCar).setup().get()
+        val presenter = payInCar.productSelectViewModel
+        await("the roundels") { presenter.pumpRoundels.size > 1 && presenter.costRoundels.isNotEmpty() }
+        presenter.onPumpPositionSelected(1)
+        presenter.onFuelItemSnapped(0)
+        presenter.onCostItemSnapped(0)
+        presenter.onPumpScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
+        val pay = payInCar.findViewById<Button>(R.id.roundel_button)!!
+        await("pay enabled") { pay.isEnabled }
+        pay.performClick()
+        return payInCar
+    }
+
+    @Test
+    fun snSessionIsAuthorisedWithThePasscodeAndPumpsUntilItEnds() = PayInCar(prepare = { fuel.setPasscode(userId, "1357") }).use { pic ->
+        val payInCar = openAndChoose(pic)
+        awaitDestination(payInCar, R.id.picSnConfirm, host)
+        payInCar.findViewById<View>(R.id.actionButton)!!.performClick()
+        awaitDestination(payInCar, R.id.picSnPasscode, host)
+        (shown(payInCar, host) as FenbeNexSnPasscodeFragment).onPinSubmitted("1357")
+        awaitDestination(payInCar, R.id.picSnPumping, host)
+        val authorisation = pic.fuel.authorization(pic.sessionId())
+        assertEquals("1", authorisation["pump_number"].asString)
+        assertEquals("4000", authorisation["pre_auth_amount"].asString)
+
+        pic.fuel.endWithoutFuel(pic.sessionId())
+        val toIncomplete = nextStarted(payInCar, "the incomplete screen")
+        assertEquals(FenbeNexSnIncompleteActivity::class.java.name, toIncomplete.component!!.className)
+    }
+
+    @Test
+    fun snOdometerSkipPutsThePaymentMethod() = PayInCar(cardType = "zentador", skipOdometer = false).use { pic ->
+        val payInCar = openAndChoose(pic)
+        awaitDestination(payInCar, R.id.picSnOdometer, host)
+        payInCar.findViewById<View>(R.id.inputSubtitle)!!.performClick()
+        dialog<BasicDialog>().binding.negativeButton.performClick()
+        awaitDestination(payInCar, R.id.picSnConfirm, host)
+        await("the card's odometer setting") { pic.fuel.paymentMethod(pic.userId, pic.methodId)["skip_odometer"].asBoolean }
+    }
+
+    @Test
+    fun learnAboutPayInCarGoesOnToFindABp() = PayInCar().use { pic ->
+        val intent = Intent(pic.context, LearnPicBottomSheetActivity::class.java)
+            .putExtra("_EXTRA_STATUS", PaymentStatus.FIND_BP)
+            .putExtra("_EXTRA_BUTTON_TEXT", "Find a BP")
+        val sheet = Robolectric.buildActivity(LearnPicBottomSheetActivity::class.java, intent).setup().get()
+        idle()
+        val found = ArrayList<View>()
+        sheet.window.decorView.findViewsWithText(found, "Find a BP", View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        assertEquals(FindBPActivity::class.java.name, nextStarted(sheet).component!!.className)
+    }
+
+    @Test
+    fun theStartResumesAnSnSessionInProgress() = PayInCar(prepare = { backendSession.backend.user(userId).addProperty("everyday_rewards_status", "linked") }).use { pic ->
+        val wrapper = createSession(pic)
+        val authorised = BackendSession.offMain {
+            runBlocking {
+                GlobalContext.get().get<GarbeTraRepository>()
+                    .authorizeSession(wrapper.session.id, SessionAuthorization(passcode = "", productCode = "91", pumpNumber = "1", amountInCents = "4000"))
+                    .first().getOrThrow().session
+            }
+        }
+        GlobalContext.get().get<DataManager>().saveSession(authorised)
+        pic.fuel.startFuelling(authorised.id)
+
+        val gate = Robolectric.buildActivity(GateKeeperActivity::class.java).setup().get()
+        val toRecovery = nextStarted(gate, "the recovered session")
+        assertEquals(FenbeNexSnMainActivity::class.java.name, toRecovery.component!!.className)
+        val payInCar = Robolectric.buildActivity(FenbeNexSnMainActivity::class.java, toRecovery).setup().get()
+        awaitDestination(payInCar, R.id.picSnPumping, host)
+        assertTrue(toRecovery.getBooleanExtra("isRecoverySession", false))
+    }
+}
