@@ -108,8 +108,10 @@ class SiteListAdapter(private val mContext: Context, private val mItems: List<Si
     }
 
     private fun onSiteClicked(site: SiteDetailed, view: View) {
-        // Clicks do nothing unless the adapter was built with that activity as its context.
+        // Clicks do nothing unless the adapter was built with a site select activity as its context.
         if (mContext is FenbeNexSiteSelectActivity) {
+            mContext.onSiteSelected(site)
+        } else if (mContext is com.bp.bpmenz.fenbenex.FenbeNexSiteSelectActivity) {
             mContext.onSiteSelected(site)
         }
     }

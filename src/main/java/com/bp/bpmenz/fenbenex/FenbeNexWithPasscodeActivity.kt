@@ -3,34 +3,34 @@ package com.bp.bpmenz.fenbenex
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import b3.BiometricAuthCallback
+import app.account.AccountRepository
+import app.base.BiometricLoginCallback as BiometricAuthCallback
 import com.bp.bpmenz.R
 import com.bp.bpmenz.account.views.PasscodeView
+import com.bp.bpmenz.app.AppDependencies
+import com.bp.bpmenz.app.FenbeNexFingerprintEvent as BiometricAuthEvent
+import com.bp.bpmenz.app.FenbeNexPasscodeEvent as PasscodeSubmitEvent
+import com.bp.bpmenz.app.PasscodePicScreen as PasscodeEntryScreen
 import com.bp.bpmenz.common.views.ActionBarView
 import com.bp.bpmenz.help.HelpActivity
 import com.bp.bpmenz.models.ApiError
 import com.bp.bpmenz.models.BaseResponse
 import com.bp.bpmenz.models.aasmartfuel.SyvalioAction
-import e2.Analytics
-import e2.BiometricAuthEvent
-import e2.PasscodeEntryScreen
-import e2.PasscodeSubmitEvent
-import g2.PaymentViewModel
-import i4.FenbeNexPasscodeBinding
-import o3.resource
-import o3.text
+import app.databinding.PumpSelectionBinding2 as FenbeNexPasscodeBinding
+import app.common.resource
+import app.common.literal as text
+import dialogs.BasicDialog as OdometerDialog
+import dialogs.DialogModel.Basic as OdometerDialogConfig
+import dialogs.DialogModel.ButtonSpec as Button
+import fingerprint.FingerprintIconView
 import org.koin.android.ext.android.inject
-import s3.OdometerDialog
-import s3.OdometerDialogSpec.Button
-import s3.OdometerDialogSpec.OdometerDialogConfig
 
-class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Callback {
+class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.PasscodeCallback, ActionBarView.BackListener {
 
     companion object {
         private val TAG: String = FenbeNexWithPasscodeActivity::class.java.simpleName
@@ -47,7 +47,7 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Callba
         }
     }
 
-    private val viewModel by inject<PaymentViewModel>()
+    private val viewModel by inject<AccountRepository>()
 
     private var pelneRoId: String? = null
     private var pelneRoTotalCents: Int = 0
@@ -65,36 +65,38 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Callba
      * view, a config shows a dialog, and a failure is logged as a warning. A failure with a null
      * message throws.
      */
-    private val biometricCallback = BiometricAuthCallback(
-        viewModel,
-        {
-            Analytics.instance().logger().logEvent(BiometricAuthEvent)
-            requestAuthorization(
-                it,
-                pelneRoId,
-                pelneRoTotalCents
-            )
-        },
-        { state, message ->
-            this.showPasscodeState(state, message.resolve(this@FenbeNexWithPasscodeActivity))
-        },
-        {
-            OdometerDialog(this, it).show()
-        },
-        {
-            Analytics.instance().logger().log(it.message!!, "W", TAG)
-        }
-    )
+    private val biometricCallback by lazy {
+        BiometricAuthCallback(
+            viewModel,
+            {
+                AppDependencies.instance.analytics.logEvent(BiometricAuthEvent)
+                authorisePayment(
+                    it,
+                    pelneRoId,
+                    pelneRoTotalCents
+                )
+            },
+            { state, message ->
+                this.showPasscodeState(state, message.resolveText(this@FenbeNexWithPasscodeActivity))
+            },
+            {
+                OdometerDialog(this, it).show()
+            },
+            {
+                AppDependencies.instance.analytics.logMessage(it.message!!, "W", TAG)
+            }
+        )
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Analytics.instance().logger().logScreen(
+        AppDependencies.instance.analytics.setCurrentScreen(
             this,
             PasscodeEntryScreen
         )
 
-        binding = FenbeNexPasscodeBinding.inflate(getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
+        binding = FenbeNexPasscodeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         pelneRoId = intent.getStringExtra("_EXTRA_BEVERAGE_ORDER_ID")
@@ -103,8 +105,8 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Callba
         // Read after the two beverage extras so that pumpSelections is told whether a beverage
         // order is attached; a null beverage order id means fuel only.
         syvalioAction = intent.getSerializableExtra("_EXTRA_SYVALIO_ACTION") as SyvalioAction?
-        binding.pumpSelections.setSelections(
-            FenbeNexSessions.currentSession?.getPumps(),
+        binding.pumpSelections.bindSelection(
+            session?.fenbeNexSelection,
             pelneRoId != null
         )
 
@@ -112,8 +114,8 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Callba
 
         // The our-shout background applies only when a session exists and is flagged; otherwise
         // the layout's default is kept.
-        if (FenbeNexSessions.currentSession != null && FenbeNexSessions.currentSession!!.isOurShout()) {
-            binding.backgroundView.background =
+        if (session != null && session!!.isOurShoutPromoApplicable) {
+            binding.pumpContainer.background =
                 ResourcesCompat.getDrawable(resources, R.drawable.background_our_shout, theme)
         }
     }
@@ -135,93 +137,93 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Callba
 
     }
 
-    override fun onPasscodeEntered(passcode: String) {
-        Analytics.instance().logger().logEvent(PasscodeSubmitEvent)
-        showLoading()
-        setPasscode(passcode)
-        requestAuthorization(
+    override fun onBack() {
+        finish()
+    }
+
+    override fun onPinSubmitted(passcode: String) {
+        AppDependencies.instance.analytics.logEvent(PasscodeSubmitEvent)
+        authorisePayment(
             passcode,
             pelneRoId,
             pelneRoTotalCents
         )
     }
 
+    override fun onPinMismatch() {
+    }
+
     protected fun handleAuthResponse(response: BaseResponse?) {
 
-        // Null or invalid responses are ignored here; the pending timeout is left running in that
-        // case.
-        if (response == null || !isResponseValid(response)) {
+        // Null responses and errors that leave the session open are ignored here.
+        if (response == null || !isCancelableError(response)) {
             return
         }
 
-        handler.removeCallbacks(timeoutRunnable)
-
-        // The timeout is cancelled before branching, so neither outcome can be overtaken by a
-        // later timeout. A declined authorization ends the payment rather than offering another
-        // try.
-        if (isAuthorized(response)) {
-            onAuthorized()
+        // A declined authorization ends the payment rather than offering another try; a missing
+        // card gets the generic error.
+        if (isSpecificError(response)) {
+            showGenericError()
             showBiometricPrompt()
         } else {
-            hideLoading()
-            cancelPayment()
+            retry()
+            finish()
         }
     }
 
-    private fun showPasscodeState(swirlState: pe.c_2.b_2, message: CharSequence?) {
+    private fun showPasscodeState(swirlState: FingerprintIconView.FingerprintState, message: CharSequence?) {
         // A null message throws here, so every caller must resolve to non-null text.
-        binding.passcodeView.setState(swirlState, message!!)
+        binding.passcodeView.setFingerprintState(swirlState, message!!)
     }
 
-    override fun handleApiError(response: BaseResponse) {
+    override fun onAuthorisationError(response: BaseResponse) {
         // A missing apiError or field becomes an empty string, which matches no known code and
-        // falls through to the retryable check or the generic dialog.
+        // falls through to the session expiry check or the generic dialog.
         val errorCode = response.apiError?.code ?: ""
-        val errorMessage = response.apiError?.description ?: ""
+        val errorMessage = response.apiError?.message ?: ""
 
-        hideLoading()
+        retry()
 
         when {
-            // Codes are compared ignoring case. A retry shows the error and returns the passcode
-            // view to mode 4 so the user can enter the passcode again or use biometrics.
-            errorCode.equals(ApiError.retryCode(), true) -> {
+            // Codes are compared ignoring case. A pump error shows the error and returns the
+            // passcode view to mode 4 so the user can enter the passcode again or use biometrics.
+            errorCode.equals(ApiError.pumpErrorCode(), true) -> {
                 showResponseError(response)
-                binding.passcodeView.setViewMode(4)
+                binding.passcodeView.viewMode = 4
                 showBiometricPrompt()
             }
 
             // The response passed to showResponseError is null, so only the loading indicator is
             // hidden and the dialog carries the message.
-            errorCode.equals(ApiError.failedCode(), true) -> {
+            errorCode.equals(ApiError.incorrectPasscodeCode(), true) -> {
                 showResponseError(null)
                 showPasscodeFailedDialog(errorMessage)
             }
 
-            errorCode.equals(ApiError.incorrectCode(), true) -> {
+            errorCode.equals(ApiError.basicErrorCode(), true) -> {
                 showResponseError(null)
                 showIncorrectPasscodeDialog(errorMessage)
             }
 
-            errorCode.equals(ApiError.authCode(), true) -> {
-                // An auth code is passed to handleAuthResponse, which decides between authorized
-                // and declined; loading has already been hidden above.
+            errorCode.equals(ApiError.authorisationErrorCode(), true) -> {
+                // An authorisation code is passed to handleAuthResponse, which decides whether
+                // the payment ends; loading has already been hidden above.
                 handleAuthResponse(response)
             }
-            isRetryable(response) -> {
-                handleRetryableError(response)
+            isSessionExpiredError(response) -> {
+                showErrorDialog(response, null, null, null, null) { finish() }
             }
 
             else -> {
-                hideLoading()
-                showApiErrorDialog(response, null, null, null, null) { handleAuthResponse(response) }
-                binding.passcodeView.setViewMode(4)
+                showErrorDialog(response, null, null, null, null) { handleAuthResponse(response) }
+                binding.passcodeView.viewMode = 4
                 showBiometricPrompt()
             }
         }
     }
 
     private fun showResponseError(response: BaseResponse?) {
-        hideLoading()
+        retry()
 
         // Skipped when finishing, so no error UI is shown on an activity that is closing.
         if (response == null || isFinishing) {
@@ -233,11 +235,11 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Callba
 
     private fun showIncorrectPasscodeDialog(errorMessage: String) {
         val cfg = OdometerDialogConfig(
-            title = resource(R.string.passflow_incorrect),
+            title = resource(R.string.dialog_error_title),
             message = text(errorMessage),
-            icon = R.drawable.greenlight_popup_deprovisioned,
+            icon = R.drawable.ic_dialog_error,
             positiveButton = Button(
-                resource(R.string.ok),
+                resource(R.string.dialog_ok_button),
                 { true }
             )
         )
@@ -252,20 +254,19 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Callba
             title = text(getText(R.string.dialog_incorrect_passcode_title)),
             message = text(errorMessage),
             positiveButton = Button(
-                resource(R.string.btn_okay),
+                resource(R.string.dialog_try_again_button),
                 { true }
             ),
             negativeButton = Button(
-                resource(R.string.btn_exit),
+                resource(R.string.dialog_cancel_button),
                 {
                     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).apply {
                         currentFocus?.let { view ->
                             hideSoftInputFromWindow(view.windowToken, 0)
                         }
                     }
-                    Analytics.instance()
-                        .logger().logMessage("passcode validation failed, canceled P@P")
-                    cancelPayment()
+                    AppDependencies.instance.analytics.logMessage("passcode validation failed, canceled P@P")
+                    finish()
                     true
                 }),
             hasInput = true,
@@ -277,60 +278,56 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Callba
             // cannot skip the choice.
             setCancelable(false)
             // Submits the passcode typed into the dialog, or flags the empty input
-            binding.confirmButton.setOnClickListener { confirmButton ->
-                val passcode = currentPasscode
+            binding.positiveButton.setOnClickListener { confirmButton ->
+                val passcode = getInputText()
 
-                // An empty input keeps the dialog open and shows an error; only a non-empty
-                // passcode is submitted and closes it.
+                // An empty input keeps the dialog open; only a non-empty passcode is submitted and
+                // closes it.
                 if (passcode.isNotEmpty()) {
                     submitPasscode(passcode)
                     dismiss()
                     return@setOnClickListener
                 }
 
-                showEmptyError()
+                clearInput()
             }
         }.show()
     }
 
     private fun showBiometricPrompt() {
         // The prompt is shown only when the device supports biometrics and the user has enabled
-        // them; a null LiveData value counts as disabled.
-        if (viewModel.isBiometricAvailable() && viewModel.biometricEnabled.value == true) {
+        // them.
+        if (viewModel.isBiometricAvailable() && viewModel.passcodeState.value) {
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
-                .setTitle(getString(R.string.fingerprint_prompt_title))
-                .setDescription(getString(R.string.fingerprint_prompt_description))
+                .setTitle(getString(R.string.biometric_title))
+                .setSubtitle(getString(R.string.biometric_subtitle))
                 .setAllowedAuthenticators(BIOMETRIC_STRONG)
-                .setNegativeButtonText(getString(R.string.cancel))
+                .setNegativeButtonText(getString(R.string.biometric_negative_button))
                 .setConfirmationRequired(false)
                 .build()
 
-            BiometricPrompt(
-                this@FenbeNexWithPasscodeActivity,
-                ContextCompat.getMainExecutor(this@FenbeNexWithPasscodeActivity),
-                biometricCallback
-            ).authenticate(promptInfo, BiometricPrompt.CryptoObject(viewModel.getCipher()))
+            viewModel.getCipher()?.let {
+                BiometricPrompt(
+                    this@FenbeNexWithPasscodeActivity,
+                    ContextCompat.getMainExecutor(this@FenbeNexWithPasscodeActivity),
+                    biometricCallback
+                ).authenticate(promptInfo, BiometricPrompt.CryptoObject(it))
+            }
         }
     }
 
     private fun submitPasscode(passcode: String) {
-        showLoading()
+        // Both session and its authorization must be non-null or this throws. The passcode from
+        // the dialog goes onto the session's authorization as its password, so the first argument
+        // is an empty string rather than the passcode itself.
+        val auth = session!!.sessionAuthorization!!
 
-        val session = FenbeNexSessions.currentSession!!
-        val auth = session.getAuthorization()!!
+        auth.password = passcode
 
-        auth.setPasscode(passcode)
-
-        // The passcode from the dialog goes onto the session's authorization here, so the first
-        // argument is an empty string rather than the passcode itself. Both currentSession and its
-        // authorization must be non-null or this throws.
-        requestAuthorization(
+        authorisePayment(
             "",
             pelneRoId,
             pelneRoTotalCents
         )
-    }
-
-    override fun onSessionReset() {
     }
 }

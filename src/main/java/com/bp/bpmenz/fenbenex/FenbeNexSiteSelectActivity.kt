@@ -14,24 +14,22 @@ import com.bp.bpmenz.models.fenbenex.CreateSession
 import com.bp.bpmenz.models.fenbenex.FenbeNexSession
 import com.bp.bpmenz.models.sites.SiteDetailed
 import com.bp.bpmenz.fenbenex.pumpselection.productselect.FenbeNexProductSelectActivity
+import com.bp.bpmenz.fenbenex.pumping.FenbeNexPumpingViewModel as OdometerViewModel
+import com.bp.bpmenz.fenbenex.pumping.FenbeNexResult as SessionResult
+import com.bp.bpmenz.app.AnalyticsManager
+import com.bp.bpmenz.app.AppDependencies
+import com.bp.bpmenz.app.FenbeNexSiteSelectAnalytics
+import com.bp.bpmenz.app.FenbeNexSiteSelectCancelEvent
+import com.bp.bpmenz.app.SiteSelectPicScreen
 import com.google.gson.Gson
-import base.BaseActivity
-import analytics.Analytics
-import analytics.AnalyticsLogger
-import analytics.NavigationEvent
-import analytics.ScreenEvent
-import analytics.SiteSelectEvent
-import databinding.FenbeNexSiteSelectBinding
+import app.base.BaseActivity
+import app.databinding.ListActionBarBinding2 as FenbeNexSiteSelectBinding
+import app.sites.ui.SiteListAdapter as SiteSelectAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.OdometerViewModel
-import ui.SessionResult
-import ui.SiteSelectAdapter
 
-class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.OnBackListener, ActionBarView.OnHelpListener {
+class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.BackListener, ActionBarView.ActionListener {
   companion object {
 
-    val instance = IntentFactory
-    object IntentFactory {
       fun createIntent(context: Context, sites: MutableList<SiteDetailed>, paymentMethod: PaymentMethod, user: User): Intent {
         val gson = Gson()
 
@@ -46,8 +44,6 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.OnBackListener,
         return intent
       }
 
-    }
-
   }
 
   private lateinit var binding: FenbeNexSiteSelectBinding
@@ -59,14 +55,14 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.OnBackListener,
   private var selectionInProgress = false
 
 
-  private val tracker = Analytics.instance()
+  private val tracker = AppDependencies.instance
 
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    Analytics.instance().logger().logScreen(this, ScreenEvent.PAY_IN_CAR_SITE_SELECT)
+    tracker.analytics.setCurrentScreen(this, SiteSelectPicScreen)
     binding = FenbeNexSiteSelectBinding.inflate(getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-    setContentView(binding.root)
+    setContentView(binding.rootView)
     val gson = Gson()
 
     val data = intent.extras!!.getString("_EXTRA_SITES_LIST")
@@ -83,26 +79,27 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.OnBackListener,
 
     // The site list is always re-read from the launching intent, never from the saved state, so it
     // must stay in the intent's extras.
-    val siteList = gson.fromJson<SiteDetailed.ListWrapper>(data, SiteDetailed.ListWrapper::class.java).getSites()
-    binding.siteList.adapter = SiteSelectAdapter(this, siteList)
-    viewModel.sessionResult().observe(this) { result ->
-      if (result is SessionResult.SessionCreated) {
-        Analytics.instance().logger().run {
-          log("Session created: "+result.session)
-          log("P@P Session Last Status: ${result.session.getLastStatus()}")
+    val siteList = gson.fromJson<SiteDetailed.ListWrapper>(data, SiteDetailed.ListWrapper::class.java).sites
+    binding.listView.adapter = SiteSelectAdapter(this, siteList)
+    viewModel.viewEvents.observeErrors()
+    viewModel.events.observe(this) { result ->
+      if (result is SessionResult.CreateFenbeNexSuccess) {
+        tracker.analytics.run {
+          logMessage("Session created: "+result.result)
+          logMessage("P@P Session Last Status: ${result.result.status}")
         }
-        openProductSelect(result.session)
-      } else if(result is SessionResult.SessionError) {
-        hideLoading()
+        openProductSelect(result.result)
+      } else if(result is SessionResult.CreateFenbeNexFailure) {
+        retry()
         // Only BaseResponse errors are handled; any other error hides the loading view but leaves
         // selectionInProgress set, so further taps are ignored.
         if(result.error is BaseResponse) {
           val resultResponse = result.error as BaseResponse?
           resultResponse?.run {
-            when(this.success) {
+            when(this.isSuccess) {
               // A BaseResponse error with success true logs the user out instead of showing a
               // dialog.
-              true -> BPMeApplication.logout(true)
+              true -> BPMeApplication.logOut(true)
               else -> showErrorDialog(this, null, null, null, null) { clearSelectionInProgress() }
             }
           }
@@ -112,16 +109,16 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.OnBackListener,
   }
 
   private fun startSession() {
-    val lng = tracker.location().lastKnown()
+    val lng = tracker.locationProvider.getLastKnownLocation()
 
     val session = CreateSession()
-    session.paymentMethodId = (paymentMethod!!.id)
+    session.zentadorId = (paymentMethod!!.bpmeId)
     session.siteId = (site!!.id)
     // Without a last known location the request sends "0" for both coordinates rather than leaving
     // them unset.
     session.latitude = lng?.latitude?.toString() ?: "0"
     session.longitude = lng?.longitude?.toString() ?: "0"
-    viewModel.createSession(session)
+    viewModel.createFenbeNexSession(session)
   }
 
   public override fun onPause() {
@@ -133,41 +130,37 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.OnBackListener,
     binding.actionBar.setCallback(this)
   }
 
-  override fun onRefresh() {
-    super.onRefresh()
-    refreshContent()
-  }
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     outState.putParcelable("_EXTRA_USER", user)
     outState.putParcelable("_EXTRA_PAYMENT_METHOD", paymentMethod)
 
   }
-  override fun onBackClicked() {
+  override fun onBack() {
     onBackPressed()
   }
-  override fun onHelpClicked() {
+  override fun onAction() {
     val intent = Intent(this, HelpActivity::class.java)
     intent.putExtra("EXTRA_HELP_CODE", HelpActivity.HelpCode.HELP_PIC_MULTIPLE_SITES)
     startActivity(intent)
   }
 
   fun openProductSelect(session: FenbeNexSession) {
-    hideLoading()
-    // The payment method is attached before prepare() and before the session is passed on to
-    // product selection.
+    retry()
+    // The payment method is attached before the authorisation is reset and before the session is
+    // passed on to product selection.
     session.paymentMethod = paymentMethod
-    session.prepare()
+    session.resetSessionAuthorization()
     // user was checked non-null in onSiteSelected before the session was requested, so the !!
     // relies on that guard.
-    startActivity(FenbeNexProductSelectActivity.instance.createIntent(this, session, user!!))
+    startActivity(FenbeNexProductSelectActivity.createIntent(this, session, user!!))
     // This screen finishes, so back from product selection skips it.
     finish()
     selectionInProgress = false
   }
 
   override fun onBackPressed() {
-    Analytics.instance().logger().logEvent(NavigationEvent.BACK)
+    tracker.analytics.logEvent(FenbeNexSiteSelectCancelEvent)
     super.onBackPressed()
   }
 
@@ -183,11 +176,11 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.OnBackListener,
       return
     }
 
-    site?.run { Analytics.instance().logger().logEvent(SiteSelectEvent.create(this)) } ?:
-    Analytics.instance().logger().logEvent(AnalyticsLogger.ClickEvent("click_pay_in_car_site_select"))
+    site?.run { tracker.analytics.logEvent(FenbeNexSiteSelectAnalytics.siteSelectEvent(this)) } ?:
+    tracker.analytics.logEvent(AnalyticsManager.Event("click_pay_in_car_site_select"))
 
     selectionInProgress = true
-    showLoading()
+    hideLoading()
     // Stored before startSession, which dereferences site with !!; a null site reaching here
     // throws there.
     this.site = site

@@ -10,10 +10,10 @@ import android.text.Spanned
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.databinding.DataBindingUtil
-import b3.MenuNavigator
-import c7.DiscountsAdapter
+import app.ordering.presentation.DiscountAdapter as DiscountsAdapter
 import com.bp.bpmenz.R
+import com.bp.bpmenz.app.AppDependencies
+import com.bp.bpmenz.app.PicCompleteScreen
 import com.bp.bpmenz.dashboard.DashboardActivity
 import com.bp.bpmenz.help.HelpActivity
 import com.bp.bpmenz.models.account.User
@@ -21,45 +21,36 @@ import com.bp.bpmenz.models.fenbenex.transactions.SyvalioTransactionDetails
 import com.bp.bpmenz.fenbenex.FenbeNexBaseActivity
 import com.bp.bpmenz.transactions.TransactionsActivity
 import com.bp.bpmenz.transactions.fuel.picreceipt.FenbeNexTransactionReceiptActivity
-import e2.Analytics
-import e2.AnalyticsEvent
-import i4.ActivityFenbenexCompleteBinding
-import l3.PromotionViewFactory
-import o3.dialogText
-import o3.dialogTextRes
-import o3.hide
-import o3.onClick
-import o3.show
-import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.databinding.FuelGaugeLayoutBinding as ActivityFenbenexCompleteBinding
+import app.promotion.PromotionCardView
+import app.common.literal as dialogText
+import app.common.resource as dialogTextRes
+import app.common.hide
+import app.common.setClickListener as onClick
+import app.common.show
+import app.format.AmountFormat as ValueFormatter
+import app.format.CentsFormat as TextFormatter
+import app.format.NegativeCentsFormat
+import app.ixbetro.StringListAdapter as TagAdapter
+import app.spans.BlurSpan as TextLinkSpan
+import dialogs.BasicDialog as OdometerDialog
+import dialogs.DialogModel.Basic as Config
+import dialogs.DialogModel.ButtonSpec as Button
+import dialogs.DialogModel.DialogStyle as Tint
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import p3.ItemDecoration
-import p3.TextFormatter
-import p3.ValueFormatter
-import s3.OdometerDialog
-import s3.OdometerDialogConfig.Button
-import s3.OdometerDialogConfig.Config
-import s3.OdometerDialogConfig.Tint
-import t6.TagAdapter
-import u3.TextLinkSpan
-import z4.FenbeNexCompleteState
-import z4.FenbeNexCompleteView
-import z4.FenbeNexCompleteViewModel
 
-class FenbeNexCompleteActivity : FenbeNexBaseActivity(), FenbeNexCompleteView {
+class FenbeNexCompleteActivity : FenbeNexBaseActivity() {
 
     /**
-     * Resolved lazily, on first use only, by the lambda handed to the view model, so the navigator
-     * is not created while this activity is still being constructed. Access is assumed to stay on
-     * the main thread.
+     * Built from the completed session the pumping screen stored, which onCreate checks first.
      */
-    private val store by lazy(LazyThreadSafetyMode.NONE) { getViewModel<MenuNavigator>() }
-    val viewModel: FenbeNexCompleteViewModel by inject {
-        parametersOf(this, { store })
+    val viewModel: FenbeNexCompleteViewModelImpl by viewModel {
+        parametersOf(session)
     }
 
-    private val centsFormatter = ValueFormatter.create(ValueFormatter.Kind.CENTS)
-    private val volumeFormatter = ValueFormatter.create(ValueFormatter.Kind.VOLUME)
+    private val centsFormatter = ValueFormatter.create(ValueFormatter.FormatStyle.CENTS)
+    private val volumeFormatter = ValueFormatter.create(ValueFormatter.FormatStyle.VOLUME)
 
     private lateinit var binding: ActivityFenbenexCompleteBinding
 
@@ -75,19 +66,20 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity(), FenbeNexCompleteView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Analytics.instance().tracker().track(this, AnalyticsEvent.SCREEN_VIEWED)
+        AppDependencies.instance.analytics.setCurrentScreen(this, PicCompleteScreen)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_fenbenex_complete)
+        binding = ActivityFenbenexCompleteBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
-        binding.toolbar.setActionCallback { onDoneActionCallback(this) }
-        binding.toolbar.setActive(true)
+        binding.actionBar.setActionCallback { onDoneActionCallback(this) }
+        binding.actionBar.setShowBackButton(true)
 
         binding.btnDone.onClick { viewModel.onDoneClicked() }
-        binding.btnViewReceipt.onClick { viewModel.onViewReceiptClicked() }
+        binding.btnViewReceipt.onClick { viewModel.onEmailReceiptClicked() }
 
         binding.ivGauge.apply {
-            reset()
-            animateIn()
+            tiltRight()
+            startWobble()
         }
 
         // The flag is removed after the first creation so that later reads of this intent no
@@ -97,10 +89,30 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity(), FenbeNexCompleteView {
         }
 
         // Without a session the screen cannot be initialised, so it sends the user to the
-        // dashboard and closes; the view model is never initialised on that path.
-        when (val session = currentSession) {
+        // dashboard and closes; the view model is never built on that path.
+        when (session) {
             null -> goToDashboard()
-            else -> viewModel.initialize(intent.extras, savedInstanceState, session)
+            else -> {
+                observeViewModel()
+                viewModel.loadScreen()
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.events.observe(this) { state ->
+            when (state) {
+                is FenbeNexCompleteState.ShowSurvey -> applyBackground()
+                is FenbeNexCompleteState.ShowSummary -> bindViewModel(state.viewmodel)
+                is FenbeNexCompleteState.ShowUserTransaction -> openReceipt(state.user, state.transactionId, state.showEmail)
+                is FenbeNexCompleteState.HelpRequested -> openHelp(state.helpCode)
+                is FenbeNexCompleteState.Empty -> goToDashboard()
+                is FenbeNexCompleteState.ShowNotice -> showCoffeeFailedDialog()
+                is FenbeNexCompleteState.Skipped -> openTransactions()
+                is FenbeNexCompleteState.ShowPromo -> showCallToReviewDialog()
+                is FenbeNexCompleteState.Refresh -> openPlayStore()
+                else -> {}
+            }
         }
     }
 
@@ -109,44 +121,31 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity(), FenbeNexCompleteView {
         // The coffee failure dialog is dismissed here so it does not outlive the activity's
         // window; the review dialog is not kept for this step.
         coffeeFailureDialog?.dismiss()
-        viewModel.clear()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        // start and stop pair with onResume and onPause, so the view model only runs while the
-        // screen is in the foreground.
-        viewModel.stop()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        viewModel.start()
     }
 
     override fun onSaveInstanceState(out: Bundle) {
         super.onSaveInstanceState(out)
-        viewModel.saveState(out)
+        if (session != null) viewModel.saveState(out)
     }
 
-    override fun applyBackground() {
+    fun applyBackground() {
         val background = ResourcesCompat.getDrawable(resources, R.drawable.background_our_shout, theme)
         binding.root.background = background
     }
 
-    override fun bindViewModel(viewModel: FenbeNexCompleteState) {
+    fun bindViewModel(viewModel: FuelPaymentState) {
         // aa savings text
-        showSavingsText(viewModel.transactionDetails)
+        showSavingsText(viewModel.aasfDetails)
 
-        binding.tvVolume.text = volumeFormatter.format(viewModel.volume)
-        binding.tvCents.text = centsFormatter.format(viewModel.cents)
+        binding.subtitleView.text = volumeFormatter.format(viewModel.fuelAmount)
+        binding.valueView.text = centsFormatter.format(viewModel.fuelCost)
 
         val promotion = viewModel.promotion
         if (promotion != null) {
             // A promotion takes the gauge's place; without one, the promotion area is hidden and
             // the gauge stays.
             binding.ivGauge.hide()
-            binding.promotionSpace.addView(PromotionViewFactory(this).create(promotion))
+            binding.promotionSpace.addView(PromotionCardView(this).bind(promotion))
         } else {
             binding.promotionSpace.hide()
         }
@@ -154,8 +153,8 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity(), FenbeNexCompleteView {
         when {
             // Without coffee, the bottom area turns transparent, the coffee views are hidden and
             // the gauge is given a smaller height that suits the emptier layout.
-            viewModel is FenbeNexCompleteState.NoCoffee -> {
-                binding.bottomContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
+            viewModel is FuelPaymentState.NoPelneRo -> {
+                binding.detailsLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.noCoffeeBackground))
                 binding.coffeeViews.hide()
                 binding.bottomContainerCoffeeViews.hide()
 
@@ -163,46 +162,46 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity(), FenbeNexCompleteView {
                 binding.ivGauge.apply {
                     val bounds = binding.ivGauge.layoutParams
                     bounds.height = this@FenbeNexCompleteActivity.resources
-                        .getDimension(R.dimen.pic_complete_gauge_size_no_coffee).toInt()
+                        .getDimension(R.dimen.gaugeHeight).toInt()
                     layoutParams = bounds
                 }
             }
-            viewModel is FenbeNexCompleteState.Coffee -> {
-                binding.bottomContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
+            viewModel is FuelPaymentState.HasPelneRo -> {
+                binding.detailsLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.coffeeBackground))
                 binding.coffeeViews.show()
                 binding.bottomContainerCoffeeViews.show()
 
                 binding.btnViewReceipt.setText(R.string.pic_done_view_receipts_btn)
 
-                viewModel.details.let {
-                    binding.rvDiscounts.adapter = DiscountsAdapter(it.discounts, ItemDecoration(), R.dimen.padding_16dp)
-                    binding.rvTags.adapter = TagAdapter(it.tags, R.color.gravel)
+                viewModel.pelneRoSummary.let {
+                    binding.listView.adapter = DiscountsAdapter(it.discounts, NegativeCentsFormat(), R.dimen.discountTextSize)
+                    binding.secondListView.adapter = TagAdapter(it.informationText, R.color.informationTextColor)
 
-                    binding.tvCoffeeAmount.text = TextFormatter().format(it.amount)
-                    binding.tvCoffeeSummary.text = it.summary
+                    binding.unitLabel.text = TextFormatter().format(it.totalPrice)
+                    binding.titleLabel.text = it.coffeeNamesText
 
                     // An empty discount list collapses its list so it takes no space.
-                    binding.rvDiscounts.visibility = if (it.discounts.isEmpty()) View.GONE else View.VISIBLE
+                    binding.listView.visibility = if (it.discounts.isEmpty()) View.GONE else View.VISIBLE
                 }
             }
         }
     }
 
-    override fun openReceipt(user: User, position: Int, showReceiptHeader: Boolean) {
+    fun openReceipt(user: User, position: Int, showReceiptHeader: Boolean) {
         val intent = FenbeNexTransactionReceiptActivity.createIntent(this,
             user, position, showReceiptHeader)
 
         startActivity(intent)
     }
 
-    override fun openHelp(helpCode: HelpActivity.Code) {
+    fun openHelp(helpCode: HelpActivity.HelpCode) {
         val intent = Intent(this, HelpActivity::class.java).apply {
             putExtra("EXTRA_HELP_CODE", helpCode)
         }
         startActivity(intent)
     }
 
-    override fun goToDashboard() {
+    fun goToDashboard() {
         startActivity(DashboardActivity.createIntent(this))
         finish()
     }
@@ -210,21 +209,18 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity(), FenbeNexCompleteView {
     private var coffeeFailureDialog: OdometerDialog? = null
     private var callToReviewDialog: OdometerDialog? = null
 
-    override fun showCoffeeFailedDialog() {
+    fun showCoffeeFailedDialog() {
         // The dialog is built once and reused, so repeated failures show the same instance rather
         // than stacking new ones.
         if (coffeeFailureDialog == null) {
             val dialog = OdometerDialog(
-                context = this,
-                config = Config(
+                this,
+                Config(
                     title = dialogText(getText(R.string.pic_done_coffee_failed_dialog_title)),
                     message = dialogText(getText(R.string.pic_done_coffee_failed_dialog_body)),
-                    icon = R.drawable.pi_c_coffee_order_error,
-                    tint = Tint.Red,
-                    first = Button(
-                        text = dialogTextRes(R.string.pic_done_coffee_failed_dialog_btn),
-                        behaviour = { true }
-                    )
+                    icon = R.drawable.errorIcon,
+                    style = Tint.Red,
+                    positiveButton = Button(dialogTextRes(R.string.pic_done_coffee_failed_dialog_btn)) { true }
                 )
             )
             coffeeFailureDialog = dialog
@@ -235,27 +231,25 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity(), FenbeNexCompleteView {
     private fun showSavingsText(details: SyvalioTransactionDetails?) {
         details?.apply {
             // the third value is where the amount starts inside the localized body text
-            val extra = when (type) {
+            val extra = when (syvalioAction) {
                 "ACCUMULATE" -> {
                     Triple(getString(R.string.pic_done_aa_body_accumulate),
-                        centsFormatter.format(accumulatedSavings),
+                        centsFormatter.format((balance ?: 0).toFloat()),
                         47)
                 }
                 "REDEEM" -> {
                     Triple(getString(R.string.pic_done_aa_body_redeem),
-                        centsFormatter.format(redeemedSavings),
+                        centsFormatter.format((savings ?: 0).toFloat()),
                         17)
                 }
-                else -> Triple("%.2f", "", 0)
+                else -> Triple(null, "", 0)
             }
 
             extra.first?.let {
-                // The body is formatted with the amount text as its only argument; for the
-                // fallback "%.2f" with an empty string the format call would fail, since %.2f
-                // needs a number.
+                // The body is formatted with the amount text as its only argument.
                 val body = String.format(it, extra.second)
                 val spannable = SpannableStringBuilder(body)
-                // The link span covers exactly the formatted amount: it starts at the hard-coded
+                // The span covers exactly the formatted amount: it starts at the hard-coded
                 // offset (47 for accumulate, 17 for redeem) and runs for the length of the amount
                 // text, so an amount of "$1.20" starting at 17 spans 17 to 22. If a translation
                 // moves the placeholder, the span lands on the wrong characters or throws when it
@@ -264,30 +258,28 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity(), FenbeNexCompleteView {
                     extra.third,
                     extra.third + extra.second.length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                binding.tvSavingsBody.text = spannable
+                binding.captionLabel.text = spannable
             }
-        } ?: binding.tvSavingsBody.setText(R.string.pic_done_no_aa_body)
+        } ?: binding.captionLabel.setText(R.string.pic_done_no_aa_body)
     }
 
-    override fun openTransactions() {
+    fun openTransactions() {
         startActivity(TransactionsActivity.createIntent(this))
     }
 
-    override fun showCallToReviewDialog() {
+    fun showCallToReviewDialog() {
         val dialog = OdometerDialog(
-            context = this,
-            config = Config(
+            this,
+            Config(
                 title = dialogTextRes(R.string.call_to_review_dialog_title),
                 message = dialogTextRes(R.string.call_to_review_dialog_body),
-                icon = R.drawable.greenlight_star,
-                first = Button(
-                    text = dialogTextRes(R.string.call_to_review_dialog_body),
-                    behaviour = { viewModel.onCallToReviewConfirmed(); true }
-                ),
-                second = Button(
-                    text = dialogTextRes(R.string.call_to_review_dialog_pos_btn),
-                    behaviour = { viewModel.onCallToReviewDeclined(); true }
-                )
+                icon = R.drawable.reviewIcon,
+                positiveButton = Button(dialogTextRes(R.string.call_to_review_dialog_pos_btn)) {
+                    viewModel.callToReviewRateClicked(); true
+                },
+                negativeButton = Button(dialogTextRes(R.string.cancel)) {
+                    viewModel.callToReviewDismissClicked(); true
+                }
             )
         )
 
@@ -299,10 +291,10 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity(), FenbeNexCompleteView {
     }
 
     private fun onDoneActionCallback(activity: FenbeNexCompleteActivity) {
-        activity.viewModel.onDoneAction()
+        activity.viewModel.showHelp()
     }
 
-    override fun openPlayStore() {
+    fun openPlayStore() {
         val appPackageName = "com.bp.bpmenz"
         try {
             // Tries the store app first; when no activity handles the market scheme, it falls back

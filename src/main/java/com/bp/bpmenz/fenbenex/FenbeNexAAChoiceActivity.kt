@@ -1,35 +1,30 @@
 package com.bp.bpmenz.fenbenex
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
+import app.databinding.DealAndBalanceBinding as FenbeNexAaChoiceBinding
+import app.promo.ItemViewModel as MembershipDeal
+import app.res.ServiceUrls
 import com.bp.bpmenz.R
+import com.bp.bpmenz.app.AppDependencies
+import com.bp.bpmenz.app.FenbeNexAasfEvents
+import com.bp.bpmenz.app.FenbeNexRedeemEvents
+import com.bp.bpmenz.app.PicAasfChoiceScreen
 import com.bp.bpmenz.common.views.ActionBarView
 import com.bp.bpmenz.help.HelpActivity
 import com.bp.bpmenz.models.aasmartfuel.SyvalioAction
 import com.bp.bpmenz.models.aasmartfuel.SyvalioEarnings
 import com.bp.bpmenz.fenbenex.coffeechoice.FenbeNexCoffeeChoiceActivity
+import com.bp.bpmenz.fenbenex.pumping.FenbeNexResult as SessionResult
 import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
-import e2.AccumulateEvents
-import e2.Analytics
-import e2.FenbeNexAAChoiceScreen
-import e2.RedeemEvents
-import e2.SnackbarHelper
-import i4.FenbeNexAaChoiceBinding
-import l5.MembershipDeal
-import org.koin.androidx.viewmodel.ext.android.viewModel
-import w4.OdometerViewModel
-import w4.SessionResult
-import y1.TermsType
 
-class FenbeNexAAChoiceActivity : FenbeNexActivity(),
-    ActionBarView.NavigationCallback,
-    ActionBarView.HelpCallback {
+class FenbeNexAAChoiceActivity : FenbeNexBaseActivity(),
+    ActionBarView.BackListener,
+    ActionBarView.ActionListener {
 
     companion object {
         fun createIntent(context: Context): Intent {
@@ -39,41 +34,40 @@ class FenbeNexAAChoiceActivity : FenbeNexActivity(),
     }
 
     private lateinit var binding: FenbeNexAaChoiceBinding
-    private val viewModel: OdometerViewModel by viewModel()
     private var syvalioEarnings: SyvalioEarnings? = null
     private var membership: MembershipDeal? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Analytics.instance.tracker().trackScreen(this, FenbeNexAAChoiceScreen)
-        val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = FenbeNexAaChoiceBinding.inflate(inflater)
+        AppDependencies.instance.analytics.setCurrentScreen(this, PicAasfChoiceScreen)
+        binding = FenbeNexAaChoiceBinding.inflate(layoutInflater)
         setContentView(binding.root)
+    }
 
-        viewModel.results.observe(this) {
-            when(it) {
-                is SessionResult.Memberships -> {
-                    // Only the first active membership is kept. When none is active the deal view
-                    // is left as it is, not cleared.
-                    val membership = it.memberships.firstOrNull { item -> item.isActive }
-                    this.membership = if (membership != null) MembershipDeal(membership) else null
-                    if (membership != null) {
-                        this.refreshDealAndBalance()
-                    }
-                }
-                is SessionResult.NoMemberships -> {
-                    // The deal view is not cleared here; it is only cleared when earnings arrive
-                    // and refreshDealAndBalance runs.
-                    this.membership = null
-                }
-                is SessionResult.Earnings -> {
-                    this.syvalioEarnings = it.earnings
-                    this.refreshEarningsUi()
-                }
-                is SessionResult.Error -> {
-                    SnackbarHelper.show(this, it.error)
+    override fun onSessionResult(result: SessionResult) {
+        when(result) {
+            is SessionResult.GetActivePromosSuccess -> {
+                // Only the first Uber momentum membership is kept. When there is none the deal
+                // view is left as it is, not cleared.
+                val membership = result.result.firstOrNull { item -> item.isUberMomentum }
+                this.membership = if (membership != null) MembershipDeal(membership) else null
+                if (membership != null) {
+                    this.refreshDealAndBalance()
                 }
             }
+            is SessionResult.GetActivePromosFailure -> {
+                // The deal view is not cleared here; it is only cleared when earnings arrive
+                // and refreshDealAndBalance runs.
+                this.membership = null
+            }
+            is SessionResult.GetSyvalioEarningsSuccess -> {
+                this.syvalioEarnings = result.result
+                this.refreshEarningsUi()
+            }
+            is SessionResult.GetSyvalioEarningsFailure -> {
+                handleError(result.error, null)
+            }
+            else -> {}
         }
     }
 
@@ -85,21 +79,20 @@ class FenbeNexAAChoiceActivity : FenbeNexActivity(),
     override fun onResume() {
         super.onResume()
 
-        binding.actionBar.callback = this
+        binding.actionBar.setCallback(this)
 
         // The session is required here; a null session crashes on resume, and so does a null
-        // selection at the points lookup below.
-        if (session!!.isHighlighted) {
+        // selection at the amount lookup below.
+        if (session!!.isOurShoutPromoApplicable) {
             val drawable = ResourcesCompat.getDrawable(resources, R.drawable.background_our_shout, theme)
-            binding.backgroundView.background = drawable
+            binding.secondContainer.background = drawable
         }
 
-        val sessionId = session!!.sessionId
-        val points = session!!.selection!!.points
-        // This runs on every resume, so returning from a child screen restarts the session and
-        // reloads syvalio data. Both calls show progress, and only an Earnings result hides it.
+        val sessionId = session!!.id
+        val points = session!!.fenbeNexSelection!!.getCostServerValue()
+        // This runs on every resume, so returning from a child screen reloads the promotions and
+        // the syvalio earnings for the selected amount.
         this.startSession(sessionId, points)
-        this.loadSyvalioData()
 
         // These are earnings cached from an earlier result, shown straight away until the fresh
         // load answers.
@@ -110,31 +103,26 @@ class FenbeNexAAChoiceActivity : FenbeNexActivity(),
         this.setupClickListeners()
     }
 
-    override fun onSetupComplete() {
-        super.onSetupComplete()
-        finishSetup()
-    }
-
     private fun setupClickListeners() {
-        binding.dealAndBalanceView.tvTerms.setOnClickListener {
-            startActivity(TermsAndConditionsActivity.createIntent(this, TermsType.PAY_IN_CAR))
+        binding.dealAndBalanceView.getTvTerms().setOnClickListener {
+            startActivity(TermsAndConditionsActivity.createIntent(this, ServiceUrls.syvalioTermsUrl))
         }
 
-        binding.redeemButton.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             // Taps are ignored while no user is loaded, and nothing is tracked or launched without
             // a session.
             val user = user ?: return@setOnClickListener
             session?.apply {
                 // Track analytics
-                this.selection?.preAuthOption?.let {
-                    Analytics.instance.tracker().track(RedeemEvents.create(it.id))
+                this.fenbeNexSelection?.cost?.let {
+                    AppDependencies.instance.analytics.logEvent(FenbeNexRedeemEvents.instance.create(it.serverValue))
                 }
 
                 // If syvalio, show coffee choice, else check passcode
-                if (this.options != null && this.options!!.isNotEmpty() && (user.features?.isSyvalioEnabled == true)) {
-                    this.setRedemptionType("REDEEM")
+                if (this.availableBeverageOrders != null && this.availableBeverageOrders!!.isNotEmpty() && (user.features?.isRedeemEnabled == true)) {
+                    this.syvalioAction = "REDEEM"
                     launchCoffeeChoice(SyvalioAction.REDEEM)
-                } else if (user.hasPasscode) {
+                } else if (user.hasPasscodeConstraintsEnabled()) {
                     launchPasscodeFlow(SyvalioAction.REDEEM)
                 } else {
                     launchNoPasscodeFlow(SyvalioAction.REDEEM)
@@ -142,19 +130,19 @@ class FenbeNexAAChoiceActivity : FenbeNexActivity(),
             }
         }
 
-        binding.accumulateButton.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             val user = user ?: return@setOnClickListener
             session?.apply {
                 // Track analytics
-                this.selection?.preAuthOption?.let {
-                    Analytics.instance.tracker().track(AccumulateEvents.create(it.id))
+                this.fenbeNexSelection?.cost?.let {
+                    AppDependencies.instance.analytics.logEvent(FenbeNexAasfEvents.aasfAccumulate(it.serverValue))
                 }
 
                 // If syvalio, show coffee choice, else check passcode
-                if (this.options != null && this.options!!.isNotEmpty() && (user.features?.isSyvalioEnabled == true)) {
-                    this.setRedemptionType("ACCUMULATE")
+                if (this.availableBeverageOrders != null && this.availableBeverageOrders!!.isNotEmpty() && (user.features?.isRedeemEnabled == true)) {
+                    this.syvalioAction = "ACCUMULATE"
                     launchCoffeeChoice(SyvalioAction.ACCUMULATE)
-                } else if (user.hasPasscode) {
+                } else if (user.hasPasscodeConstraintsEnabled()) {
                     launchPasscodeFlow(SyvalioAction.ACCUMULATE)
                 } else {
                     launchNoPasscodeFlow(SyvalioAction.ACCUMULATE)
@@ -163,33 +151,27 @@ class FenbeNexAAChoiceActivity : FenbeNexActivity(),
         }
     }
 
-    @SuppressLint("CheckResult")
-    private fun loadSyvalioData() {
-        showProgress()
-        viewModel.load()
-    }
-
     private fun refreshEarningsUi() {
         syvalioEarnings?.apply {
-            this@FenbeNexAAChoiceActivity.hideProgress()
+            this@FenbeNexAAChoiceActivity.retry()
 
             if (this@FenbeNexAAChoiceActivity.isBalanceBelowThreshold()) {
                 // Deal is active and selection value is lower than the threshold. Display message at top of screen.
-                binding.messageView.text = this.message
-                binding.messageView.visibility = View.VISIBLE
+                binding.titleText.text = this.redeemText
+                binding.titleText.visibility = View.VISIBLE
             }
 
             this@FenbeNexAAChoiceActivity.refreshDealAndBalance()
 
             // Buttons are only ever disabled here, never re-enabled, so a later result with
-            // canAccumulate true leaves the button off.
-            if (!this.canAccumulate) {
-                binding.accumulateButton.isEnabled = false
+            // canAccrue true leaves the button off.
+            if (!this.canAccrue) {
+                binding.primaryButton.isEnabled = false
             }
 
-            if (!this.isDealActive) {
+            if (!this.canRedeem) {
                 // Show inactive deal and disable button
-                binding.redeemButton.isEnabled = false
+                binding.secondaryButton.isEnabled = false
                 binding.dealAndBalanceView.setDeactivatedAasfVisible(true)
             } else {
                 // Hide inactive deal
@@ -198,10 +180,10 @@ class FenbeNexAAChoiceActivity : FenbeNexActivity(),
 
             // A deal is shown only when it has points and is active. Zero points clears it even
             // for an active deal.
-            if (this.dealPoints != 0 && this.isDealActive) {
-                binding.dealAndBalanceView.setDeal(this.dealPoints, this.dealLimit)
+            if (this.cplExpiring != 0 && this.canRedeem) {
+                binding.dealAndBalanceView.setDealMessage(this.cplExpiring, this.cplExpiringDays)
             } else {
-                binding.dealAndBalanceView.clearDeal()
+                binding.dealAndBalanceView.hideDealMessage()
             }
 
             this@FenbeNexAAChoiceActivity.bindEarnings(this)
@@ -210,9 +192,9 @@ class FenbeNexAAChoiceActivity : FenbeNexActivity(),
 
     private fun refreshDealAndBalance() {
         if (membership != null) {
-            binding.dealAndBalanceView.bind(membership!!)
+            binding.dealAndBalanceView.setPromotion(membership!!)
         } else {
-            binding.dealAndBalanceView.clear()
+            binding.dealAndBalanceView.refreshDealBadge()
         }
     }
 
@@ -221,17 +203,17 @@ class FenbeNexAAChoiceActivity : FenbeNexActivity(),
             // Throws if there is no session, no selection or no threshold while earnings are
             // loaded. With no earnings yet the answer is false, so help falls back to the "balance
             // above" page.
-            return session!!.selection!!.points < it.threshold!! && it.isDealActive
+            return session!!.fenbeNexSelection!!.getCostServerValue() < it.accumulationThreshold!! && it.canRedeem
         }
         return false
     }
 
     private fun bindEarnings(earnings: SyvalioEarnings) {
         // A missing balance or cents-per-litre value shows as 0.
-        val balance = earnings.balance ?: 0
+        val balance = earnings.cplBalance ?: 0
         binding.dealAndBalanceView.setBalance(balance)
 
-        val cpl = earnings.dealCpl ?: 0
+        val cpl = earnings.cpl ?: 0
         binding.dealAndBalanceView.setDealCpl(cpl)
     }
 
@@ -251,11 +233,11 @@ class FenbeNexAAChoiceActivity : FenbeNexActivity(),
     }
 
     // Action bar navigation
-    override fun onNavigateBack() {
+    override fun onBack() {
         onBackPressed()
     }
 
-    override fun onHelpRequested() {
+    override fun onAction() {
         val helpIntent = Intent(this, HelpActivity::class.java)
         if (this.isBalanceBelowThreshold()) {
             helpIntent.putExtra("EXTRA_HELP_CODE", HelpActivity.HelpCode.HELP_PIC_AASF_BALANCE_BELOW)
@@ -273,9 +255,8 @@ class FenbeNexAAChoiceActivity : FenbeNexActivity(),
         finish()
     }
 
-    @SuppressLint("CheckResult")
     fun startSession(sessionId: String, points: Int) {
-        showProgress()
-        viewModel.startSession(sessionId, points)
+        hideLoading()
+        pumpingViewModel.getPromosAndEarnings(sessionId, points)
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.Html
-import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.bp.bpmenz.R
@@ -18,29 +17,27 @@ import com.bp.bpmenz.models.aasmartfuel.SyvalioAction
 import com.bp.bpmenz.models.account.User
 import com.bp.bpmenz.models.fenbenex.FenbeNexSession
 import com.bp.bpmenz.fenbenex.complete.FenbeNexCompleteActivity
-import core.Analytics
-import core.CancelDialogEvent
-import core.CancelSessionEvent
-import core.FuellingEvent
-import core.IncompleteEvent
-import core.ResumeDeclinedEvent
-import core.ScreenEvent
-import core.SessionCompleteEvent
-import databinding.FenbeNexPumpingBinding
-import ui.DimensUtil
-import ui.resourceText
-import popups.ShoutDialog
-import dialogs.OdometerDialog
-import dialogs.OdometerDialogConfig.Button
-import dialogs.OdometerDialogConfig.Settings
+import com.bp.bpmenz.fenbenex.pumping.FenbeNexResult as SessionResult
+import com.bp.bpmenz.app.AppDependencies
+import com.bp.bpmenz.app.AutoFenbeNexFuellingCompleteEvent as SessionCompleteEvent
+import com.bp.bpmenz.app.AutoFenbeNexFuellingIncompleteEvent as IncompleteEvent
+import com.bp.bpmenz.app.AutoFenbeNexFuellingInProgressEvent as FuellingEvent
+import com.bp.bpmenz.app.FenbeNexSessionCancelConfirmEvent as CancelSessionEvent
+import com.bp.bpmenz.app.FenbeNexSessionCancelDenyEvent as ResumeDeclinedEvent
+import com.bp.bpmenz.app.FenbeNexSessionCancelEvent as CancelDialogEvent
+import com.bp.bpmenz.app.PumpingPicScreen as ScreenEvent
+import app.databinding.PumpScreenBinding as FenbeNexPumpingBinding
+import app.common.UiHelper as DimensUtil
+import app.common.resource as resourceText
+import app.inappmessage.InAppNotification as ShoutDialog
+import dialogs.BasicDialog as OdometerDialog
+import dialogs.DialogModel
+import dialogs.DialogModel.ButtonSpec as Button
 import logging.Logger
-import viewmodels.OdometerViewModel
-import viewmodels.SessionResult
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Timer
 import java.util.TimerTask
 
-class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallback, ActionBarView.HelpCallback {
+class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallback, ActionBarView.ActionListener {
     private enum class PumpingState {
         SESSION_PENDING,
         SESSION_FUELLING
@@ -51,7 +48,6 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
     private var paymentMethodId: String? = null
     private var accountToken: String? = null
     private var accountKey: String? = null
-    private var syvalioAction: SyvalioAction? = null
     private var shouldResumeSession = true
     private var paused = false
     private var pumpingState: PumpingState? = null
@@ -60,14 +56,21 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
     private var timeoutShown = false
     private var rolldownShout: ShoutDialog? = null
     private var retryCount = 0
-    private val apiService by viewModel<OdometerViewModel>()
+    private val apiService get() = pumpingViewModel
     private var sessionTimer = Timer()
+
+    private var currentSession: FenbeNexSession?
+        get() = session
+        set(value) {
+            session = value
+        }
+
     fun fetchSession() {
         val session = currentSession
         // Polling is skipped while paused; onResume restarts it when shouldResumeSession is still
         // set.
-        if (currentUser == null || session == null || paused) return
-        apiService.fetchSession(session.id)
+        if (user == null || session == null || paused) return
+        apiService.getFenbeNexSession(session.id)
     }
 
     /**
@@ -83,24 +86,11 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
         sessionTimer = Timer()
     }
 
-    override fun onPrepareSession() {
-        super.onPrepareSession()
-        loadSessionData()
-    }
-
-    override fun onSessionRestored() {
-        val session = restoredSession()
-        super.onSessionRestored()
-        if (session != null) {
-            resumeSessionIfNeeded()
-        }
-    }
-
-    override fun onBackClicked() {
+    override fun onBack() {
         onBackPressed()
     }
 
-    override fun onHelpClicked() {
+    override fun onAction() {
         val intent = Intent(this@FenbeNexPumpingActivity, HelpActivity::class.java)
         val helpCode: HelpActivity.HelpCode? = when (pumpingState) {
             PumpingState.SESSION_FUELLING -> HelpActivity.HelpCode.HELP_PIC_FILLING
@@ -116,81 +106,30 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
         // here.
         if (pumpingState == PumpingState.SESSION_PENDING) {
             showCancelDialog()
-            Analytics.instance().logger().track(CancelDialogEvent)
+            AppDependencies.instance.analytics.logEvent(CancelDialogEvent)
         }
-    }
-
-    private fun resumeSessionIfNeeded(): Boolean {
-        // The intent extra forces a resume even after shouldResumeSession was turned off.
-        if (shouldResumeSession || intent.getBooleanExtra("pic-should-resume-session", false)) {
-            pumpingState = PumpingState.SESSION_PENDING
-            fetchSession()
-            return true
-        }
-        return false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-
-        Analytics.instance().logger().trackScreen(this, ScreenEvent)
-        val inflater = this.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = FenbeNexPumpingBinding.inflate(inflater)
-        setContentView(binding.root)
-        if (intent.extras != null) {
-            val userExtra = intent.extras!!.getParcelable<User?>("_EXTRA_USER")
-            if (userExtra != null) {
-                currentUser = userExtra
-            }
-        }
-        apiService.results.observe(this) { result ->
-            when (result) {
-                is SessionResult.LoadedPaymentMethods -> {
-                    // Only reached after hasResumeExtras confirmed a payment method id and session
-                    // were passed in.
-                    val paymentMethod = result.paymentMethods.findById(paymentMethodId!!)
-                    currentSession!!.paymentMethod = paymentMethod
-                    updatePumpSelections()
-                }
-                is SessionResult.ErrorMessage -> showMessage(result.message)
-                is SessionResult.SessionLoaded -> handleSessionResponse(result.session)
-                is SessionResult.SessionError -> handleSessionError(result.error)
-                is SessionResult.SessionCancelled -> {
-                    Logger.debug("CancelFenbeNexSuccess")
-                    Analytics.instance().logger().log("P@P Session cancelled ID: " + result.session.id)
-                    Analytics.instance().logger().log("P@P Session cancelled Last Status: " + result.session.status)
-                    resetSessionTimer()
-                    clearSession()
-                    navigateAfterLostSession()
-                }
-                is SessionResult.ResponseError -> {
-                    dismissTimeoutDialog()
-                    clearSession()
-                    val response = result as? BaseResponse
-                    if (response != null) {
-                        showApiError(response)
-                    } else {
-                        showApiError(BaseResponse.unknownError())
-                    }
-                }
-                else -> return@observe
-            }
-        }
-        if (intent.getSerializableExtra(syvalioActionTag) != null) {
-            syvalioAction = intent.getSerializableExtra(syvalioActionTag) as SyvalioAction
-        }
-        // Resuming needs both a payment method id and a session in the intent; the payment method
-        // is then loaded asynchronously and attached to the session.
+        // A session passed in for resuming replaces the stored one before the base binds it.
         if (hasResumeExtras()) {
             paymentMethodId = intent.getStringExtra(paymentMethodIdTag)
             currentSession = intent.getParcelableExtra(sessionTag)
-            apiService.loadPaymentMethods()
+            intent.getParcelableExtra<User?>("_EXTRA_USER")?.let { FenbeNexSessionStore.user = it }
         }
-        if (currentSession != null && currentSession!!.isOurShout) {
-            if (currentSession != null && !currentSession!!.isRolldownSeen) {
+        super.onCreate(savedInstanceState)
+
+        AppDependencies.instance.analytics.setCurrentScreen(this, ScreenEvent)
+        binding = FenbeNexPumpingBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        if (intent.getSerializableExtra(syvalioActionTag) != null) {
+            syvalioAction = intent.getSerializableExtra(syvalioActionTag) as SyvalioAction
+        }
+        if (currentSession != null && currentSession!!.isOurShoutPromoApplicable) {
+            if (currentSession != null && !currentSession!!.isOurShoutWinner) {
                 showRolldownShout()
             }
-            binding.backgroundView.background = ContextCompat.getDrawable(this, R.drawable.background_our_shout)
+            binding.contentLayout.background = ContextCompat.getDrawable(this, R.drawable.background_our_shout)
         }
         if (savedInstanceState != null) {
             shouldResumeSession = savedInstanceState.getBoolean("pic-should-resume-session", false)
@@ -200,16 +139,37 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
             pumpingState = PumpingState.valueOf(stateValueString!!)
         } else {
             pumpingState = PumpingState.SESSION_PENDING
-            binding.pumpAnimation.showReady()
+            binding.fuelGauge.tiltLeft()
         }
         updatePumpSelections()
-        binding.toolbar.setBackCallback(this)
+        binding.actionBar.setBackCallback(this)
 
         // The site card is hidden when no site name is available.
-        if(currentSession?.site?.name != null) {
-            binding.siteCard.siteName.text =  currentSession?.site?.name
+        if(currentSession?.site?.siteName != null) {
+            binding.includedInfo.subtitle.text =  currentSession?.site?.siteName
         } else {
-            binding.siteCard.root.visibility = View.GONE
+            binding.includedInfo.root.visibility = View.GONE
+        }
+    }
+
+    override fun onSessionResult(result: SessionResult) {
+        when (result) {
+            is SessionResult.GetGarbeTraSessionSuccess -> handleSessionResponse(result.result)
+            is SessionResult.GetGarbeTraSessionFailure -> handleSessionError(result.error)
+            is SessionResult.CancelFenbeNexSuccess -> {
+                Logger.debug("CancelFenbeNexSuccess")
+                AppDependencies.instance.analytics.logMessage("P@P Session cancelled ID: " + result.result.id)
+                AppDependencies.instance.analytics.logMessage("P@P Session cancelled Last Status: " + result.result.status)
+                resetSessionTimer()
+                retry()
+                navigateAfterLostSession()
+            }
+            is SessionResult.CancelFenbeNexFailure -> {
+                dismissTimeoutDialog()
+                retry()
+                showError(result.error)
+            }
+            else -> Unit
         }
     }
 
@@ -223,8 +183,8 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
         // delay.
         retryCount = 0
         Logger.debug(simpleName, "Session API response")
-        Analytics.instance().logger().log("P@P Session Last ID " + session!!.id)
-        Analytics.instance().logger().log("P@P Session Last Status " + session.status)
+        AppDependencies.instance.analytics.logMessage("P@P Session Last ID " + session!!.id)
+        AppDependencies.instance.analytics.logMessage("P@P Session Last Status " + session.status)
         // Polling continues only while applySessionState reports the session is still live and the
         // screen is in the foreground; a completed or incomplete session stops the loop.
         if (applySessionState(session) && !paused) {
@@ -246,12 +206,12 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
         val baseResponse: BaseResponse = if (error is BaseResponse) {
             error
         } else {
-            BaseResponse.unknownError()
+            BaseResponse.makeNetworkFailedError()
         }
         // Non-recoverable errors are shown to the user before shouldRetry navigates away.
         val isRecoverable = isRecoverableError(baseResponse)
         if (!isRecoverable) {
-            showApiError(baseResponse)
+            showError(baseResponse)
         }
         Logger.debug(simpleName, "Session API failed.")
         if (shouldRetry(baseResponse, isRecoverable)) {
@@ -289,13 +249,13 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
     private fun applySessionState(session: FenbeNexSession): Boolean {
         if (currentSession != null) {
             // don't overwrite payment method.
-            currentSession!!.coffeeIncluded = session.coffeeIncluded
+            currentSession!!.pelneRoOrdered = session.pelneRoOrdered
             updatePumpSelections()
         }
 
         if (session.status != null) {
-            // Any session with a status must carry timeoutRemaining; a missing value throws here.
-            val timeoutRemaining = session.timeoutRemaining!!
+            // Any session with a status must carry expiresIn; a missing value throws here.
+            val timeoutRemaining = session.expiresIn!!
 
             // The timeout dialog is shown at most once per activity instance; later negative
             // values fall through to the other status checks only on subsequent polls, since this
@@ -317,8 +277,8 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
                     rolldownShout!!.dismiss()
                 }
                 dismissTimeoutDialog()
-                Analytics.instance().logger().track(SessionCompleteEvent)
-                startActivity(FenbeNexCompleteActivity.getIntent(this))
+                AppDependencies.instance.analytics.logEvent(SessionCompleteEvent)
+                startActivity(FenbeNexCompleteActivity.createIntent(this))
                 finish()
                 return false
             } else if (session.status != FenbeNexSession.Status.PENDING.value) {
@@ -335,11 +295,11 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
      */
     private fun navigateAfterLostSession() {
         // A session passed in for resuming came from outside the normal flow, so the task is
-        // cleared back to the gatekeeper instead of the pay-in-car home.
+        // cleared back to the gatekeeper instead of just closing.
         if (hasResumeExtras()) {
             openGateKeeper()
         } else {
-            openFenbeNexHome()
+            finish()
         }
     }
 
@@ -352,15 +312,15 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
     }
 
     private fun openIncompleteScreen(session: FenbeNexSession?) {
-        Analytics.instance().logger().track(IncompleteEvent)
+        AppDependencies.instance.analytics.logEvent(IncompleteEvent)
 
         val intent = Intent(this@FenbeNexPumpingActivity, FenbeNexIncompleteActivity::class.java)
-        intent.putExtra(FenbeNexIncompleteActivity.userExtraKey(), currentUser)
+        intent.putExtra(FenbeNexIncompleteActivity.userExtraKey, user)
         // Tells the incomplete screen whether this session was resumed from intent extras.
-        intent.putExtra(FenbeNexIncompleteActivity.fromResumeExtraKey(), hasResumeExtras())
+        intent.putExtra(FenbeNexIncompleteActivity.resumingSessionExtraKey, hasResumeExtras())
         intent.putExtra(
-            FenbeNexIncompleteActivity.coffeeExtraKey(),
-            (session != null && session.coffeeIncluded != null && session.coffeeIncluded!! && session.coffeeOrder != null)
+            FenbeNexIncompleteActivity.coffeeOrderPlacedKey,
+            (session != null && session.pelneRoOrdered == true && session.picPelneRo != null)
         )
         // Brings an existing incomplete screen to the top instead of stacking another copy.
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -378,32 +338,32 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
     }
 
     private fun showReadyToPumpState() {
-        binding.pumpButton.setOnClickListener {
-            Analytics.instance().logger().track(CancelDialogEvent)
+        binding.button.setOnClickListener {
+            AppDependencies.instance.analytics.logEvent(CancelDialogEvent)
             showCancelDialog()
         }
 
-        // Set the status title to include the selection i.e. £25 of fuel
-        binding.statusText.text = Html.fromHtml(
-            String.format(resources.getString(R.string.pap_ready), currentSession!!.selection!!.description)
+        // Set the status title to include the selection i.e. pump 1
+        binding.greenlightText.text = Html.fromHtml(
+            String.format(resources.getString(R.string.pap_ready), currentSession?.fenbeNexSelection?.pump)
         )
         updatePumpButtonVisibility()
 
-        binding.pumpAnimation.showReady()
-        binding.toolbar.setTitle(R.string.title_ready_to_pump)
-        binding.toolbar.setShowBackButton(false)
+        binding.fuelGauge.tiltLeft()
+        binding.actionBar.setTitle(R.string.pap_ready_title)
+        binding.actionBar.setShowBackButton(false)
     }
 
     private fun showFuellingState() {
-        Analytics.instance().logger().track(FuellingEvent)
+        AppDependencies.instance.analytics.logEvent(FuellingEvent)
         setPumpButtonEnabled(false)
         updatePumpButtonVisibility()
-        binding.pumpAnimation.showFuelling()
-        binding.toolbar.setTitle(R.string.title_fuelling)
-        binding.statusText.text = Html.fromHtml(
+        binding.fuelGauge.tiltRight()
+        binding.actionBar.setTitle(R.string.pap_fueling_title)
+        binding.greenlightText.text = Html.fromHtml(
             String.format(
                 resources.getString(R.string.pap_fueling),
-                currentSession?.selection?.description ?: ""
+                currentSession?.fenbeNexSelection?.pump ?: ""
             )
         )
         if (rolldownShout != null) {
@@ -412,25 +372,25 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
     }
 
     private fun setPumpButtonEnabled(enabled: Boolean) {
-        binding.pumpButton.isEnabled = enabled
+        binding.button.isEnabled = enabled
         // The minimum height is reapplied every time the enabled state changes.
-        binding.pumpButton.minHeight = DimensUtil.dpToPx(40f).toInt()
+        binding.button.minHeight = DimensUtil.dpToPx(40f).toInt()
     }
 
     private fun updatePumpButtonVisibility() {
-        binding.pumpButton.visibility =
+        binding.button.visibility =
             if (pumpingState == PumpingState.SESSION_PENDING) View.VISIBLE else View.GONE
     }
 
     override fun onPause() {
         super.onPause()
 
-        binding.toolbar.pause()
+        binding.actionBar.pause()
         paused = true
         if (pauseDialog != null) {
             pauseDialog!!.dismiss()
         }
-        binding.pumpAnimation.pause()
+        binding.fuelGauge.stopWobble()
         // Dismissing here lets timeoutShown keep it from reappearing; the dialog object is reused
         // by showTimeoutDialog.
         dismissTimeoutDialog()
@@ -439,9 +399,9 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
     override fun onResume() {
         super.onResume()
         // Account details are refreshed on every resume.
-        accountToken = Analytics.instance().account().token
-        accountKey = Analytics.instance().account().key
-        binding.toolbar.setCallback(this)
+        accountToken = AppDependencies.instance.localStore.user
+        accountKey = AppDependencies.instance.localStore.regionCode
+        binding.actionBar.setCallback(this)
         paused = false
         if (shouldResumeSession) {
             fetchSession()
@@ -449,21 +409,18 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
         // Reapplies the current state so the button, title and animation match it after returning
         // to the screen.
         setPumpingState(pumpingState)
-        binding.pumpAnimation.resume()
+        binding.fuelGauge.startWobble()
     }
 
     /**
      * Cancels the current session and closes the activity after.
      */
     private fun cancelSession() {
-        Analytics.instance().logger().track(CancelSessionEvent)
+        AppDependencies.instance.analytics.logEvent(CancelSessionEvent)
         hideLoading()
-        // The account is reset before the cancel request; success is handled in the
-        // SessionCancelled result.
-        Analytics.instance().account().reset()
-        Analytics.instance().logger().log("Canceling session")
+        AppDependencies.instance.analytics.logMessage("Canceling session")
         currentSession?.id?.let {
-            apiService.cancelSession(it)
+            apiService.cancelFenbeNex(it)
         }
     }
 
@@ -471,33 +428,33 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
      * Cancel dialog is shown after the cancel button is clicked and on back
      */
     private fun showCancelDialog() {
-        val title = resourceText(R.string.pap_cancel_dialog_title)
-        val content = resourceText(if (currentSession?.coffeeIncluded == true) R.string.pap_with_coffee_cancel_message else R.string.pap_cancel_message)
-        val button1 = Button(resourceText(R.string.btn_yes_cancel)) {
-            Analytics.instance().logger().log("canceled P@P")
+        val title = resourceText(R.string.pap_cancel_title)
+        val content = resourceText(if (currentSession?.pelneRoOrdered == true) R.string.non_modal_beverage_cancel_pic_text else R.string.pap_cancel_text)
+        val button1 = Button(resourceText(R.string.pap_cancel_confirm)) {
+            AppDependencies.instance.analytics.logMessage("canceled P@P")
             cancelSession()
             true
         }
-        val button2 = Button(resourceText(R.string.btn_no_resume)) {
-            Analytics.instance().logger().track(ResumeDeclinedEvent)
+        val button2 = Button(resourceText(R.string.pap_cancel_deny)) {
+            AppDependencies.instance.analytics.logEvent(ResumeDeclinedEvent)
             true
         }
-        val settings = Settings(
+        val settings = DialogModel.Basic(
             title,
             content,
-            topImageDrawableRes = R.drawable.greenlight_popup_garbetra,
-            leftButton = button1,
-            rightButton = button2
+            drawable = R.drawable.cancel_dialog_icon,
+            confirmButton = button1,
+            cancelButton = button2
         )
         OdometerDialog(this, settings).show()
     }
 
     private fun showRolldownShout() {
         rolldownShout = ShoutDialog.Builder(this)
-            .title(getString(R.string.our_shout_rolldown_title))
-            .message(getString(R.string.our_shout_rolldown_body))
-            .cancelable(false)
-            .image(BitmapFactory.decodeResource(resources, R.drawable.our_shout_rolldown_image))
+            .setTitle(getString(R.string.pap_overlay_title))
+            .setBody(getString(R.string.pap_overlay_body))
+            .setAutoDismiss(false)
+            .setImage(BitmapFactory.decodeResource(resources, R.drawable.promo_overlay_image))
             .build()
         rolldownShout!!.show()
     }
@@ -515,17 +472,17 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
                 show()
             }
         } ?: run {
-            val title = resourceText(R.string.pic_timeout_dialog_title)
-            val content = resourceText(R.string.pic_timeout_dialog_msg)
-            val continueButton = Button(resourceText(R.string.pic_timeout_dialog_btn)) {
+            val title = resourceText(R.string.pap_retry_title)
+            val content = resourceText(R.string.pap_retry_text)
+            val continueButton = Button(resourceText(R.string.pap_retry_button)) {
                 true
             }
             timeoutDialog = OdometerDialog(
                 this,
-                Settings(
+                DialogModel.Basic(
                     title = title,
                     content = content,
-                    leftButton = continueButton
+                    confirmButton = continueButton
                 )
             )
             timeoutDialog?.show()
@@ -533,15 +490,12 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
     }
 
     private fun updatePumpSelections() {
-        // Callers must ensure currentSession is set; selection and coffeeIncluded must be non-null
-        // whenever a pump is present.
-        if (currentSession!!.pump != null) {
-            binding.pumpSelections
-                .bind(
-                    currentSession!!.selection!!,
-                    currentSession!!.coffeeIncluded!!
-                )
-        }
+        // A session without a selection shows no pump selections.
+        binding.pumpSelections
+            .bindSelection(
+                currentSession?.fenbeNexSelection,
+                currentSession?.pelneRoOrdered ?: false
+            )
     }
 
     /**

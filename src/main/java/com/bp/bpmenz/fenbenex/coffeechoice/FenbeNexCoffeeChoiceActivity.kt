@@ -3,48 +3,41 @@ package com.bp.bpmenz.fenbenex.coffeechoice
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.View
-import android.widget.Button
-import android.widget.ImageView
-import android.widget.TextView
 
 import androidx.activity.result.ActivityResult
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.Group
 import androidx.core.content.res.ResourcesCompat
 
 import com.bp.bpmenz.R
-import com.bp.bpmenz.common.views.ActionBarView
 import com.bp.bpmenz.help.HelpActivity
 import com.bp.bpmenz.models.BaseResponse
 import com.bp.bpmenz.models.aasmartfuel.SyvalioAction
 import com.bp.bpmenz.models.alnolio.ordering.RecentPelneRo
 import com.bp.bpmenz.fenbenex.FenbeNexBaseActivity
-import com.bp.bpmenz.fenbenex.FenbeNexSessionStore
 import com.bp.bpmenz.fenbenex.FenbeNexWithPasscodeActivity
 import com.bp.bpmenz.fenbenex.coffeechoice.recentorderpicker.RecentOrderPickerActivity
-import com.bp.bpmenz.fenbenex.views.PumpSelectionsView
 
-import rolldown.RolldownNotification
+import app.databinding.FenbeNexCoffeeChoiceBinding
+import app.inappmessage.InAppNotification as RolldownNotification
+import app.res.IntegerIds
+import res.StringIds
 
-import payincarcoffee.CoffeeChoicePresenter
-import payincarcoffee.CoffeeChoicePresenterImpl
-import payincarcoffee.CoffeeChoiceView
-import payincarcoffee.CoffeeChoiceViewState
+import com.bp.bpmenz.fenbenex.coffeechoice.CoffeeChoiceState2 as CoffeeChoiceViewState
 
-import spans.CustomTypefaceSpan
+import app.spans.BlurSpan as CustomTypefaceSpan
 
-import viewutils.hide
-import viewutils.setDebouncedClickListener
-import viewutils.show
+import app.common.hide
+import app.common.setClickListener as setDebouncedClickListener
+import app.common.show
 
-class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity(), CoffeeChoiceView {
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity() {
     companion object Launcher {
 
         private const val SYVALIO_ACTION_EXTRA = "_EXTRA_SYVALIO_ACTION"
@@ -69,124 +62,131 @@ class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity(), CoffeeChoiceView {
 
     }
 
-    private val presenter: CoffeeChoicePresenter = CoffeeChoicePresenterImpl(this)
+    private val presenter: CoffeeChoicePresenter by viewModel()
 
     private var rolldownDialog: RolldownNotification? = null
 
+    private lateinit var binding: FenbeNexCoffeeChoiceBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_fenbenex_coffee_choice)
+        binding = FenbeNexCoffeeChoiceBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // With no site name, the whole site name row is hidden instead of showing an empty label.
-        FenbeNexSessionStore.session?.site?.name?.let {
-            findViewById<TextView>(R.id.tv_site_name).text = it
-        } ?: run { findViewById<View>(R.id.layout_site_name).visibility = View.GONE }
+        session?.site?.siteName?.let {
+            binding.offlineBanner.tvSiteName.text = it
+        } ?: run { binding.offlineBanner.siteNameContainer.visibility = View.GONE }
 
-        findViewById<ActionBarView>(R.id.toolbar).setBackCallback(::goBack)
-        findViewById<ActionBarView>(R.id.toolbar).setActionCallback(::runPresenterAction)
-        findViewById<ActionBarView>(R.id.toolbar).showActionButton = false
+        binding.actionBar.setBackCallback(::goBack)
+        binding.actionBar.setActionCallback(::runPresenterAction)
+        binding.actionBar.showActionButton = false
 
-        findViewById<Button>(R.id.btn_continue).setDebouncedClickListener { presenter.onContinueClicked() }
+        binding.btnContinue.setDebouncedClickListener { presenter.onContinue() }
 
-        findViewById<Button>(R.id.btn_add_coffee).setDebouncedClickListener { presenter.onAddCoffeeClicked() }
+        binding.btnAddCoffee.setDebouncedClickListener { presenter.openRecentOrders() }
 
-        findViewById<FenbeNexCoffeeChoiceSelectionView>(R.id.coffee_choice_view)
-            .setDebouncedClickListener { presenter.onAddCoffeeClicked() }
+        binding.coffeeChoiceView
+            .setDebouncedClickListener { presenter.openRecentOrders() }
 
         // The cast is not nullable, so starting this activity without the extra that createIntent
         // sets throws here.
-        setSyvalioAction(intent.extras?.getSerializable(SYVALIO_ACTION_EXTRA) as SyvalioAction)
+        syvalioAction = intent.extras?.getSerializable(SYVALIO_ACTION_EXTRA) as SyvalioAction
 
+        observePresenter()
         // The session must already exist when this screen opens; a null session throws.
-        presenter.initialise(intent.extras, savedInstanceState, FenbeNexSessionStore.session!!)
+        presenter.bindSession(session!!)
 
         startGreenlightAnimations()
     }
 
-    override fun render(viewState: CoffeeChoiceViewState) {
-        findViewById<PumpSelectionsView>(R.id.pump_selections_view).bind(viewState.pumpSelection, false)
+    private fun observePresenter() {
+        presenter.events.observe(this) { state ->
+            when (state) {
+                is CoffeeChoiceState.ViewStateReady -> render(state.viewState)
+                is CoffeeChoiceState.OrderSelected ->
+                    authorise(state.selectedPelneRoId, state.selectedPelneRoTotalCents)
+                is CoffeeChoiceState.ActionSelected ->
+                    openPasscode(state.action, state.selectedPelneRoId, state.selectedPelneRoTotalCents)
+                is CoffeeChoiceState.RecentOrdersLoaded -> showRecentOrders(state.recentOrders)
+                is CoffeeChoiceState.Loading -> showHotChocolateRolldown()
+                is CoffeeChoiceState.Dismissed -> showOurShoutBackground()
+                is CoffeeChoiceState.Idle -> openHelp()
+            }
+        }
+    }
+
+    fun render(viewState: CoffeeChoiceViewState) {
+        binding.pumpSelections.bindSelection(viewState.selection, false)
         // The label is shown only when an accumulate or redeem choice was made; any choice other
         // than ACCUMULATE shows the redeem text.
         if (viewState.aasfChoice != SyvalioAction.NONE) {
             val action = if (viewState.aasfChoice == SyvalioAction.ACCUMULATE) {
-                R.string.aa_accumulate_with_space
+                StringIds.syvalioAccumulate
             } else {
-                R.string.aa_redeem
+                StringIds.syvalioOtherAction
             }.let { resources.getString(it) }
             val formatted =
-                getString(R.string.tv_aasf_label, action).let { SpannableStringBuilder(it) }
+                getString(StringIds.coffeeChoiceSyvalioChoice, action).let { SpannableStringBuilder(it) }
             formatted.setSpan(
                 CustomTypefaceSpan(
                     this,
-                    ResourcesCompat.getFont(this, R.font.universltstd_bold)
+                    ResourcesCompat.getFont(this, IntegerIds.spanFont)
                 ), 17, 17 + (action.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            findViewById<TextView>(R.id.tv_aasf_choice).text = formatted
-            findViewById<TextView>(R.id.tv_aasf_choice).show()
+            binding.tvAasfChoice.text = formatted
+            binding.tvAasfChoice.show()
         } else {
-            findViewById<TextView>(R.id.tv_aasf_choice).hide()
+            binding.tvAasfChoice.hide()
         }
 
-        if (viewState is CoffeeChoiceViewState.WithCoffee) {
-            findViewById<FenbeNexCoffeeChoiceSelectionView>(R.id.coffee_choice_view).let { view ->
-                view.bind(viewState.coffeeOrder, presenter::recentOrderCloseClicked)
+        if (viewState is CoffeeChoiceViewState.HasOrderState) {
+            binding.coffeeChoiceView.let { view ->
+                view.bindRecentOrder(viewState.recentOrder, presenter::onSkipRecentOrder)
                 view.show()
             }
 
-            findViewById<Group>(R.id.warning_group).show()
-            findViewById<Group>(R.id.no_coffee_group).hide()
+            binding.warningGroup.show()
+            binding.noCoffeeGroup.hide()
 
-            findViewById<Button>(R.id.btn_continue).setText(R.string.pic_coffee_choice_continue)
+            binding.btnContinue.setText(R.string.pic_coffee_choice_continue)
 
-        } else if (viewState is CoffeeChoiceViewState.NoCoffee) {
-            findViewById<FenbeNexCoffeeChoiceSelectionView>(R.id.coffee_choice_view).hide()
-            findViewById<Group>(R.id.warning_group).hide()
-            findViewById<Group>(R.id.no_coffee_group).show()
+        } else if (viewState is CoffeeChoiceViewState.NoOrderState) {
+            binding.coffeeChoiceView.hide()
+            binding.warningGroup.hide()
+            binding.noCoffeeGroup.show()
 
-            findViewById<Button>(R.id.btn_continue).setText(R.string.pic_coffee_choice_just_fuel)
+            binding.btnContinue.setText(R.string.pic_coffee_choice_just_fuel)
         }
-    }
-
-    override fun onPause() {
-        super.onPause()
-        // The presenter runs only while the screen is in the foreground; onResume starts it again.
-        presenter.stop()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        presenter.start()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // The presenter's state is written after the base state, and onCreate passes the saved
-        // bundle back to initialise.
+        // The presenter's state is written after the base state.
         presenter.saveState(outState)
     }
 
-    override fun handleApiError(error: BaseResponse) {
-        // A closed session goes straight to retry handling, a passcode error to the passcode flow,
-        // and anything else shows a dialog whose dismissal runs the same retry handling.
-        if (isSessionClosed(error)) handleRetryResponse(error)
-        else if (isPasscodeError(error)) {
-            handlePasscodeError(error)
-        } else showErrorDialog(error, null, null, null, null) { dialog ->
-            retryOnDialogDismiss(error, dialog)
+    override fun onAuthorisationError(error: BaseResponse) {
+        // A missing card goes straight to the error handling, an expired session to its dialog,
+        // and anything else shows a dialog whose dismissal runs the same error handling.
+        if (isSpecificError(error)) handleRetryResponse(error)
+        else if (isSessionExpiredError(error)) {
+            showErrorDialog(error, null, null, null, null) { finish() }
+        } else showErrorDialog(error, null, null, null, null) {
+            handleRetryResponse(error)
         }
     }
 
-    override fun authorise(action: SyvalioAction, passcode: String?, attempt: Int) {
+    fun authorise(pelneRoId: String?, pelneRoTotalCents: Int) {
         // Continue stays disabled while authorisation is in flight; handleRetryResponse enables it
-        // again for non-final errors.
-        findViewById<Button>(R.id.btn_continue).isClickable = false
-        requestAuthorisation("", passcode, attempt)
+        // again for errors that leave the session open.
+        binding.btnContinue.isClickable = false
+        authorisePayment("", pelneRoId, pelneRoTotalCents)
     }
 
-    override fun showHotChocolateRolldown() {
+    fun showHotChocolateRolldown() {
         rolldownDialog = RolldownNotification.Builder(this).setTitle(getString(R.string.hot_choc_rolldown_title))
             .setBody(getString(R.string.hot_choc_rolldown_body))
-            .setDuration(5000).setImage(
+            .setViewTimeout(5000).setImage(
                 BitmapFactory.decodeResource(
                     resources,
                     R.drawable.rolldown_fiji
@@ -198,56 +198,50 @@ class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity(), CoffeeChoiceView {
     }
 
     private fun handleRetryResponse(error: BaseResponse) {
-        if (isFinalResponse(error)) {
-            // A final response stops polling before the session-closed or payment-failed outcome
-            // is handled.
-            pollingHandler().removeCallbacks(pollingRunnable())
-            if (isSessionClosed(error)) onSessionClosed()
+        if (isCancelableError(error)) {
+            // A cancelable error ends the session: a missing card shows the generic error, any
+            // other closes the screen.
+            if (isSpecificError(error)) showGenericError()
             else {
-                hideProgress()
-
-                onPaymentFailed()
+                retry()
+                finish()
             }
-        } else findViewById<Button>(R.id.btn_continue).isClickable = true
+        } else binding.btnContinue.isClickable = true
     }
-
-    private fun retryOnDialogDismiss(error: BaseResponse, di: DialogInterface) =
-        handleRetryResponse(error)
 
     override fun onDestroy() {
         super.onDestroy()
         // Dismissing here keeps a still-visible rolldown from outliving the activity.
         rolldownDialog?.dismiss()
-        presenter.destroy()
     }
 
-    override fun openPasscode(action: SyvalioAction, passcode: String?, attempt: Int) =
+    fun openPasscode(action: SyvalioAction, pelneRoId: String?, pelneRoTotalCents: Int) =
         startActivity(
             FenbeNexWithPasscodeActivity.createIntent(
                 this,
                 action,
-                passcode,
-                attempt
+                pelneRoId,
+                pelneRoTotalCents
             )
         )
 
-    override fun showOurShoutBackground() {
-        findViewById<ConstraintLayout>(R.id.root_layout).background = ResourcesCompat.getDrawable(
+    fun showOurShoutBackground() {
+        binding.rootLayout.background = ResourcesCompat.getDrawable(
             resources,
             R.drawable.background_our_shout,
             theme
         )
     }
 
-    override fun openHelp() {
+    fun openHelp() {
         startActivity(Intent(this, HelpActivity::class.java).apply {
             putExtra(HELP_EXTRA, HelpActivity.HelpCode.HELP_PIC_AUTHORISE)
         })
     }
 
-    override fun showRecentOrders(recentOrders: List<RecentPelneRo>) {
+    fun showRecentOrders(recentOrders: List<RecentPelneRo>) {
         RecentOrderPickerActivity.createIntent(this, recentOrders).also {
-            activityLauncher().launch(
+            activityLauncher.launch(
                 it,
             ) { onRecentOrderResult(it) }.also {
                 // Zero animations make the picker appear without a transition.
@@ -269,7 +263,7 @@ class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity(), CoffeeChoiceView {
 
             // Result code from the picker when it was closed without a choice.
             10 -> {
-                presenter.onRecentOrderPickerClosed()
+                presenter.onNoOrderSelected()
             }
 
             else -> {}
@@ -281,11 +275,11 @@ class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity(), CoffeeChoiceView {
         val backAnim = ValueAnimator.ofFloat(*pulseScales)
         val middleAnim = ValueAnimator.ofFloat(*pulseScales)
 
-        findViewById<ImageView>(R.id.iv_greenlight_background).let { ImageView ->
+        binding.ivGreenlightBackground.let { ImageView ->
             backAnim.configureAnimator(ImageView, 1500L)
         }
 
-        findViewById<ImageView>(R.id.iv_greenlight_foreground).let { ImageView ->
+        binding.ivGreenlightForeground.let { ImageView ->
             middleAnim.configureAnimator(ImageView, 1600L)
         }
 
@@ -299,7 +293,7 @@ class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity(), CoffeeChoiceView {
     }
 
     private fun runPresenterAction() {
-        presenter.onActionClicked()
+        presenter.onClose()
     }
 
     private fun ValueAnimator.startAnimator(delay: Long? = null) {
