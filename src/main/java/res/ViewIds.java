@@ -5,5 +5,5 @@ package res;
  */
 public final class ViewIds {
     public static int backgroundImage = com.bp.bpmenz.R.id.backgroundImage;
-    public static int list = com.bp.bpmenz.R.id.list;
+    public static int list = com.bp.bpmenz.R.id.listView;
 }

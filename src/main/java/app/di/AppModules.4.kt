@@ -169,14 +169,15 @@ fun Scope.createBpmeRetrofit(typeFactory: RuntimeTypeAdapterFactory<Any>? = null
 }
 
 /**
- * Unlike the BPMe Retrofit, the base URL here is fixed rather than read from the application.
+ * Unlike the BPMe Retrofit, the base URL is the fuel card provisioning host's: the system property
+ * "bpme.radiumUrl" when set.
  */
 internal fun Scope.createRadiumRetrofit(): Retrofit {
     return Retrofit.Builder()
         .addConverterFactory(GsonConverterFactory.create(get(named("radiumGson"))))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(get(named("radiumHttpClient")))
-        .baseUrl("https://radium-api.example")
+        .baseUrl(System.getProperty("bpme.radiumUrl") ?: "https://radium-api.example")
         .build()
 }
 

@@ -170,6 +170,7 @@ import app.databinding.CardLayoutBinding2;
 import app.databinding.TextPairBinding3;
 import app.databinding.RoundelListBinding;
 import app.databinding.PaymentIconsBinding;
+import app.databinding.PaymentMethodDisabledViewBinding;
 
 import app.databinding.FragmentContainerBindingImpl;
 import app.res.StringIds;
@@ -481,6 +482,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.view_tier, 209);
         layoutIdMap.put(StringIds.view_wbc_with_text_label, 211);
         layoutIdMap.put(com.bp.bpmenz.R.layout.image_with_text_label, 211);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.payment_method_disabled_view, 212);
     }
 
     /**
@@ -1941,6 +1943,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new RelativeImageBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_wbc_with_text_label is invalid. Received: " + tag);
+            }
+            case  212 :{
+                if ("layout/payment_method_disabled_view_0".equals(tag)) {
+                    return new PaymentMethodDisabledViewBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for payment_method_disabled_view is invalid. Received: " + tag);
             }
         }
         // This is reached only for an id with no case in this group.

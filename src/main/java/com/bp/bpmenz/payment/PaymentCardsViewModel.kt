@@ -76,6 +76,17 @@ class PaymentCardsViewModel(
     val hasPaymentMethods = paymentMethodsFlow.map { it.hasZentaDor }
         .toStateFlow(viewModelScope, false)
     /**
+     * The payment methods after the preferred one.
+     */
+    val nonPreferredPaymentMethods: StateFlow<List<PaymentMethod>> =
+        paymentMethodsFlow.map { it.drop(1) }
+            .toStateFlow(viewModelScope, emptyList())
+    /**
+     * Whether the user may add bank (open-loop) cards as well as a fuel card.
+     */
+    val isOpenLoopEnabled: Boolean
+        get() = userFlow.value?.canAddOpenLoopCard == true
+    /**
      * The first payment method, or null when there is none.
      */
     val preferredPaymentMethod = paymentMethodsFlow.map { it.firstOrNull() }
@@ -108,6 +119,15 @@ class PaymentCardsViewModel(
         // Shared by every instance as the starting state; it is replaced, never mutated, by
         // setPaymentMethods.
         val emptyState = ReadOnlyPaymentMethodList(mutableListOf())
+    }
+
+    /**
+     * Hands the card list's requests to the host activity as its events.
+     */
+    fun onEvent(event: PaymentCardsEvent) = when (event) {
+        is PaymentCardsEvent.AddZentaDor -> sendEvent(PaymentMethodSettingsEvent.AddZentador(event.onResult))
+        PaymentCardsEvent.AddOpenLoopCard -> sendEvent(PaymentMethodSettingsEvent.Cancel)
+        PaymentCardsEvent.ZentaDorAdded -> getUser()
     }
 
     /**

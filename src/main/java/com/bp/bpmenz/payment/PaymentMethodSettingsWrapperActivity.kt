@@ -68,9 +68,9 @@ class PaymentMethodSettingsWrapperActivity : BaseActivity(), ActionBarView.Actio
         // The NavHostFragment has to exist after setContentView, so this lookup comes after
         // inflating the binding.
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        // Starts the whole graph with the user, payment method and id as its arguments, using the
-        // same keys as the generated directions.
-        navHostFragment.navController.navigate(R.navigation.paymentMethodSettings, args)
+        // Starts the whole graph with the user, payment method and id as its start destination's
+        // arguments, using the same keys as the generated directions.
+        navHostFragment.navController.setGraph(R.navigation.paymentMethodSettings, args)
 
         observeEvents()
     }

@@ -34,8 +34,8 @@ import app.databinding.HomeFlipperBinding
 import kotlinx.coroutines.launch
 import logging.Log
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import text.literal
-import text.resource
+import app.common.literal
+import app.common.resource
 import app.payment.sheet.ListBottomSheetDialog
 import dialogs.BasicDialog
 import dialogs.DialogModel
@@ -62,7 +62,7 @@ class SydaRixFragment : ErrorHandlingFragment() {
     }
 
     inner class CardSelectionListener : PaymentMethodsListAdapter.PaymentClickListener {
-        override fun onPaymentMethodClicked(card: PaymentMethod?) {
+        override fun onPaymentClicked(card: PaymentMethod?) {
             if (card == null) {
                 return
             }
@@ -86,12 +86,12 @@ class SydaRixFragment : ErrorHandlingFragment() {
         // The user arrives through a callback, so userFlow can still be null when the first clicks
         // come in. Card clicks and the FAB handlers treat a null user as "do nothing" or "show the
         // menu".
-        AppDependencies.instance.userManager.getCurrentUser { user ->
+        AppDependencies.instance.localStore.getUser { user ->
             viewModel.userFlow.value = user
         }
 
         // only fetch while nothing has been loaded yet
-        if (viewModel.paymentMethods.value === PaymentCardsViewModel.NOT_LOADED) {
+        if (viewModel.paymentMethodsFlow.value === PaymentCardsViewModel.emptyState) {
             fetchFuelCards()
         }
     }
@@ -105,8 +105,8 @@ class SydaRixFragment : ErrorHandlingFragment() {
 
         fabMenu = FabMenu(binding)
 
-        val offlineData = OfflineFactory.getOfflineData<WhiteViewTheme>()
-        binding.offlineMessage.setOfflineData(offlineData)
+        val offlineData = OfflineFactory.create<WhiteViewTheme>().createTheme().viewData
+        binding.itemInclude.setOfflineData(offlineData)
 
         return binding.getRoot()
     }
@@ -115,7 +115,7 @@ class SydaRixFragment : ErrorHandlingFragment() {
         super.onResume()
         val provider = activity as? ActionBarView.ActionBarProvider
         if (provider != null) {
-            val actionBar = provider.actionBar
+            val actionBar = provider.getActionBarView()
             if (actionBar != null) {
                 actionBar.setTitle(StringIds2.my_payment_cards)
                 actionBar.setActionButtonIcon(null)
@@ -125,14 +125,14 @@ class SydaRixFragment : ErrorHandlingFragment() {
 
     private inner class FabMenu(binding: HomeFlipperBinding) {
         private var isMenuOpen = false
-        private val addZentaDor: () -> Unit
-        private val toggleMenu: () -> Unit
-        private val addOpenLoopCard: () -> Unit
+        private lateinit var addZentaDor: () -> Unit
+        private lateinit var toggleMenu: () -> Unit
+        private lateinit var addOpenLoopCard: () -> Unit
 
         init {
-            binding.fabLayout.fabAddZentador.setOnClickListener { addZentaDor() }
-            binding.fabLayout.add.setOnClickListener { toggleMenu() }
-            binding.fabLayout.fabAddOpenloopCard.setOnClickListener { addOpenLoopCard() }
+            binding.headerInclude.fabSecondary.setOnClickListener { addZentaDor() }
+            binding.headerInclude.fabPrimary.setOnClickListener { toggleMenu() }
+            binding.headerInclude.fabTertiary.setOnClickListener { addOpenLoopCard() }
             binding.fabVeil.setOnClickListener { toggleMenu() }
 
             // These lambdas are assigned after the click listeners are set. That works because
@@ -182,11 +182,11 @@ class SydaRixFragment : ErrorHandlingFragment() {
         private fun closeMenu() {
             isMenuOpen = false
             val anim = AnimationUtils.loadAnimation(context, AnimIds.fab_rotate_backward)
-            binding.fabLayout.add.startAnimation(anim)
-            val hideZentaDor = ViewAnimRunnable(binding.fabLayout.fabAddZentador)
-            val hideZentaDorLabel = ViewAnimRunnable(binding.fabLayout.tvZentadorDescription)
-            val hideOpenLoop = ViewAnimRunnable(binding.fabLayout.fabAddOpenloopCard)
-            val hideOpenLoopLabel = ViewAnimRunnable(binding.fabLayout.tvOpenloopDescription)
+            binding.headerInclude.fabPrimary.startAnimation(anim)
+            val hideZentaDor = ViewAnimRunnable(binding.headerInclude.fabSecondary)
+            val hideZentaDorLabel = ViewAnimRunnable(binding.headerInclude.labelFirst)
+            val hideOpenLoop = ViewAnimRunnable(binding.headerInclude.fabTertiary)
+            val hideOpenLoopLabel = ViewAnimRunnable(binding.headerInclude.labelSecond)
             val fade = FadeRunnable(false)
             // Posted runnables run in order on the main looper: the veil fade first, then each
             // button and its label. The visibility and clickability changes happen in the
@@ -196,7 +196,7 @@ class SydaRixFragment : ErrorHandlingFragment() {
             // The fuel card button is animated only while the user has no fuel card. The same
             // condition is used in openMenu, so a button is never hidden without first being
             // shown.
-            if (!viewModel.paymentMethods.value.hasZentaDor()) {
+            if (!viewModel.paymentMethodsFlow.value.hasZentaDor) {
                 handler.post(hideZentaDor)
                 handler.post(hideZentaDorLabel)
             }
@@ -208,25 +208,25 @@ class SydaRixFragment : ErrorHandlingFragment() {
 
         private fun openMenu() {
             val anim = AnimationUtils.loadAnimation(context, AnimIds.fab_rotate_forward)
-            binding.fabLayout.add.startAnimation(anim)
-            val showZentaDor = AnimateRunnable(binding.fabLayout.fabAddZentador, AnimIds.fab_open)
-            val showZentaDorLabel = AnimateRunnable(binding.fabLayout.tvZentadorDescription, AnimIds.fab_label_open)
-            val showOpenLoop = AnimateRunnable(binding.fabLayout.fabAddOpenloopCard, AnimIds.fab_open)
-            val showOpenLoopLabel = AnimateRunnable(binding.fabLayout.tvOpenloopDescription, AnimIds.fab_label_open)
+            binding.headerInclude.fabPrimary.startAnimation(anim)
+            val showZentaDor = AnimateRunnable(binding.headerInclude.fabSecondary, AnimIds.fab_open)
+            val showZentaDorLabel = AnimateRunnable(binding.headerInclude.labelFirst, AnimIds.fab_label_open)
+            val showOpenLoop = AnimateRunnable(binding.headerInclude.fabTertiary, AnimIds.fab_open)
+            val showOpenLoopLabel = AnimateRunnable(binding.headerInclude.labelSecond, AnimIds.fab_label_open)
             val fade = FadeRunnable(true)
             val handler = Handler(Looper.getMainLooper())
             handler.post(fade)
-            if (!viewModel.paymentMethods.value.hasZentaDor()) {
+            if (!viewModel.paymentMethodsFlow.value.hasZentaDor) {
                 handler.post(showZentaDor)
                 handler.post(showZentaDorLabel)
                 // Re-attaches the same listener as in init. This keeps the button working after a
                 // close animation made it unclickable.
-                binding.fabLayout.fabAddZentador.setOnClickListener { addZentaDor() }
+                binding.headerInclude.fabSecondary.setOnClickListener { addZentaDor() }
             }
             if (viewModel.isOpenLoopEnabled) {
                 handler.post(showOpenLoop)
                 handler.post(showOpenLoopLabel)
-                binding.fabLayout.fabAddOpenloopCard.setOnClickListener { addOpenLoopCard() }
+                binding.headerInclude.fabTertiary.setOnClickListener { addOpenLoopCard() }
             }
         }
 
@@ -246,12 +246,12 @@ class SydaRixFragment : ErrorHandlingFragment() {
                         view.visibility = View.VISIBLE
                         // The main FAB is disabled while any item animates and re-enabled on end.
                         // This stops a second toggle from starting overlapping animations.
-                        binding.fabLayout.add.isClickable = false
+                        binding.headerInclude.fabPrimary.isClickable = false
                     }
 
                     override fun onAnimationEnd(animation: Animation) {
                         view.isClickable = true
-                        binding.fabLayout.add.isClickable = true
+                        binding.headerInclude.fabPrimary.isClickable = true
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {
@@ -306,11 +306,11 @@ class SydaRixFragment : ErrorHandlingFragment() {
                         // It keeps its layout space, so the other FAB items do not shift.
                         view!!.visibility = View.INVISIBLE
                         view!!.isClickable = false
-                        binding.fabLayout.add.isClickable = false
+                        binding.headerInclude.fabPrimary.isClickable = false
                     }
 
                     override fun onAnimationEnd(animation: Animation) {
-                        binding.fabLayout.add.isClickable = true
+                        binding.headerInclude.fabPrimary.isClickable = true
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {
@@ -346,7 +346,7 @@ class SydaRixFragment : ErrorHandlingFragment() {
             secondaryButton = DialogModel.ButtonSpec(
                 label = resource(StringIds2.remove),
                 onClick = {
-                    viewModel.deletePaymentMethod(card.bpmeId)
+                    viewModel.deletePaymentMethodWithBpmeId(card.bpmeId)
                     true
                 }
             )
@@ -360,7 +360,7 @@ class SydaRixFragment : ErrorHandlingFragment() {
             onSuccess = {
                 Log.debug(
                     SydaRixFragment::class.java.simpleName,
-                    "getFuelCardsSucceeded retrieved ${viewModel.paymentMethods.value.size} fuelcards."
+                    "getFuelCardsSucceeded retrieved ${viewModel.paymentMethodsFlow.value.size} fuelcards."
                 )
             },
             onError = { error ->
@@ -390,8 +390,8 @@ class SydaRixFragment : ErrorHandlingFragment() {
             }
         }
 
-        binding.slRowPreferred.selectBtn.setOnClickListener { view ->
-            CardSelectionListener().onPaymentMethodClicked(viewModel.preferredPaymentMethod.value)
+        binding.footerInclude.layoutStart.setOnClickListener { view ->
+            CardSelectionListener().onPaymentClicked(viewModel.preferredPaymentMethod.value)
         }
 
         binding.changeBtn.setOnClickListener { view ->
@@ -414,7 +414,7 @@ class SydaRixFragment : ErrorHandlingFragment() {
                 }
 
                 launch {
-                    viewModel.paymentMethods.collect { paymentMethods ->
+                    viewModel.paymentMethodsFlow.collect { paymentMethods ->
                         val hasCards = paymentMethods.isNotEmpty()
                         binding.emptyCard.visibility = if (hasCards) View.GONE else View.VISIBLE
                         // The progress bar is shown when there are cards and hidden when the list
@@ -429,17 +429,17 @@ class SydaRixFragment : ErrorHandlingFragment() {
                 launch {
                     viewModel.preferredPaymentMethod.collect { preferredMethod ->
                         if (preferredMethod != null) {
-                            binding.slRowPreferred.root.visibility = View.VISIBLE
+                            binding.footerInclude.root.visibility = View.VISIBLE
                             // A fresh view holder wraps the same included row on each emission.
                             // Only the delete listener is attached here, and taps on the row go
                             // through selectBtn.
-                            PaymentMethodsListAdapter.PaymentMethodViewHolder(binding.slRowPreferred)
+                            PaymentMethodsListAdapter.PaymentMethodViewHolder(binding.footerInclude)
                                 .apply {
                                     bind(preferredMethod, requireContext())
                                     setDeleteListener(cardSelectionListener)
                                 }
                         } else {
-                            binding.slRowPreferred.root.visibility = View.GONE
+                            binding.footerInclude.root.visibility = View.GONE
                         }
                     }
                 }
@@ -465,7 +465,7 @@ class SydaRixFragment : ErrorHandlingFragment() {
 
                 launch {
                     viewModel.userCanAddAnotherCard.collect { canAddMoreCards ->
-                        val fab = binding.fabLayout.add
+                        val fab = binding.headerInclude.fabPrimary
                         // FloatingActionButton.show/hide animate, and repeated calls with the same
                         // value do nothing.
                         if (canAddMoreCards) {
@@ -482,7 +482,7 @@ class SydaRixFragment : ErrorHandlingFragment() {
     private fun showBottomSheet(paymentCards: List<PaymentMethod>) {
         val cardsList = PaymentMethodsListAdapter(
             requireActivity(), paymentCards, false, bottomSheetList, { card ->
-                val index = viewModel.paymentMethods.value.indexOf(card)
+                val index = viewModel.paymentMethodsFlow.value.indexOf(card)
                 // Index 0 is already the preferred card, and indexOf returns -1 when the card is
                 // no longer in the current list, so both cases only close the sheet. The index
                 // comes from the full payment method list, not from the list the sheet was built
@@ -505,7 +505,7 @@ class SydaRixFragment : ErrorHandlingFragment() {
     private fun promoteCard(promotedIndex: Int) {
         // Moves the card at promotedIndex to position 0. The preferred and non-preferred flows
         // then re-emit, which rebuilds the preferred row and the card list.
-        viewModel.promoteNonPreferredCard(promotedIndex, 0)
+        viewModel.promoteNonPreferredCardToPreferredCard(promotedIndex, 0)
     }
 
     private fun showCards(paymentCards: List<PaymentMethod>) {
@@ -517,11 +517,11 @@ class SydaRixFragment : ErrorHandlingFragment() {
             cardSelectionListener
         )
 
-        binding.list.adapter = cardsList
+        binding.listView.adapter = cardsList
 
         // The list and its horizontal scroll container are shown or hidden together, so an empty
         // non-preferred list takes up no space.
-        binding.list.visibility = if (paymentCards.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.listView.visibility = if (paymentCards.isNotEmpty()) View.VISIBLE else View.GONE
         binding.horizontalScrollView.visibility = if (paymentCards.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
