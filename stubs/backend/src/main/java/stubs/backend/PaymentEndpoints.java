@@ -79,6 +79,13 @@ public class PaymentEndpoints {
         return id;
     }
 
+    /** Lets the user add bank cards, which come with the user's features. */
+    public void allowBankCards(String userId) {
+        JsonObject features = new JsonObject();
+        features.addProperty("features_enabled", true);
+        users.get(userId).add("features", features);
+    }
+
     /** The user's payment methods, preferred first. */
     public List<JsonObject> cards(String userId) {
         return methods.computeIfAbsent(userId, id -> new ArrayList<>());
@@ -98,7 +105,6 @@ public class PaymentEndpoints {
         JsonObject product = new JsonObject();
         product.addProperty("name", name);
         product.addProperty("preference_code", preferenceCode);
-        product.addProperty("filter_group", "fuel");
         fuelProducts.add(product);
     }
 

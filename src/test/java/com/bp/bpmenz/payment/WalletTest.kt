@@ -1,0 +1,46 @@
+package com.bp.bpmenz.payment
+
+import android.view.View
+import android.widget.ListView
+import app.testing.BackendSession
+import com.bp.bpmenz.R
+import dialogs.BasicDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The wallet as the side menu opens it: the preferred card and the others, a new preferred card, delete by swipe. */
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+
+    @Test
+    fun walletShowsTheCardsMakesAnotherPreferredAndDeletesOneBySwipe() {
+        BackendSession().use { session ->
+            val payments = session.backend.payments
+            val visa = payments.addCard(session.userId, "visa", "4111********1111", "provisioned")
+            val master = payments.addCard(session.userId, "mastercard", "5555********4444", "provisioned")
+            payments.addCard(session.userId, "zentador", "7077********1233", "awaiting_approval")
+            session.signIn()
+
+            val wallet = openWallet().get()
+            val others = wallet.cardList().listView
+            waitUntil("the cards") { others.adapter?.count == 2 }
+            assertEquals("visa 1111", wallet.preferredCard())
+
+            // Change: the sheet lists every card; choosing the second makes it the preferred one.
+            wallet.cardList().changeBtn.performClick()
+            val sheet = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listView)!!
+            sheet.adapter.getView(1, null, sheet).findViewById<View>(R.id.layoutStart)!!.performClick()
+            waitUntil("the backend to prefer the mastercard") { payments.cards(session.userId)[0]["id"].asString == master }
+            waitUntil("the wallet to show it first") { wallet.preferredCard() == "mastercard 4444" }
+
+            // Swiping a card open shows its delete button; removing it deletes the card.
+            others.adapter.getView(0, null, others).findViewById<View>(R.id.layoutEnd)!!.performClick()
+            latestDialog(BasicDialog::class.java).binding.negativeButton.performClick()
+            waitUntil("the backend to delete the visa") { payments.cards(session.userId).none { it["id"].asString == visa } }
+            waitUntil("the wallet to drop it") { others.adapter.count == 1 }
+        }
+    }
+}

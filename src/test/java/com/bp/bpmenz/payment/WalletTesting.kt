@@ -1,0 +1,85 @@
+package com.bp.bpmenz.payment
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.databinding.HomeFlipperBinding
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** Opens the wallet as the side menu does. */
+internal fun openWallet(): ActivityController<SydaRixActivity> = Robolectric.buildActivity(
+    SydaRixActivity::class.java,
+    SydaRixActivity.launcher.createIntent(RuntimeEnvironment.getApplication())
+).setup()
+
+/** The screen the wallet's navigation shows now. */
+internal fun SydaRixActivity.shownScreen(): Fragment =
+    (supportFragmentManager.findFragmentById(com.bp.bpmenz.R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.fragments.last()
+
+/** The card list's views. */
+internal fun SydaRixActivity.cardList(): HomeFlipperBinding =
+    HomeFlipperBinding.bind((shownScreen() as SydaRixFragment).requireView())
+
+/** The preferred card's name as the wallet shows it. */
+internal fun SydaRixActivity.preferredCard(): String = cardList().footerInclude.titleView.text.toString()
+
+/** Runs the main looper until [done] holds: the backend stand-in answers on other threads. */
+internal fun waitUntil(what: String, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/**
+ * Waits for [caller] to start a [type], then opens it over the caller (which stops, as on a
+ * phone); returns the intent and the new screen.
+ */
+internal fun <T : Activity> openNext(caller: ActivityController<*>, type: Class<T>): Pair<Intent, ActivityController<T>> {
+    var intent: Intent? = null
+    waitUntil("${caller.get().javaClass.simpleName} to start ${type.simpleName}") {
+        intent = shadowOf(caller.get()).nextStartedActivity
+        intent != null
+    }
+    assertEquals(type.name, intent!!.component!!.className)
+    caller.pause().stop()
+    return intent!! to Robolectric.buildActivity(type, intent).setup()
+}
+
+/** Hands the finished [child]'s result back to [caller], which started it with [intent], and resumes it. */
+internal fun returnTo(caller: ActivityController<*>, intent: Intent, child: Activity) {
+    waitUntil("${child.javaClass.simpleName} to finish") { child.isFinishing }
+    shadowOf(caller.get()).receiveResult(intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    caller.start().resume()
+}
+
+/** The dialog shown last, once it shows. */
+internal fun <T : android.app.Dialog> latestDialog(type: Class<T>): T {
+    waitUntil("a ${type.simpleName}") { type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing }
+    return type.cast(ShadowDialog.getLatestDialog())!!
+}
+
+/** The texts shown under [view]. */
+internal fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+internal fun <T : View> Activity.view(id: Int): T = findViewById(id)!!
+
+/** The root of the screen's own layout. */
+internal fun Activity.contentView(): View = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
