@@ -42,9 +42,9 @@ public class PaymentEndpoints {
 
     /** Each user's payment methods, in sort order (the first is the preferred one). */
     private final Map<String, List<JsonObject>> methods = new ConcurrentHashMap<>();
-    /** Open-loop requests: the user each was made for, and the card number entered on its page. */
+    /** Open-loop requests: the user each was made for, and the card entered on its page. */
     private final Map<String, String> openLoopRequests = new ConcurrentHashMap<>();
-    private final Map<String, String> hostedCardNumbers = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> hostedCards = new ConcurrentHashMap<>();
     /** Fuel card requests by request number: the card number, and the user once the request is ready. */
     private final Map<String, String> fuelCardNumbers = new ConcurrentHashMap<>();
     private final Map<String, String> readyFuelCardRequests = new ConcurrentHashMap<>();
@@ -60,8 +60,8 @@ public class PaymentEndpoints {
         this.baseUrl = baseUrl;
     }
 
-    /** Adds a card to the user's wallet, last in the order, and returns its id. */
-    public String addCard(String userId, String cardType, String maskedPan, String status) {
+    /** Adds a card (expiry "MM/YY") to the user's wallet, last in the order, and returns its id. */
+    public String addCard(String userId, String cardType, String maskedPan, String expiry, String status) {
         JsonObject card = new JsonObject();
         String id = UUID.randomUUID().toString();
         card.addProperty("id", id);
@@ -69,6 +69,7 @@ public class PaymentEndpoints {
         card.addProperty("card_type", cardType);
         card.addProperty("type", cardType.equals("zentador") ? "zentador" : "open_loop");
         card.addProperty("masked_pan", maskedPan);
+        card.addProperty("expiry", expiry);
         card.addProperty("status", status);
         card.addProperty("user_id", userId);
         card.addProperty("authorized", true);
@@ -147,15 +148,16 @@ public class PaymentEndpoints {
         } else if (!openLoopRequests.containsKey(requestId)) {
             page(exchange, 404, "<p>No such request.</p>");
         } else if (method.equals("GET")) {
-            page(exchange, 200, "<form method=\"post\"><input name=\"card_number\"><input type=\"submit\"></form>");
+            page(exchange, 200, "<form method=\"post\"><input name=\"card_number\"><input name=\"expiry\">"
+                    + "<input type=\"submit\"></form>");
         } else {
-            String number = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
-                    .getOrDefault("card_number", "").replaceAll("\\s", "");
-            if (!number.matches("\\d{15,16}")) {
-                page(exchange, 422, "<p>Enter a card number.</p>");
+            Map<String, String> card = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            card.put("card_number", card.getOrDefault("card_number", "").replaceAll("\\s", ""));
+            if (!card.get("card_number").matches("\\d{15,16}") || !card.getOrDefault("expiry", "").matches("\\d\\d/\\d\\d")) {
+                page(exchange, 422, "<p>Enter a card number and its expiry.</p>");
                 return;
             }
-            hostedCardNumbers.put(requestId, number);
+            hostedCards.put(requestId, card);
             exchange.getResponseHeaders().set("Location", baseUrl.get() + "hosted/open_loop/return?result=" + requestId);
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
@@ -180,14 +182,15 @@ public class PaymentEndpoints {
             reply(exchange, 200, reply);
         } else if (rest.equals("payment_methods/open_loop") && method.equals("POST")) {
             String requestId = query.getOrDefault("request_id", "");
-            String number = hostedCardNumbers.remove(requestId);
-            if (!userId.equals(openLoopRequests.get(requestId)) || number == null) {
+            Map<String, String> entered = hostedCards.remove(requestId);
+            if (!userId.equals(openLoopRequests.get(requestId)) || entered == null) {
                 reply(exchange, 422, error("REQUEST_NOT_COMPLETE", "No card was entered for this request"));
                 return;
             }
             openLoopRequests.remove(requestId);
+            String number = entered.get("card_number");
             String type = number.startsWith("4") ? "visa" : number.startsWith("5") ? "mastercard" : "amex";
-            reply(exchange, 200, wrap(find(cards, addCard(userId, type, mask(number), "provisioned"))));
+            reply(exchange, 200, wrap(find(cards, addCard(userId, type, mask(number), entered.get("expiry"), "provisioned"))));
         } else if (rest.equals("payment_methods/zentador/confirm_phone/request") && method.equals("POST")) {
             smsCodes.put(userId, String.format("%06d", random.nextInt(1_000_000)));
             confirmedPhones.remove(userId);
@@ -226,7 +229,9 @@ public class PaymentEndpoints {
                 passcode.addProperty("required_passcode", false);
                 users.get(userId).add("passcode", passcode);
             }
-            String id = addCard(userId, "zentador", mask(fuelCardNumbers.remove(number)), "awaiting_approval");
+            // A fuel card issued now runs for four years.
+            String expiry = java.time.YearMonth.now().plusYears(4).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy"));
+            String id = addCard(userId, "zentador", mask(fuelCardNumbers.remove(number)), expiry, "awaiting_approval");
             reply(exchange, 200, wrap(find(cards, id)));
         } else if (p.length == 3 && p[2].equals("authority_notification") && method.equals("POST")) {
             JsonObject card = find(cards, p[1]);
