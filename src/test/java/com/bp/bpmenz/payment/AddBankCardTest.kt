@@ -36,7 +36,7 @@ class AddBankCardTest {
             menu.fabTertiary.performClick()
 
             val (toHosted, hosted) = openNext(wallet, HostedPaymentActivity::class.java)
-            val returnUrl = enterCard(toHosted.getStringExtra(HostedPaymentActivity.extraKey())!!, "4111 1111 1111 1111")
+            val returnUrl = enterCard(toHosted.getStringExtra(HostedPaymentActivity.extraKey())!!, "4111 1111 1111 1111", "09/28")
             val webView = hosted.get().view<WebView>(R.id.webView)
             shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect(returnUrl))
             returnTo(wallet, toHosted, hosted.get())
@@ -56,12 +56,12 @@ class AddBankCardTest {
     }
 
     /** Posts the card on the hosted page's form, as the user would; returns where the page redirects. */
-    private fun enterCard(pageUrl: String, number: String): String =
+    private fun enterCard(pageUrl: String, number: String, expiry: String): String =
         (URL(pageUrl).openConnection() as HttpURLConnection).run {
             instanceFollowRedirects = false
             requestMethod = "POST"
             doOutput = true
-            outputStream.use { it.write("card_number=${number.replace(" ", "+")}".toByteArray()) }
+            outputStream.use { it.write("card_number=${number.replace(" ", "+")}&expiry=${expiry.replace("/", "%2F")}".toByteArray()) }
             assertEquals(302, responseCode)
             getHeaderField("Location")
         }

@@ -1,5 +1,6 @@
 package com.bp.bpmenz.payment
 
+import android.os.Looper
 import android.view.View
 import app.databinding.PaymentScreenBinding
 import app.testing.BackendSession
@@ -24,7 +25,7 @@ class CardSettingsTest {
     fun settingsFromTheWalletSaveTheEditsAndResendTheAuthorityEmail() {
         BackendSession().use { session ->
             val payments = session.backend.payments
-            val card = payments.addCard(session.userId, "zentador", "7077********1233", "awaiting_approval")
+            val card = payments.addCard(session.userId, "zentador", "7077********1233", "11/29", "awaiting_approval")
             payments.addFuelProduct("Diesel", "diesel")
             payments.addFuelProduct("Premium 95", "premium_95")
             session.signIn()
@@ -33,7 +34,7 @@ class CardSettingsTest {
 
             wallet.cardList().footerInclude.layoutStart.performClick()
             waitUntil("the card's settings") { wallet.shownScreen() is PaymentMethodSettingsFragment }
-            val screen = PaymentScreenBinding.bind(wallet.shownScreen().requireView())
+            val screen = bindingOf<PaymentScreenBinding>(wallet.shownScreen())
             waitUntil("the fuel products") { screen.filters.findViewWithTag<View>("premium_95") != null }
             screen.etCardNickname.setText("Work truck")
             screen.actionRow.toggle.isChecked = true
@@ -58,7 +59,7 @@ class CardSettingsTest {
     @Test
     fun settingsFromAFuelReceiptDeleteTheCardAndAnswer1001() {
         BackendSession().use { session ->
-            val card = session.backend.payments.addCard(session.userId, "zentador", "7077********1233", "provisioned")
+            val card = session.backend.payments.addCard(session.userId, "zentador", "7077********1233", "11/29", "provisioned")
             session.signIn()
             val settings = openFromReceipt(card)
 
@@ -73,18 +74,20 @@ class CardSettingsTest {
     @Test
     fun backWithUnsavedChangesAsksBeforeLeaving() {
         BackendSession().use { session ->
-            val card = session.backend.payments.addCard(session.userId, "zentador", "7077********1233", "provisioned")
+            val card = session.backend.payments.addCard(session.userId, "zentador", "7077********1233", "11/29", "provisioned")
             session.signIn()
             val settings = openFromReceipt(card)
-            val screen = PaymentScreenBinding.bind(settings.supportFragmentManager.fragments.single()
-                .childFragmentManager.fragments.single().requireView())
+            val screen = bindingOf<PaymentScreenBinding>(settings.supportFragmentManager.fragments.single()
+                .childFragmentManager.fragments.single())
 
             screen.etCardNickname.setText("Work truck")
+            shadowOf(Looper.getMainLooper()).idle()
             settings.onBackPressed()
             latestDialog(BasicDialog::class.java).binding.negativeButton.performClick()
             assertFalse(settings.isFinishing)
 
             screen.etCardNickname.setText("zentador 1233")
+            shadowOf(Looper.getMainLooper()).idle()
             settings.onBackPressed()
             waitUntil("the settings to close without asking") { settings.isFinishing }
         }

@@ -19,9 +19,9 @@ class WalletTest {
     fun walletShowsTheCardsMakesAnotherPreferredAndDeletesOneBySwipe() {
         BackendSession().use { session ->
             val payments = session.backend.payments
-            val visa = payments.addCard(session.userId, "visa", "4111********1111", "provisioned")
-            val master = payments.addCard(session.userId, "mastercard", "5555********4444", "provisioned")
-            payments.addCard(session.userId, "zentador", "7077********1233", "awaiting_approval")
+            val visa = payments.addCard(session.userId, "visa", "4111********1111", "09/28", "provisioned")
+            val master = payments.addCard(session.userId, "mastercard", "5555********4444", "09/28", "provisioned")
+            payments.addCard(session.userId, "zentador", "7077********1233", "11/29", "awaiting_approval")
             session.signIn()
 
             val wallet = openWallet().get()

@@ -27,9 +27,12 @@ internal fun SydaRixActivity.shownScreen(): Fragment =
     (supportFragmentManager.findFragmentById(com.bp.bpmenz.R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.fragments.last()
 
+/** The views of [fragment], through the binding it holds. */
+internal inline fun <reified B> bindingOf(fragment: Fragment): B =
+    fragment.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(fragment) as B
+
 /** The card list's views. */
-internal fun SydaRixActivity.cardList(): HomeFlipperBinding =
-    HomeFlipperBinding.bind((shownScreen() as SydaRixFragment).requireView())
+internal fun SydaRixActivity.cardList(): HomeFlipperBinding = bindingOf(shownScreen())
 
 /** The preferred card's name as the wallet shows it. */
 internal fun SydaRixActivity.preferredCard(): String = cardList().footerInclude.titleView.text.toString()
@@ -38,7 +41,9 @@ internal fun SydaRixActivity.preferredCard(): String = cardList().footerInclude.
 internal fun waitUntil(what: String, done: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (!done()) {
-        check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+        check(System.currentTimeMillis() < deadline) {
+            "timed out waiting for $what; last dialog: ${ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }}"
+        }
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
@@ -66,10 +71,11 @@ internal fun returnTo(caller: ActivityController<*>, intent: Intent, child: Acti
     caller.start().resume()
 }
 
-/** The dialog shown last, once it shows. */
+/** The [type] dialog shown last, once it shows. */
 internal fun <T : android.app.Dialog> latestDialog(type: Class<T>): T {
-    waitUntil("a ${type.simpleName}") { type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing }
-    return type.cast(ShadowDialog.getLatestDialog())!!
+    val shown = { ShadowDialog.getShownDialogs().lastOrNull { type.isInstance(it) && it.isShowing } }
+    waitUntil("a ${type.simpleName}") { shown() != null }
+    return type.cast(shown())!!
 }
 
 /** The texts shown under [view]. */

@@ -113,7 +113,8 @@ public class PaymentEndpoints {
     boolean handle(HttpExchange exchange, String method, String path, Map<String, String> query, String signedIn)
             throws IOException {
         String[] p = path.split("/");
-        if (method.equals("POST") && path.equals("fuelcards ")) {
+        // RadiumApi names the path "/fuelcards " (trailing space); the URL it builds drops the space.
+        if (method.equals("POST") && path.trim().equals("fuelcards")) {
             JsonObject request = body(exchange);
             fuelCardNumbers.put(request.get("request_number").getAsString(), request.get("pan").getAsString());
             JsonObject reply = success();
