@@ -46,7 +46,9 @@ abstract class ViewModelPresenterCompat(
 
   fun <T> Flow<T>.onMain(): Flow<T> = flowOn(Dispatchers.Main)
 
-  fun <T> Flow<T>.withDispatchers(): Flow<T> = onIo()
+  /** The loading handler upstream shows views, so everything upstream runs on the main thread
+   *  (Retrofit's suspend calls leave it on their own). */
+  fun <T> Flow<T>.withDispatchers(): Flow<T> = onMain()
 
   fun <T> Flow<Result<T>>.withDefLoadingHandlerCompat(): Flow<Result<T>> {
     // onStart runs before the first upstream value is requested.

@@ -350,6 +350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(com.bp.bpmenz.R.layout.logo_header_layout, 132);
         layoutIdMap.put(StringIds.view_aasf_promotion, 133);
         layoutIdMap.put(com.bp.bpmenz.R.layout.aasf_promotion, 133);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.item_promo, 133);
         layoutIdMap.put(StringIds.view_aasf_promotion_pic, 134);
         layoutIdMap.put(com.bp.bpmenz.R.layout.aasf_promotion_pic, 134);
         layoutIdMap.put(StringIds.view_action_bar, 135);
@@ -1325,6 +1326,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new PromoTileBinding(bindingComponent, root);
                 }
                 if ("layout/aasf_promotion_0".equals(tag)) {
+                    return new PromoTileBinding(bindingComponent, root);
+                }
+                if ("layout/item_promo_0".equals(tag)) {
                     return new PromoTileBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_aasf_promotion is invalid. Received: " + tag);
