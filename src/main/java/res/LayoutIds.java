@@ -34,8 +34,8 @@ public final class LayoutIds {
     public static int swipeItem = com.bp.bpmenz.R.layout.swipe_item;
     public static int switchRow = com.bp.bpmenz.R.layout.switch_row;
     public static int twoText = com.bp.bpmenz.R.layout.two_text;
-    public static int zalnoVia = com.bp.bpmenz.R.layout.zalno_via;
-    public static int zalnoViaList = com.bp.bpmenz.R.layout.zalno_via_list;
+    public static int zalnoVia = com.bp.bpmenz.R.layout.view_otf_info_step_nested_scrollview_a;
+    public static int zalnoViaList = com.bp.bpmenz.R.layout.fragment_otf_entry_list_step;
     public static int zentador_screen = com.bp.bpmenz.R.layout.zentador_screen;
     public static int countdownSummerPromo = com.bp.bpmenz.R.layout.activity_countdown_summer_promo;
 }

@@ -1,6 +1,17 @@
 package app.di
 
 import app.promotions.add.AddPromotionContract
+import app.promo.zalnovia.PromoApi
+import app.promo.zalnovia.PromoRepository
+import app.promo.zalnovia.PromoRepositoryImpl
+import com.bp.bpmenz.app.data.RuntimeTypeAdapterFactory
+import com.bp.bpmenz.models.zalnovia.Action
+import com.bp.bpmenz.models.zalnovia.ZalnoViaResponse
+import com.bp.bpmenz.promotions.zalnovia.ZalnoViaViewModel
+import com.google.gson.Gson
+import promotions.zalnovia.EntryListStepViewModel
+import promotions.zalnovia.view.InfoStepViewModel
+import com.bp.bpmenz.promotions.countdownsummer.CountdownPromoViewModel
 import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.uber.MyUberViewModel
 import com.google.gson.GsonBuilder
@@ -35,7 +46,29 @@ object AppModuleDefinition : (Module) -> Unit {
 
         // A Gson instance despite the qualifier name. Pattern Z parses offsets written like +1300
         // for Date fields.
-        single(named("promoTypeAdapterFactory")){GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create()}
+        // The promo steps and their actions are told apart by their "type" value.
+        single(named("promoTypeAdapterFactory")){GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+            .registerTypeAdapterFactory(RuntimeTypeAdapterFactory.of(ZalnoViaResponse::class.java, "type", true)
+                .registerSubtype(ZalnoViaResponse.InfoStepTypeData::class.java, "info_step")
+                .registerSubtype(ZalnoViaResponse.RewardStepTypeData::class.java, "reward_step")
+                .registerSubtype(ZalnoViaResponse.MobileVerifyStepTypeData::class.java, "mobile_verify_step")
+                .registerSubtype(ZalnoViaResponse.TaskListTypeData::class.java, "task_list")
+                .registerSubtype(ZalnoViaResponse.SubmitTypeData::class.java, "submit"))
+            .registerTypeAdapterFactory(RuntimeTypeAdapterFactory.of(Action::class.java, "type", true)
+                .registerSubtype(Action.AcceptAction::class.java, "accept")
+                .registerSubtype(Action.SubmitAction::class.java, "submit")
+                .registerSubtype(Action.InternalAction::class.java, "internal")
+                .registerSubtype(Action.PromoAction::class.java, "promo"))
+            .create()}
+        single<PromoApi>{
+            Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create(get<Gson>(named("promoTypeAdapterFactory"))))
+                .client(get(named("bpmeHttpClient")))
+                .baseUrl((BPMeApplication.sessionHelper.instance.applicationContext as BPMeApplication).baseUrl)
+                .build()
+                .create(PromoApi::class.java)
+        }
+        single<PromoRepository>{ PromoRepositoryImpl(get(), get(), get()) }
         // Uses its own Gson from registerNullableTypeAdapter, not the qualified promo Gson, so the
         // promo date format does not apply here.
         single {
@@ -57,5 +90,9 @@ object AppModuleDefinition : (Module) -> Unit {
         factory { MyUberViewModel(get(), get()) }
         factory<MyPromotionsActions> { (view: MyPromotionsView, provider: () -> PresenterViewModel) -> MyPromotionsPresenter(get(), get(), get(), view, provider) }
         factory<AddPromotionContract> { (view: PromotionMembershipView, provider: () -> PresenterViewModel) -> AddPromotionPresenter(get(), view, provider) }
+        factory { (title: String, url: String, imageUrl: String, label: String) -> CountdownPromoViewModel(get(), title, url, imageUrl, label) }
+        factory { (promoId: String) -> ZalnoViaViewModel(ottRepository = get(), networkViewModel = get(), dataManager = get(), analytics = get(), promoId = promoId) }
+        factory { InfoStepViewModel() }
+        factory { EntryListStepViewModel() }
     }
 }

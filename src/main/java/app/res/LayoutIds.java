@@ -39,7 +39,7 @@ public final class LayoutIds {
     public static int bottom_sheet_wbc_details = com.bp.bpmenz.R.layout.bottom_sheet_wbc_details;
     public static int everyday_rewards = com.bp.bpmenz.R.layout.everyday_rewards;
     public static int lottieScreen = com.bp.bpmenz.R.layout.lottie_screen;
-    public static int mobileVerify = com.bp.bpmenz.R.layout.mobile_verify;
+    public static int mobileVerify = com.bp.bpmenz.R.layout.fragment_promo_phone_verification;
     public static int npsForm = com.bp.bpmenz.R.layout.nps_form;
     public static int offline = com.bp.bpmenz.R.layout.offline;
     public static int ordersPager = com.bp.bpmenz.R.layout.orders_pager;

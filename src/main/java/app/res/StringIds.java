@@ -459,7 +459,7 @@ public final class StringIds {
     public static int car_wash_menu_item = com.bp.bpmenz.R.layout.car_wash_menu_item;
     public static int car_wash_site_item = com.bp.bpmenz.R.layout.car_wash_site_item;
     public static int cardListItem = com.bp.bpmenz.R.layout.card_list_item;
-    public static int chooseRewardStep = com.bp.bpmenz.R.layout.choose_reward_step;
+    public static int chooseRewardStep = com.bp.bpmenz.R.layout.fragment_otf_promo_reward_select;
     public static int coffee_bar = com.bp.bpmenz.R.layout.coffee_bar;
     public static int coffee_customisation_category_section_view = com.bp.bpmenz.R.layout.coffee_customisation_category_section_view;
     public static int coffee_payment_card_row = com.bp.bpmenz.R.layout.coffee_payment_card_row;
@@ -595,8 +595,8 @@ public final class StringIds {
     public static int view_segment_layout = com.bp.bpmenz.R.layout.view_segment_layout;
     public static int view_tier = com.bp.bpmenz.R.layout.view_tier;
     public static int view_wbc_with_text_label = com.bp.bpmenz.R.layout.view_wbc_with_text_label;
-    public static int zalnoViaInfoLayout = com.bp.bpmenz.R.layout.zalno_via_info_layout;
-    public static int zalnoViaInfoStep = com.bp.bpmenz.R.layout.zalno_via_info_step;
+    public static int zalnoViaInfoLayout = com.bp.bpmenz.R.layout.fragment_otf_promo_info_step;
+    public static int zalnoViaInfoStep = com.bp.bpmenz.R.layout.view_otf_info_step_nested_scrollview_b;
     public static int activity_wbcedititem = com.bp.bpmenz.R.layout.activity_wbcedititem;
     public static int customisation_item_view = com.bp.bpmenz.R.layout.customisation_item_view;
     public static int view_bottom_navigation = com.bp.bpmenz.R.layout.view_bottom_navigation;

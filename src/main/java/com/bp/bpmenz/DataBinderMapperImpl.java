@@ -26,6 +26,14 @@ import app.databinding.CarWashStampBinding4;
 import app.databinding.PromoTileBinding;
 import app.databinding.HomeDashboardBinding;
 import app.databinding.PromoCodeBinding2;
+import app.databinding.CountdownSummerScreenBinding;
+import app.databinding.EntryStepBinding;
+import app.databinding.ZalnoViaStepBinding;
+import app.databinding.ZalnoViaBinding3;
+import app.databinding.RewardStepBinding;
+import app.databinding.ZalnoViaSubmitBinding;
+import app.databinding.ZalnoViaStepBinding2;
+import app.databinding.ZalnoViaInfoBinding2;
 import app.databinding.GalleryBinding;
 import app.databinding.PaymentMethodCardBinding;
 import app.databinding.ItemDataBinding;
@@ -319,6 +327,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.highlight_tag_view, 104);
         layoutIdMap.put(com.bp.bpmenz.R.layout.title_frame, 104);
         layoutIdMap.put(StringIds.item_one_two_free_reward_list, 105);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.reward_step_1_layout, 105);
         layoutIdMap.put(StringIds.item_payment_method_selected_view, 107);
         layoutIdMap.put(StringIds.item_payment_method_view, 108);
         layoutIdMap.put(StringIds.offline, 112);
@@ -615,6 +624,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_carwashpasscode is invalid. Received: " + tag);
             }
             case  10 :{
+                if ("layout/activity_countdown_summer_promo_0".equals(tag)) {
+                    return new CountdownSummerScreenBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_countdown_summer_promo is invalid. Received: " + tag);
             }
             case  12 :{
@@ -1069,15 +1081,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_npsintro is invalid. Received: " + tag);
             }
             case  89 :{
+                if ("layout/fragment_otf_entry_list_step_0".equals(tag)) {
+                    return new EntryStepBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_otf_entry_list_step is invalid. Received: " + tag);
             }
             case  90 :{
+                if ("layout/fragment_otf_promo_info_step_0".equals(tag)) {
+                    return new ZalnoViaStepBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_otf_promo_info_step is invalid. Received: " + tag);
             }
             case  91 :{
+                if ("layout/fragment_otf_promo_reward_confirm_0".equals(tag)) {
+                    return new ZalnoViaBinding3(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_otf_promo_reward_confirm is invalid. Received: " + tag);
             }
             case  92 :{
+                if ("layout/fragment_otf_promo_reward_select_0".equals(tag)) {
+                    return new RewardStepBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_otf_promo_reward_select is invalid. Received: " + tag);
             }
             case  93 :{
@@ -1114,6 +1138,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_pay_in_car_sn_complete is invalid. Received: " + tag);
             }
             case  99 :{
+                if ("layout/fragment_promo_phone_verification_0".equals(tag)) {
+                    return new ZalnoViaSubmitBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_promo_phone_verification is invalid. Received: " + tag);
             }
             case  100 :{
@@ -1690,9 +1717,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for view_orders_pagination is invalid. Received: " + tag);
             }
             case  178 :{
+                if ("layout/view_otf_info_step_nested_scrollview_a_0".equals(tag)) {
+                    return new ZalnoViaStepBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_otf_info_step_nested_scrollview_a is invalid. Received: " + tag);
             }
             case  179 :{
+                if ("layout/view_otf_info_step_nested_scrollview_b_0".equals(tag)) {
+                    return new ZalnoViaInfoBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_otf_info_step_nested_scrollview_b is invalid. Received: " + tag);
             }
             case  180 :{

@@ -15,6 +15,10 @@ import com.bp.bpmenz.dashboard.DashboardViewModel
 import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.payincarsn.FenbeNexSnMainActivity
+import com.bp.bpmenz.promotions.countdownsummer.CountdownSummerActivity
+import com.bp.bpmenz.promotions.countdownsummer.CountdownSummerPromoActivity
+import com.bp.bpmenz.promotions.lovethewash.LoveTheWashActivity
+import com.bp.bpmenz.promotions.zalnovia.ZalnoViaActivity
 import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
 import com.bp.bpmenz.transactions.TransactionsActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -87,6 +91,10 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             } catch (e: ActivityNotFoundException) {
                 startActivity(Intent(Intent.ACTION_VIEW, event.webUri))
             }
+            is HomeEvent.GoToFreeInfo -> startActivity(ZalnoViaActivity.newIntent(context, event.promoId))
+            is HomeEvent.ShowSummerPromo -> startActivity(CountdownSummerPromoActivity.createIntent(context, event.promoDetails))
+            is HomeEvent.ShowCountdownSummer -> startActivity(Intent(context, CountdownSummerActivity::class.java))
+            is HomeEvent.GoToSettings -> startActivity(Intent(context, LoveTheWashActivity::class.java))
             is HomeEvent.ShowError -> {
                 binding.swipeRefresh.isRefreshing = false
                 viewModel.clearRefreshing()
