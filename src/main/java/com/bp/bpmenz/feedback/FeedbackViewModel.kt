@@ -24,6 +24,7 @@ import feedback.Smiley
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -74,8 +75,8 @@ class FeedbackViewModel(
     val showComments: Flow<FeedbackAction> get() = categorySelected
     val awaitScrollEvents: Flow<FeedbackAction> get() = uiState.filter { it is FeedbackAction.Submit }
     val closeState: Flow<DialogModel.Basic> get() = uiState.filterIsInstance<FeedbackAction.ThankYouDialog>().map { it.dialogModel as DialogModel.Basic }
-    /** Tags stay clickable until the feedback has been sent. */
-    val disableSelection: Flow<Boolean> get() = uiState.map { it !is FeedbackAction.ThankYouDialog }.distinctUntilChanged()
+    /** Tags stay clickable until the feedback has been sent; told again when new tags (categories) arrive. */
+    val disableSelection: Flow<Boolean> get() = combine(uiState, categories) { state, _ -> state !is FeedbackAction.ThankYouDialog }
     val isOffline: Flow<Boolean> get() = onlineState.map { !it }
 
     private fun smileyEvent(smiley: Smiley)  = InAppFeedbackSmileAnalytics.smileFeedbackEvent(

@@ -29,6 +29,11 @@ public class PromotionEndpoints {
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
+    private final BackendStandIn backend;
+
+    PromotionEndpoints(BackendStandIn backend) {
+        this.backend = backend;
+    }
 
     /** Promotion codes on offer (upper case) and the promotion each one adds. */
     private final Map<String, JsonObject> promotionCodes = new ConcurrentHashMap<>();
@@ -129,7 +134,7 @@ public class PromotionEndpoints {
         lastTransactions.put(userId, site);
     }
 
-    private static final Pattern USER_PATH = Pattern.compile("v[23]/users/([^/]+)/(promotions|promos|thank_you_coffee|thank_you_coffee_response|feedback)(/.*)?");
+    private static final Pattern USER_PATH = Pattern.compile("v[23]/users/([^/]+)/(promotions|promos|thank_you_coffee|thank_you_coffee_response|feedback|phone)(/.*)?");
     private static final Pattern SURVEY_PATH = Pattern.compile("v2/surveys/([^/]+)");
 
     /** Answers the request if it is one of these endpoints (true), else leaves it (false). */
@@ -152,6 +157,15 @@ public class PromotionEndpoints {
             case "promotions": promotions(exchange, method, signedInUser, rest, request); break;
             case "promos": promo(exchange, method, signedInUser, rest, request); break;
             case "feedback": feedback(exchange, method, signedInUser, request); break;
+            case "phone": {
+                // The promotion's phone step saves the number on the user (PATCH users/{id}/phone).
+                JsonObject held = backend.user(signedInUser);
+                held.addProperty("phone", request.get("phone").getAsString());
+                JsonObject body = new JsonObject();
+                body.add("user", held);
+                reply(exchange, 200, body);
+                break;
+            }
             default: thankYouCoffee(exchange, method, signedInUser, user.group(2) + rest, request);
         }
         return true;

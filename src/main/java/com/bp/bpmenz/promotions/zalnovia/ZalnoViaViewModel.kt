@@ -179,11 +179,10 @@ class ZalnoViaViewModel(
                         .withDefaultExceptionHandler()
                         .collectResult(
                             success = {
+                                // The server's next action follows the tap's ActionClicked at once, so the
+                                // tap debounce must not drop it; it is posted once.
                                 if(it.attributes is ZalnoViaAttributes.SubmitAttribute && (it.attributes as ZalnoViaAttributes.SubmitAttribute).action != null){
-                                    postEvent(ZalnoViaState.ActionClicked((it.attributes as ZalnoViaAttributes.SubmitAttribute).action!!))
-                                }
-                                if(it.attributes is ZalnoViaAttributes.SubmitAttribute && (it.attributes as ZalnoViaAttributes.SubmitAttribute).action != null){
-                                    postEvent(ZalnoViaState.ActionClicked((it.attributes as ZalnoViaAttributes.SubmitAttribute).action!!))
+                                    postEvent(ZalnoViaState.ActionClicked((it.attributes as ZalnoViaAttributes.SubmitAttribute).action!!), null)
                                 }
                             },
                             error = {
