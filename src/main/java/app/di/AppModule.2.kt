@@ -24,6 +24,18 @@ import app.quavoro.QuavoRoApi
 import app.quavoro.QuavoRoRepository
 import app.quavoro.QuavoRoService
 import app.calnolor.TycSharedDependencies
+import coffee.CoffeeOrderModel
+import com.bp.bpmenz.quavoro.finish.TYCFinishViewModel
+import com.bp.bpmenz.quavoro.gift.GiftChoiceViewModel
+import com.bp.bpmenz.quavoro.gift.anon.GiftAnonConfirmationViewModel
+import com.bp.bpmenz.quavoro.gift.friend.name.GiftFriendNameHandler
+import com.bp.bpmenz.quavoro.gift.friend.share.ShareViewModel
+import com.bp.bpmenz.quavoro.questionnaire.whybp.WhyBpViewModelImpl
+import com.bp.bpmenz.quavoro.verification.CodeEntryViewModel
+import com.bp.bpmenz.quavoro.verification.TycVerificationViewModel
+import form.landing.LandingFormController
+import postcode.PostcodeFormViewModel
+import questionnaire.WhyBpFormView
 
 val tycModule = module {
     // Form pages are told apart by their "identifier" value
@@ -48,4 +60,17 @@ val tycModule = module {
     viewModel { (title: String, message: String) -> MessageDialogViewModel(title, message) }
     // The caller's parametersOf must pass the code first, then the flag.
     viewModel { (code: String, flag: Boolean) -> PromoCodeViewModel(get<DataManager>(), get<QuavoRoService>(), get<ConnectivityLiveData>(), code, flag) }
+    viewModel { LandingFormController(get<TycSharedDependencies>(), get<MarkupRenderer>()) }
+    viewModel { TycVerificationViewModel(get<TycSharedDependencies>(), get<DataManager>(), get<QuavoRoService>()) }
+    // The code string comes from the caller's parametersOf.
+    viewModel { (value: String) -> CodeEntryViewModel(get<TycSharedDependencies>(), get<DataManager>(), get<QuavoRoService>(), value) }
+    viewModel { PostcodeFormViewModel(get<TycSharedDependencies>()) }
+    viewModel { CoffeeOrderModel(get<TycSharedDependencies>()) }
+    viewModel<WhyBpFormView> { WhyBpViewModelImpl(get<TycSharedDependencies>(), get<DataManager>(), get<QuavoRoService>()) }
+    viewModel { TYCFinishViewModel(get<TycSharedDependencies>(), get<DataManager>(), get<QuavoRoService>(), get<MarkupRenderer>()) }
+    viewModel { GiftAnonConfirmationViewModel(get<TycSharedDependencies>(), get<DataManager>(), get<QuavoRoService>(), get<MarkupRenderer>()) }
+    viewModel { GiftFriendNameHandler(get<TycSharedDependencies>(), get<DataManager>(), get<QuavoRoService>()) }
+    // Parameters are positional: parametersOf must supply the three strings in this order.
+    viewModel { (first: String, second: String, third: String) -> ShareViewModel(first, second, third) }
+    viewModel { GiftChoiceViewModel() }
 }

@@ -54,4 +54,6 @@ public final class LayoutIds {
     public static int pinEntry = com.bp.bpmenz.R.layout.pin_entry_message;
     public static int promotion = com.bp.bpmenz.R.layout.promotion;
     public static int summary = com.bp.bpmenz.R.layout.summary;
+    public static int activityTycCodeEntry = com.bp.bpmenz.R.layout.activity_tyc_code_entry;
+    public static int activityTycMobileNumber = com.bp.bpmenz.R.layout.activity_tyc_mobile_number;
 }

@@ -27,6 +27,18 @@ import app.databinding.PromoTileBinding;
 import app.databinding.HomeDashboardBinding;
 import app.databinding.PromoCodeBinding2;
 import app.databinding.CountdownSummerScreenBinding;
+import app.databinding.QuavoRoFormBinding;
+import app.databinding.ThankYouFinishBinding;
+import app.databinding.GiftConfirmationBinding;
+import app.databinding.GiftActionBinding;
+import app.databinding.GiftFriendNameBinding2;
+import app.databinding.ShareFriendBinding;
+import app.databinding.ThankYouFormBinding;
+import app.databinding.PinEntryBinding;
+import app.databinding.QuavoRoFormBindingImpl;
+import app.databinding.PinEntryBindingImpl;
+import app.databinding.TycVerificationFormBinding;
+import app.databinding.CalnoLorOptionItemBinding;
 import app.databinding.EntryStepBinding;
 import app.databinding.ZalnoViaStepBinding;
 import app.databinding.ZalnoViaBinding3;
@@ -242,6 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.activity_rename_order, 36);
         layoutIdMap.put(StringIds.activity_site_details, 37);
         layoutIdMap.put(StringIds.activity_thumbs_up, 38);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.activity_tyc_code_entry, 39);
         layoutIdMap.put(StringIds.activity_tyc_favourite_order, 40);
         layoutIdMap.put(StringIds.activity_tyc_finish, 41);
         layoutIdMap.put(StringIds.activity_tyc_gift_anon_confirmation, 42);
@@ -249,10 +262,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.activity_tyc_gift_friend_name, 44);
         layoutIdMap.put(StringIds.activity_tyc_gift_friend_share, 45);
         layoutIdMap.put(StringIds.activity_tyc_landing, 46);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.E0, 46);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.activity_tyc_mobile_number, 47);
         layoutIdMap.put(StringIds.activity_tyc_postcode, 48);
         layoutIdMap.put(StringIds.activity_tyc_promocode, 49);
         layoutIdMap.put(StringIds.activity_tyc_redeemed, 50);
         layoutIdMap.put(StringIds.activity_tyc_why_us, 51);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.activity_tyc_why_bp, 51);
         layoutIdMap.put(StringIds.activity_wbc_currentorders, 52);
         layoutIdMap.put(com.bp.bpmenz.R.layout.orders_pager, 52);
         layoutIdMap.put(StringIds.activity_wbc_key_tag_settings, 53);
@@ -354,6 +370,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.row_wbc_order_item_editable, 127);
         layoutIdMap.put(StringIds.row_wbc_order_item_read_only, 128);
         layoutIdMap.put(StringIds.transactions_row_item_view, 129);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.tyc_form_option_item, 130);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.tyc_form_option, 130);
         layoutIdMap.put(StringIds.uber_dialog, 131);
         layoutIdMap.put(StringIds.variant_item_view, 132);
         layoutIdMap.put(com.bp.bpmenz.R.layout.logo_header_layout, 132);
@@ -788,28 +806,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_thumbs_up is invalid. Received: " + tag);
             }
+            case  39 :{
+                if ("layout/activity_tyc_code_entry_0".equals(tag)) {
+                    return new PinEntryBindingImpl(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for activity_tyc_code_entry is invalid. Received: " + tag);
+            }
             case  40 :{
+                if ("layout/activity_tyc_favourite_order_0".equals(tag)) {
+                    return new QuavoRoFormBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_favourite_order is invalid. Received: " + tag);
             }
             case  41 :{
+                if ("layout/activity_tyc_finish_0".equals(tag)) {
+                    return new ThankYouFinishBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_finish is invalid. Received: " + tag);
             }
             case  42 :{
+                if ("layout/activity_tyc_gift_anon_confirmation_0".equals(tag)) {
+                    return new GiftConfirmationBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_gift_anon_confirmation is invalid. Received: " + tag);
             }
             case  43 :{
+                if ("layout/activity_tyc_gift_choice_0".equals(tag)) {
+                    return new GiftActionBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_gift_choice is invalid. Received: " + tag);
             }
             case  44 :{
+                if ("layout/activity_tyc_gift_friend_name_0".equals(tag)) {
+                    return new GiftFriendNameBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_gift_friend_name is invalid. Received: " + tag);
             }
             case  45 :{
+                if ("layout/activity_tyc_gift_friend_share_0".equals(tag)) {
+                    return new ShareFriendBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_gift_friend_share is invalid. Received: " + tag);
             }
             case  46 :{
+                if ("layout/activity_tyc_landing_0".equals(tag)) {
+                    return new ThankYouFormBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_landing is invalid. Received: " + tag);
             }
+            case  47 :{
+                if ("layout/activity_tyc_mobile_number_0".equals(tag)) {
+                    return new TycVerificationFormBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for activity_tyc_mobile_number is invalid. Received: " + tag);
+            }
             case  48 :{
+                if ("layout/activity_tyc_postcode_0".equals(tag)) {
+                    return new PinEntryBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_postcode is invalid. Received: " + tag);
             }
             case  49 :{
@@ -839,6 +893,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  51 :{
                 // The expected tag string for id 51 differs from the StringIds key name. The tag
                 // on the inflated view is what must match.
+                if ("layout/activity_tyc_why_bp_0".equals(tag)) {
+                    return new QuavoRoFormBindingImpl(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_why_bp is invalid. Received: " + tag);
             }
             case  52 :{
@@ -1332,6 +1389,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new TransactionItemBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for transactions_row_item_view is invalid. Received: " + tag);
+            }
+            case  130 :{
+                if ("layout/tyc_form_option_item_0".equals(tag)) {
+                    return new CalnoLorOptionItemBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for tyc_form_option_item is invalid. Received: " + tag);
             }
             case  131 :{
                 if ("layout/uber_dialog_0".equals(tag)) {

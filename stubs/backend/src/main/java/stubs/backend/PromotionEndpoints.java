@@ -283,10 +283,19 @@ public class PromotionEndpoints {
                 reply(exchange, 200, body);
                 break;
             }
-            case "PUT thank_you_coffee_response":
-                tycChoices.put(userId, request.get("choice").getAsString());
+            case "PUT thank_you_coffee_response": {
+                String choice = request.get("choice").getAsString();
+                tycChoices.put(userId, choice);
+                if (choice.equals("friend")) {
+                    // The friend gets a code of their own to redeem, as the promo-code screen checks them.
+                    String code = newTycCode();
+                    addTycPromoCode(code, "A coffee from a friend", request.get("friend_name").getAsString() + " shouted you a coffee");
+                    ok.addProperty("code", code);
+                    ok.addProperty("deeplink_url", "https://app.example/thank-you-coffee?code=" + code);
+                }
                 reply(exchange, 200, ok);
                 break;
+            }
             case "POST thank_you_coffee/redeem_promo_code": {
                 String code = request.get("promo_code").getAsString().trim().toUpperCase();
                 JsonObject redeemed = tycCodes.get(code);
@@ -301,6 +310,23 @@ public class PromotionEndpoints {
             default:
                 reply(exchange, 404, error("not_found", method + " " + path));
         }
+    }
+
+    /** A new code whose last character makes the alphabet's checksum (every second value doubled) come out. */
+    private String newTycCode() {
+        String alphabet = "346789BCDFGHJKMPRTVWXY";
+        int n = alphabet.length();
+        StringBuilder code = new StringBuilder();
+        int sum = 0;
+        for (int i = 0; i < 5; i++) {
+            int v = random.nextInt(n);
+            code.append(alphabet.charAt(v));
+            sum += i % 2 == 0 ? v : (2 * v) % n + v / (n / 2);
+        }
+        for (int v = 0; v < n; v++) {
+            if ((sum + (2 * v) % n + v / (n / 2)) % n == 0) return code.append(alphabet.charAt(v)).toString();
+        }
+        throw new IllegalStateException("no check character");
     }
 
     private void survey(HttpExchange exchange, String method, String name, JsonObject request) throws IOException {

@@ -19,6 +19,7 @@ import com.bp.bpmenz.promotions.countdownsummer.CountdownSummerActivity
 import com.bp.bpmenz.promotions.countdownsummer.CountdownSummerPromoActivity
 import com.bp.bpmenz.promotions.lovethewash.LoveTheWashActivity
 import com.bp.bpmenz.promotions.zalnovia.ZalnoViaActivity
+import com.bp.bpmenz.quavoro.landing.TYCLandingActivity
 import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
 import com.bp.bpmenz.transactions.TransactionsActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -94,6 +95,7 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             is HomeEvent.GoToFreeInfo -> startActivity(ZalnoViaActivity.newIntent(context, event.promoId))
             is HomeEvent.ShowSummerPromo -> startActivity(CountdownSummerPromoActivity.createIntent(context, event.promoDetails))
             is HomeEvent.ShowCountdownSummer -> startActivity(Intent(context, CountdownSummerActivity::class.java))
+            is HomeEvent.GoToCalnoLor -> startActivity(TYCLandingActivity.createIntent(context))
             is HomeEvent.GoToSettings -> startActivity(Intent(context, LoveTheWashActivity::class.java))
             is HomeEvent.ShowError -> {
                 binding.swipeRefresh.isRefreshing = false

@@ -15,19 +15,25 @@ sealed class CalnoLorPage {
 
     data class MobileEntryFormPage(val title: String, val description: String) : CalnoLorPage()
 
-    data class FavouriteOrderFormPage(val title: String, val description: String) : CalnoLorPage()
+    data class FavouriteOrderFormPage(val title: String, val description: String, val data: FavouriteOrderData?) : CalnoLorPage() {
+        data class FavouriteOrderData(val drinks: List<CalnoLorOption>)
+    }
 
     data class PostcodeFormPage(val title: String, val description: String, val data: PostcodeData) : CalnoLorPage() {
         data class PostcodeData(val subtext: String)
     }
 
     data class WhyBpFormPage(val title: String, val description: String, val data: WhyBpData) : CalnoLorPage() {
-        data class WhyBpData(val subtext: String)
+        data class WhyBpData(val subtext: String, val reasons: List<CalnoLorOption>)
     }
 
-    data class FinishFormPage(val title: String) : CalnoLorPage()
+    data class FinishFormPage(val title: String, val message: String?) : CalnoLorPage()
 
-    data class GiftConfirmationFormPage(val header: String) : CalnoLorPage()
+    data class GiftConfirmationFormPage(
+        val header: String,
+        val message: String?,
+        @SerializedName("site_name") val siteName: String?
+    ) : CalnoLorPage()
 
     data class MobileVerificationFormPage(val title: String, val description: String) : CalnoLorPage()
 }
