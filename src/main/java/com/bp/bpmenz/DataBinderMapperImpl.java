@@ -26,6 +26,26 @@ import app.databinding.CarWashStampBinding4;
 import app.databinding.PromoTileBinding;
 import app.databinding.HomeDashboardBinding;
 import app.databinding.PromoCodeBinding2;
+import app.databinding.CountdownSummerScreenBinding;
+import app.databinding.QuavoRoFormBinding;
+import app.databinding.ThankYouFinishBinding;
+import app.databinding.GiftConfirmationBinding;
+import app.databinding.GiftActionBinding;
+import app.databinding.GiftFriendNameBinding2;
+import app.databinding.ShareFriendBinding;
+import app.databinding.ThankYouFormBinding;
+import app.databinding.PinEntryBinding;
+import app.databinding.QuavoRoFormBindingImpl;
+import app.databinding.PinEntryBindingImpl;
+import app.databinding.TycVerificationFormBinding;
+import app.databinding.CalnoLorOptionItemBinding;
+import app.databinding.EntryStepBinding;
+import app.databinding.ZalnoViaStepBinding;
+import app.databinding.ZalnoViaBinding3;
+import app.databinding.RewardStepBinding;
+import app.databinding.ZalnoViaSubmitBinding;
+import app.databinding.ZalnoViaStepBinding2;
+import app.databinding.ZalnoViaInfoBinding2;
 import app.databinding.GalleryBinding;
 import app.databinding.PaymentMethodCardBinding;
 import app.databinding.ItemDataBinding;
@@ -235,6 +255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.activity_rename_order, 36);
         layoutIdMap.put(StringIds.activity_site_details, 37);
         layoutIdMap.put(StringIds.activity_thumbs_up, 38);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.activity_tyc_code_entry, 39);
         layoutIdMap.put(StringIds.activity_tyc_favourite_order, 40);
         layoutIdMap.put(StringIds.activity_tyc_finish, 41);
         layoutIdMap.put(StringIds.activity_tyc_gift_anon_confirmation, 42);
@@ -242,10 +263,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.activity_tyc_gift_friend_name, 44);
         layoutIdMap.put(StringIds.activity_tyc_gift_friend_share, 45);
         layoutIdMap.put(StringIds.activity_tyc_landing, 46);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.E0, 46);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.activity_tyc_mobile_number, 47);
         layoutIdMap.put(StringIds.activity_tyc_postcode, 48);
         layoutIdMap.put(StringIds.activity_tyc_promocode, 49);
         layoutIdMap.put(StringIds.activity_tyc_redeemed, 50);
         layoutIdMap.put(StringIds.activity_tyc_why_us, 51);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.activity_tyc_why_bp, 51);
         layoutIdMap.put(StringIds.activity_wbc_currentorders, 52);
         layoutIdMap.put(com.bp.bpmenz.R.layout.orders_pager, 52);
         layoutIdMap.put(StringIds.activity_wbc_key_tag_settings, 53);
@@ -320,6 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.highlight_tag_view, 104);
         layoutIdMap.put(com.bp.bpmenz.R.layout.title_frame, 104);
         layoutIdMap.put(StringIds.item_one_two_free_reward_list, 105);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.reward_step_1_layout, 105);
         layoutIdMap.put(StringIds.item_payment_method_selected_view, 107);
         layoutIdMap.put(StringIds.item_payment_method_view, 108);
         layoutIdMap.put(StringIds.offline, 112);
@@ -346,11 +371,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.row_wbc_order_item_editable, 127);
         layoutIdMap.put(StringIds.row_wbc_order_item_read_only, 128);
         layoutIdMap.put(StringIds.transactions_row_item_view, 129);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.tyc_form_option_item, 130);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.tyc_form_option, 130);
         layoutIdMap.put(StringIds.uber_dialog, 131);
         layoutIdMap.put(StringIds.variant_item_view, 132);
         layoutIdMap.put(com.bp.bpmenz.R.layout.logo_header_layout, 132);
         layoutIdMap.put(StringIds.view_aasf_promotion, 133);
         layoutIdMap.put(com.bp.bpmenz.R.layout.aasf_promotion, 133);
+        layoutIdMap.put(com.bp.bpmenz.R.layout.item_promo, 133);
         layoutIdMap.put(StringIds.view_aasf_promotion_pic, 134);
         layoutIdMap.put(com.bp.bpmenz.R.layout.aasf_promotion_pic, 134);
         layoutIdMap.put(StringIds.view_action_bar, 135);
@@ -616,6 +644,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_carwashpasscode is invalid. Received: " + tag);
             }
             case  10 :{
+                if ("layout/activity_countdown_summer_promo_0".equals(tag)) {
+                    return new CountdownSummerScreenBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_countdown_summer_promo is invalid. Received: " + tag);
             }
             case  12 :{
@@ -777,28 +808,64 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_thumbs_up is invalid. Received: " + tag);
             }
+            case  39 :{
+                if ("layout/activity_tyc_code_entry_0".equals(tag)) {
+                    return new PinEntryBindingImpl(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for activity_tyc_code_entry is invalid. Received: " + tag);
+            }
             case  40 :{
+                if ("layout/activity_tyc_favourite_order_0".equals(tag)) {
+                    return new QuavoRoFormBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_favourite_order is invalid. Received: " + tag);
             }
             case  41 :{
+                if ("layout/activity_tyc_finish_0".equals(tag)) {
+                    return new ThankYouFinishBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_finish is invalid. Received: " + tag);
             }
             case  42 :{
+                if ("layout/activity_tyc_gift_anon_confirmation_0".equals(tag)) {
+                    return new GiftConfirmationBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_gift_anon_confirmation is invalid. Received: " + tag);
             }
             case  43 :{
+                if ("layout/activity_tyc_gift_choice_0".equals(tag)) {
+                    return new GiftActionBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_gift_choice is invalid. Received: " + tag);
             }
             case  44 :{
+                if ("layout/activity_tyc_gift_friend_name_0".equals(tag)) {
+                    return new GiftFriendNameBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_gift_friend_name is invalid. Received: " + tag);
             }
             case  45 :{
+                if ("layout/activity_tyc_gift_friend_share_0".equals(tag)) {
+                    return new ShareFriendBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_gift_friend_share is invalid. Received: " + tag);
             }
             case  46 :{
+                if ("layout/activity_tyc_landing_0".equals(tag)) {
+                    return new ThankYouFormBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_landing is invalid. Received: " + tag);
             }
+            case  47 :{
+                if ("layout/activity_tyc_mobile_number_0".equals(tag)) {
+                    return new TycVerificationFormBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for activity_tyc_mobile_number is invalid. Received: " + tag);
+            }
             case  48 :{
+                if ("layout/activity_tyc_postcode_0".equals(tag)) {
+                    return new PinEntryBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_postcode is invalid. Received: " + tag);
             }
             case  49 :{
@@ -828,6 +895,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  51 :{
                 // The expected tag string for id 51 differs from the StringIds key name. The tag
                 // on the inflated view is what must match.
+                if ("layout/activity_tyc_why_bp_0".equals(tag)) {
+                    return new QuavoRoFormBindingImpl(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_tyc_why_bp is invalid. Received: " + tag);
             }
             case  52 :{
@@ -1070,15 +1140,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_npsintro is invalid. Received: " + tag);
             }
             case  89 :{
+                if ("layout/fragment_otf_entry_list_step_0".equals(tag)) {
+                    return new EntryStepBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_otf_entry_list_step is invalid. Received: " + tag);
             }
             case  90 :{
+                if ("layout/fragment_otf_promo_info_step_0".equals(tag)) {
+                    return new ZalnoViaStepBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_otf_promo_info_step is invalid. Received: " + tag);
             }
             case  91 :{
+                if ("layout/fragment_otf_promo_reward_confirm_0".equals(tag)) {
+                    return new ZalnoViaBinding3(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_otf_promo_reward_confirm is invalid. Received: " + tag);
             }
             case  92 :{
+                if ("layout/fragment_otf_promo_reward_select_0".equals(tag)) {
+                    return new RewardStepBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_otf_promo_reward_select is invalid. Received: " + tag);
             }
             case  93 :{
@@ -1115,6 +1197,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_pay_in_car_sn_complete is invalid. Received: " + tag);
             }
             case  99 :{
+                if ("layout/fragment_promo_phone_verification_0".equals(tag)) {
+                    return new ZalnoViaSubmitBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for fragment_promo_phone_verification is invalid. Received: " + tag);
             }
             case  100 :{
@@ -1307,6 +1392,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for transactions_row_item_view is invalid. Received: " + tag);
             }
+            case  130 :{
+                if ("layout/tyc_form_option_item_0".equals(tag)) {
+                    return new CalnoLorOptionItemBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for tyc_form_option_item is invalid. Received: " + tag);
+            }
             case  131 :{
                 if ("layout/uber_dialog_0".equals(tag)) {
                     return new ActionCardBinding(bindingComponent, root);
@@ -1327,6 +1418,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new PromoTileBinding(bindingComponent, root);
                 }
                 if ("layout/aasf_promotion_0".equals(tag)) {
+                    return new PromoTileBinding(bindingComponent, root);
+                }
+                if ("layout/item_promo_0".equals(tag)) {
                     return new PromoTileBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_aasf_promotion is invalid. Received: " + tag);
@@ -1688,9 +1782,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for view_orders_pagination is invalid. Received: " + tag);
             }
             case  178 :{
+                if ("layout/view_otf_info_step_nested_scrollview_a_0".equals(tag)) {
+                    return new ZalnoViaStepBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_otf_info_step_nested_scrollview_a is invalid. Received: " + tag);
             }
             case  179 :{
+                if ("layout/view_otf_info_step_nested_scrollview_b_0".equals(tag)) {
+                    return new ZalnoViaInfoBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_otf_info_step_nested_scrollview_b is invalid. Received: " + tag);
             }
             case  180 :{
