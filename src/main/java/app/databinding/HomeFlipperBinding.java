@@ -45,9 +45,6 @@ public final class HomeFlipperBinding {
     public final android.widget.HorizontalScrollView horizontalScrollView;
 
     @androidx.annotation.NonNull
-    public final androidx.recyclerview.widget.RecyclerView list;
-
-    @androidx.annotation.NonNull
     public final android.widget.ProgressBar paymentPb;
 
     @androidx.annotation.NonNull
@@ -129,7 +126,6 @@ public final class HomeFlipperBinding {
         this.emptyCard = rootFlipper.findViewById(com.bp.bpmenz.R.id.emptyCard);
         this.fabVeil = rootFlipper.findViewById(com.bp.bpmenz.R.id.fabVeil);
         this.horizontalScrollView = rootFlipper.findViewById(com.bp.bpmenz.R.id.horizontalScrollView);
-        this.list = rootFlipper.findViewById(com.bp.bpmenz.R.id.list);
         this.paymentPb = rootFlipper.findViewById(com.bp.bpmenz.R.id.paymentPb);
         this.slideFlipper = rootFlipper.findViewById(com.bp.bpmenz.R.id.slideFlipper);
         this.rootFlipper = rootFlipper;
