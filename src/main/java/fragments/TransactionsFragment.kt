@@ -14,7 +14,11 @@ import app.transactions.all.TransactionDetailAction
 import app.transactions.all.TransactionsViewModel
 import com.bp.bpmenz.models.transactions.TransactionIndex
 import com.bp.bpmenz.models.transactions.TransactionType
+import com.bp.bpmenz.app.SnSsuFlags
+import com.bp.bpmenz.transactions.carwash.CarWashReceiptActivity
+import com.bp.bpmenz.transactions.coffee.wbcreceipt.WbcTransactionReceiptActivity
 import com.bp.bpmenz.transactions.fuel.picreceipt.FenbeNexTransactionReceiptActivity
+import com.bp.bpmenz.transactions.fuel.picsnreceipt.FenbeNexSnTransactionReceiptActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -70,11 +74,23 @@ class TransactionsFragment : ErrorHandlingFragment() {
         when (action) {
             is TransactionDetailAction.OpenPICDetailView -> {
                 hideLoading()
+                // A user on the single-network backend has SN fuel transactions (v3 receipts).
                 startActivity(
-                    FenbeNexTransactionReceiptActivity.createIntent(context, action.user, action.transaction.id.toInt(), true)
+                    if (SnSsuFlags.instance.isBeSnFlagSet) {
+                        FenbeNexSnTransactionReceiptActivity.createIntent(context, action.user, action.transaction.id.toInt(), true)
+                    } else {
+                        FenbeNexTransactionReceiptActivity.createIntent(context, action.user, action.transaction.id.toInt(), true)
+                    }
                 )
             }
-            is TransactionDetailAction.OpenWBCDetailView, is TransactionDetailAction.OpenCarWashDetailView -> hideLoading()
+            is TransactionDetailAction.OpenWBCDetailView -> {
+                hideLoading()
+                startActivity(WbcTransactionReceiptActivity.createIntent(context, action.transaction))
+            }
+            is TransactionDetailAction.OpenCarWashDetailView -> {
+                hideLoading()
+                startActivity(CarWashReceiptActivity.newIntent(context, action.transaction.id))
+            }
             is TransactionDetailAction.KeepLoaderAction -> Unit
         }
     }

@@ -66,6 +66,7 @@ class Tooltip private constructor(private val builder: Builder) {
         fun textColor(color: Int) = apply { textColor = color }
         fun backgroundColor(color: Int) = apply { backgroundColor = color }
         fun arrowColor(color: Int) = this
+        fun arrowSize(size: Int) = this
         fun showArrow(show: Boolean) = this
         fun pointerVisible(visible: Boolean) = this
         fun arrowOffset(offset: Float) = this

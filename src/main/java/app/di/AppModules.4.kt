@@ -205,7 +205,7 @@ fun initKoin(application: Application) {
                 accountModule, garbeTraModule, lcgModule, DashboardModule, DataModule, transactionsModule,
                 tycModule, rewardsModule, module(moduleDeclaration = AppModuleDefinition),
                 module { AppModules.ServiceModule(this) }, module { AppModules.CoreModule3(this) },
-                accountDeletionModule
+                accountDeletionModule, carWashModule
             )
         )
     }

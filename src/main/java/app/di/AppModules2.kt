@@ -15,6 +15,9 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import fenbenex.receipt.FenbeNexReceiptViewModel
+import app.receipt.FenbeNexSnTransactionReceiptViewModel
+import com.bp.bpmenz.models.payincarsn.transactions.FenbeNexSnTransaction
+import transactions.carwash.CarWashReceiptViewModel
 import transactions.receipt.WbcTransactionReceiptViewModel
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -79,6 +82,28 @@ val transactionsModule = module {
         WbcTransactionReceiptViewModel(
             index,
             get()
+        )
+    }
+
+    viewModel { (user: User, transaction: FenbeNexSnTransaction, position: Int, enabled: Boolean) ->
+        FenbeNexSnTransactionReceiptViewModel(
+            user,
+            transaction,
+            position,
+            enabled,
+            get<SavedStateHandle>(),
+            get<TransactionRepository>()
+        )
+    }
+
+    // The string lookup is passed as a bound method reference, so the view model resolves
+    // resources without holding a Context itself.
+    viewModel { (transactionId: String) ->
+        CarWashReceiptViewModel(
+            transactionId,
+            get(),
+            get(),
+            androidContext().resources::getString
         )
     }
 

@@ -68,8 +68,9 @@ val rewardsModule = module {
     // RewardsRepository.
     single<RewardsSource> { RewardsRepository(get(), get(), get()) }
 
-    // The flag parameter is read from the parameters but not passed on
-    viewModel { (flag: Boolean) -> BarcodeViewModel(get()) }
+    // The car-wash loyalty sheet passes the attributes extra of its intent, which this view model
+    // doesn't use.
+    viewModel { BarcodeViewModel(get()) }
 
     // String lookup is passed as a lambda over androidContext(), so the view model never holds a
     // Context and can be given a fake lookup in tests.

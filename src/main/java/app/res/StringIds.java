@@ -453,6 +453,7 @@ public final class StringIds {
     public static int billboardCard = com.bp.bpmenz.R.layout.billboard_card;
     public static int bottom_sheet_aasf_details = com.bp.bpmenz.R.layout.bottom_sheet_aasf_details;
     public static int bottom_sheet_car_wash_loyalty = com.bp.bpmenz.R.layout.bottom_sheet_car_wash_loyalty;
+    public static int bottom_sheet_learn_car_wash = com.bp.bpmenz.R.layout.bottom_sheet_learn_car_wash;
     public static int bottom_sheet_learn_pay_in_car_sn = com.bp.bpmenz.R.layout.bottom_sheet_learn_pay_in_car_sn;
     public static int bottom_sheet_payment_method_selection = com.bp.bpmenz.R.layout.bottom_sheet_payment_method_selection;
     public static int bottom_sheet_wbc_details = com.bp.bpmenz.R.layout.bottom_sheet_wbc_details;

@@ -3,7 +3,7 @@ package transactions.receipt
 import com.bp.bpmenz.models.account.PaymentMethod
 
 data class TransactionDetailsViewModel(
-    internal val uniqueCode: String,
+    val uniqueCode: String,
     val bpReceiptNumber: String,
     val siteReceiptNumber: String,
     val result: String,

@@ -160,6 +160,16 @@ import app.databinding.PasscodeScreenBinding2;
 import app.databinding.OdometerScreenBinding;
 import app.databinding.ImageTextScreenBinding;
 import app.databinding.TransactionItemBinding;
+import app.databinding.CarWashReceiptBinding3;
+import app.databinding.SettingsBinding;
+import app.databinding.SiteSelectBinding;
+import app.databinding.CarWashMenuBinding;
+import app.databinding.CarWashMenuBinding3;
+import app.databinding.CarWashVoucherBinding;
+import app.databinding.CoffeeReceiptBinding2;
+import app.databinding.CarWashReceiptBinding2;
+import app.databinding.PaymentMethodBinding;
+import app.databinding.BottomSheetLearnCarWashBinding;
 import app.databinding.GuidelineScreenBinding;
 import app.databinding.GuidelineTextBinding10;
 import app.databinding.GuidelineBinding4;
@@ -262,6 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.beverage_recycler_item_view, 60);
         layoutIdMap.put(StringIds.bottom_sheet_aasf_details, 61);
         layoutIdMap.put(StringIds.bottom_sheet_car_wash_loyalty, 62);
+        layoutIdMap.put(StringIds.bottom_sheet_learn_car_wash, 63);
         layoutIdMap.put(StringIds.bottom_sheet_learn_pay_in_car_sn, 65);
         layoutIdMap.put(StringIds.bottom_sheet_payment_method_selection, 66);
         layoutIdMap.put(StringIds.bottom_sheet_wbc_details, 67);
@@ -599,12 +610,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_callback_form is invalid. Received: " + tag);
             }
             case  6 :{
+                if ("layout/activity_car_wash_receipt_0".equals(tag)) {
+                    return new CarWashReceiptBinding3(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_car_wash_receipt is invalid. Received: " + tag);
             }
             case  7 :{
+                if ("layout/activity_car_wash_safety_prompt_0".equals(tag)) {
+                    return new SettingsBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_car_wash_safety_prompt is invalid. Received: " + tag);
             }
             case  8 :{
+                if ("layout/activity_car_wash_site_select_0".equals(tag)) {
+                    return new SiteSelectBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_car_wash_site_select is invalid. Received: " + tag);
             }
             case  9 :{
@@ -737,12 +757,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_pic_sn_base is invalid. Received: " + tag);
             }
             case  31 :{
+                if ("layout/activity_purchase_car_wash_confirm_0".equals(tag)) {
+                    return new CarWashMenuBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_purchase_car_wash_confirm is invalid. Received: " + tag);
             }
             case  32 :{
+                if ("layout/activity_purchase_car_wash_menu_0".equals(tag)) {
+                    return new CarWashMenuBinding3(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_purchase_car_wash_menu is invalid. Received: " + tag);
             }
             case  33 :{
+                if ("layout/activity_purchase_car_wash_voucher_0".equals(tag)) {
+                    return new CarWashVoucherBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_purchase_car_wash_voucher is invalid. Received: " + tag);
             }
             case  34 :{
@@ -868,6 +897,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_wbc_melbedex is invalid. Received: " + tag);
             }
             case  57 :{
+                if ("layout/activity_wbc_transaction_receipt_0".equals(tag)) {
+                    return new CoffeeReceiptBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_wbc_transaction_receipt is invalid. Received: " + tag);
             }
             case  58 :{
@@ -896,6 +928,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new BottomSheetBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_car_wash_loyalty is invalid. Received: " + tag);
+            }
+            case  63 :{
+                if ("layout/bottom_sheet_learn_car_wash_0".equals(tag)) {
+                    return new BottomSheetLearnCarWashBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_learn_car_wash is invalid. Received: " + tag);
             }
             case  65 :{
                 if ("layout/bottom_sheet_learn_pay_in_car_sn_0".equals(tag)) {
@@ -1698,6 +1736,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for view_receipt_car_wash is invalid. Received: " + tag);
             }
             case  181 :{
+                if ("layout/view_receipt_car_wash_transaction_details_0".equals(tag)) {
+                    return new CarWashReceiptBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_receipt_car_wash_transaction_details is invalid. Received: " + tag);
             }
             case  182 :{
@@ -1707,6 +1748,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for view_receipt_coffee is invalid. Received: " + tag);
             }
             case  183 :{
+                if ("layout/view_receipt_coffee_transaction_details_0".equals(tag)) {
+                    return new PaymentMethodBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_receipt_coffee_transaction_details is invalid. Received: " + tag);
             }
             case  184 :{

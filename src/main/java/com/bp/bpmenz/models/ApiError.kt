@@ -82,6 +82,18 @@ class ApiError() {
         const val blockingCodeTwo = "BLOCKING_TWO"
         const val otherErrorCode = "OTHER_ERROR"
 
+        // Car wash purchase: the chosen card can't pay for a car wash (codeOne), the payment was
+        // declined (codeTwo), the site can't sell the wash (codeThree); the passcode step's answers.
+        const val codeOne = "CAR_WASH_PAYMENT_METHOD"
+        const val codeTwo = "CAR_WASH_PAYMENT_DECLINED"
+        const val codeThree = "CAR_WASH_UNAVAILABLE"
+        const val SESSION_EXPIRED = "SESSION_EXPIRED"
+        const val PASSWORD_REQUIRED = "PASSWORD_REQUIRED"
+        const val ACCOUNT_LOCKED = "ACCOUNT_LOCKED"
+        const val INVALID_PASSCODE = "INVALID_PASSCODE"
+        const val INVALID_PASSWORD = "INVALID_PASSWORD"
+        const val INVALID_ACCOUNT = "INVALID_ACCOUNT"
+
         fun noNetworkCode(): String = NETWORK_FAILED
         fun retryCode(): String = "RETRY"
         fun failedCode(): String = "FAILED"

@@ -13,6 +13,9 @@ import app.dashboard.DashboardCallbacks
 import app.databinding.HomeBinding
 import com.bp.bpmenz.dashboard.DashboardViewModel
 import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
+import com.bp.bpmenz.carwash.learnaboutcarwash.LearnCarWashBottomSheetActivity
+import com.bp.bpmenz.carwash.menu.PurchaseCarWashMenuActivity
+import com.bp.bpmenz.carwash.siteselect.CarWashSiteSelectActivity
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.payincarsn.FenbeNexSnMainActivity
 import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
@@ -76,6 +79,10 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             is HomeEvent.GoToWbcMenu -> startActivity(WbcMainMenuActivity.createIntent(context, event.preselectedSite, false))
             is HomeEvent.GoToPicSnProductSelect -> startActivity(FenbeNexSnMainActivity.newIntent(context, event.session, event.user))
             is HomeEvent.ShowTerms -> startActivity(TermsAndConditionsActivity.createIntent(context, null))
+            is HomeEvent.ShowCarWashSiteSelect -> startActivity(CarWashSiteSelectActivity.createIntent(context, event.sites))
+            is HomeEvent.ShowPurchaseCarWash ->
+                startActivity(PurchaseCarWashMenuActivity.createIntent(context, event.siteId, event.siteName, event.sitePhoneNumber))
+            is HomeEvent.ShowLearnAboutCarWash -> startActivity(LearnCarWashBottomSheetActivity.createIntent(context, event.showButton))
             is HomeEvent.HideLoading -> hideLoading()
             is HomeEvent.GoToUri -> try {
                 startActivity(Intent(Intent.ACTION_VIEW, event.uri))

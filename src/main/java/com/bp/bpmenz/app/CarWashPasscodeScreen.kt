@@ -1,0 +1,3 @@
+package com.bp.bpmenz.app
+
+object CarWashPasscodeScreen : AnalyticsManager.Screen("car_wash_passcode")
