@@ -38,8 +38,11 @@ for aar in "$out"/aars/*.aar; do
     fi
 done
 extra=$(IFS=:; echo "${packages[*]}"):$app_packages
+# the app's assets (src/main/assets) go into the resource apk, where Robolectric reads them
+assets_args=()
+[ -d "$root/src/main/assets" ] && assets_args=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
+    -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" "${assets_args[@]}" \
     -I "$framework" -F "$out/app.ap_" -J "$out/generated-sources/r" --extra-packages "$extra"
 
 mkdir -p "$out/classes/com/android/tools"

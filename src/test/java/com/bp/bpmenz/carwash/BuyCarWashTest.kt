@@ -1,0 +1,61 @@
+package com.bp.bpmenz.carwash
+
+import android.app.Activity
+import android.widget.Button
+import android.widget.CheckBox
+import app.testing.BackendSession
+import com.bp.bpmenz.R
+import com.bp.bpmenz.carwash.menu.PurchaseCarWashMenuActivity
+import com.bp.bpmenz.carwash.safetyprompt.CarWashSafetyPromptActivity
+import com.bp.bpmenz.carwash.voucher.PurchaseCarWashVoucherActivity
+import com.bp.bpmenz.common.views.GreenlightTextView
+import com.bp.bpmenz.dashboard.DashboardActivity
+import com.bp.bpmenz.dashboard.home.HomeEvent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 1: a car wash bought from the home tile, through the safety prompt and the confirm screen. */
+@RunWith(RobolectricTestRunner::class)
+class BuyCarWashTest {
+
+    @Test
+    fun carWashBoughtFromTheHomeTileGivesAVoucher() {
+        BackendSession().use { session ->
+            val site = session.backend.addSite("BP Kilbirnie", -41.31, 174.79)
+            session.backend.carWash.addCarWashProduct(site, "Ultra", 2000, 30, 3)
+            session.backend.carWash.addPaymentMethod(session.userId, "Visa", "fuel", "car_wash")
+            session.signIn()
+
+            val toMenu = homeOpens(HomeEvent.ShowPurchaseCarWash(site, "BP Kilbirnie", "0800 222"))
+            val menu = open(PurchaseCarWashMenuActivity::class.java, toMenu)
+            val toPrompt = shadowOf(menu).nextStartedActivityForResult.intent
+            assertEquals(CarWashSafetyPromptActivity::class.java.name, toPrompt.component!!.className)
+            val prompt = open(CarWashSafetyPromptActivity::class.java, toPrompt)
+            views(prompt.window.decorView, CheckBox::class.java).single().isChecked = true
+            prompt.requireViewById<Button>(R.id.settingsButton).performClick()
+            assertTrue(prompt.isFinishing)
+            shadowOf(menu).receiveResult(toPrompt, Activity.RESULT_OK, null)
+
+            val confirm = confirmFromMenu(menu)
+            val pay = views(confirm.window.decorView, Button::class.java).single()
+            idleUntil("price and card") { pay.isEnabled && pay.text.contains("20.00") }
+            pay.performClick()
+
+            val voucher = open(PurchaseCarWashVoucherActivity::class.java, nextStarted(confirm))
+            val code = views(voucher.window.decorView, GreenlightTextView::class.java).single().text.toString()
+            assertTrue(code, code.matches(Regex("\\d{6}")))
+            assertEquals(1, session.backend.carWash.carWashStamps(session.userId))
+            voucher.onBackPressed()
+            assertEquals(DashboardActivity::class.java.name, shadowOf(voucher).nextStartedActivity.component!!.className)
+
+            // the safety prompt, once confirmed with its box ticked, is not shown again
+            val again = open(PurchaseCarWashMenuActivity::class.java, toMenu)
+            assertNull(shadowOf(again).nextStartedActivityForResult)
+        }
+    }
+}
