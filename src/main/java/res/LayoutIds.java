@@ -19,7 +19,7 @@ public final class LayoutIds {
     public static int mainScreen = com.bp.bpmenz.R.layout.main_screen;
     public static int offline = com.bp.bpmenz.R.layout.offline;
     public static int offlineItem = com.bp.bpmenz.R.layout.offline;
-    public static int order_detail = com.bp.bpmenz.R.layout.order_detail;
+    public static int order_detail = com.bp.bpmenz.R.layout.view_receipt_coffee_transaction_details;
     public static int order_summary_empty = com.bp.bpmenz.R.layout.order_summary_empty;
     public static int order_summary_populated = com.bp.bpmenz.R.layout.order_summary_populated;
     public static int passcode_screen = com.bp.bpmenz.R.layout.passcode_screen;

@@ -129,7 +129,7 @@ public final class ReceiptBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates without attaching so the parent's layout params still apply; attaching
     // happens separately below.
-    View root = inflater.inflate(LayoutIds.receipt, parent, false);
+    View root = inflater.inflate(com.bp.bpmenz.R.layout.sn_receipt, parent, false);
     // A true attachToParent with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);

@@ -7,6 +7,9 @@ import app.testing.BackendSession
 import com.bp.bpmenz.R
 import com.bp.bpmenz.carwash.menu.PurchaseCarWashMenuActivity
 import com.bp.bpmenz.carwash.safetyprompt.CarWashSafetyPromptActivity
+import com.bp.bpmenz.carwash.siteselect.CarWashSiteSelectActivity
+import com.bp.bpmenz.models.sites.SiteIndex
+import androidx.recyclerview.widget.RecyclerView
 import com.bp.bpmenz.carwash.voucher.PurchaseCarWashVoucherActivity
 import com.bp.bpmenz.common.views.GreenlightTextView
 import com.bp.bpmenz.dashboard.DashboardActivity
@@ -33,7 +36,7 @@ class BuyCarWashTest {
 
             val toMenu = homeOpens(HomeEvent.ShowPurchaseCarWash(site, "BP Kilbirnie", "0800 222"))
             val menu = open(PurchaseCarWashMenuActivity::class.java, toMenu)
-            val toPrompt = shadowOf(menu).nextStartedActivityForResult.intent
+            val toPrompt = shadowOf(menu).nextStartedActivity
             assertEquals(CarWashSafetyPromptActivity::class.java.name, toPrompt.component!!.className)
             val prompt = open(CarWashSafetyPromptActivity::class.java, toPrompt)
             views(prompt.window.decorView, CheckBox::class.java).single().isChecked = true
@@ -42,20 +45,39 @@ class BuyCarWashTest {
             shadowOf(menu).receiveResult(toPrompt, Activity.RESULT_OK, null)
 
             val confirm = confirmFromMenu(menu)
-            val pay = views(confirm.window.decorView, Button::class.java).single()
-            idleUntil("price and card") { pay.isEnabled && pay.text.contains("20.00") }
+            val pay = payButton(confirm, "Visa")
+            assertTrue(pay.text.toString(), pay.text.contains("20.00"))
             pay.performClick()
 
             val voucher = open(PurchaseCarWashVoucherActivity::class.java, nextStarted(confirm))
-            val code = views(voucher.window.decorView, GreenlightTextView::class.java).single().text.toString()
-            assertTrue(code, code.matches(Regex("\\d{6}")))
+            val code = views(voucher.window.decorView, GreenlightTextView::class.java).single()
+            idleUntil("voucher code") { code.text.matches(Regex("\\d{6}")) }
             assertEquals(1, session.backend.carWash.carWashStamps(session.userId))
             voucher.onBackPressed()
             assertEquals(DashboardActivity::class.java.name, shadowOf(voucher).nextStartedActivity.component!!.className)
 
             // the safety prompt, once confirmed with its box ticked, is not shown again
             val again = open(PurchaseCarWashMenuActivity::class.java, toMenu)
-            assertNull(shadowOf(again).nextStartedActivityForResult)
+            assertNull(shadowOf(again).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun siteListOpensTheMenuOfASiteThatSellsWashes() {
+        BackendSession().use { session ->
+            session.signIn()
+            val sites = listOf(SiteIndex("no-wash", "BP Newtown", false), SiteIndex("wash", "BP Kilbirnie", true, "0800 222"))
+            val toSites = homeOpens(HomeEvent.ShowCarWashSiteSelect(sites))
+            val siteList = open(CarWashSiteSelectActivity::class.java, toSites)
+            val list = siteList.requireViewById<RecyclerView>(R.id.siteSelectList)
+            assertEquals(2, list.adapter!!.itemCount)
+            idleUntil("site rows") { list.childCount == 2 }
+            list.getChildAt(0).performClick()
+            list.getChildAt(1).performClick()
+            val toMenu = nextStarted(siteList)
+            assertEquals(PurchaseCarWashMenuActivity::class.java.name, toMenu.component!!.className)
+            assertEquals("wash", toMenu.getStringExtra("_EXTRA_CAR_WASH_SITE"))
+            assertNull(shadowOf(siteList).nextStartedActivity)
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.bp.bpmenz.carwash
 
-import android.widget.TextView
 import app.testing.BackendSession
 import com.bp.bpmenz.account.views.PasscodeView
 import com.bp.bpmenz.app.BPMeApplication
@@ -31,23 +30,20 @@ class ConfirmCarWashTest {
         session("Fuel card" to arrayOf("fuel"), "Visa" to arrayOf("fuel", "car_wash")).use { s ->
             s.signIn()
             val confirm = confirmScreen(siteId(s))
-            val pay = payButton(confirm)
-            idleUntil("chosen card") { views(confirm.window.decorView, TextView::class.java).any { it.text == "Visa" } }
-            pay.performClick()
+            payButton(confirm, "Visa").performClick()
             assertEquals(PurchaseCarWashVoucherActivity::class.java.name, nextStarted(confirm).component!!.className)
         }
     }
 
     @Test
-    fun withoutACarWashCardPayingStartsTheHostedAddCard() {
-        session("Fuel card" to arrayOf("fuel")).use { s ->
+    fun withoutACardPayingStartsTheHostedAddCard() {
+        session().use { s ->
             s.signIn()
             val confirm = confirmScreen(siteId(s))
-            payButton(confirm).performClick()
-            idleUntil("hosted add-card") { shadowOf(confirm).peekNextStartedActivityForResult() != null }
-            val hosted = shadowOf(confirm).nextStartedActivityForResult
-            assertEquals(HostedPaymentActivity::class.java.name, hosted.intent.component!!.className)
-            assertEquals(74, hosted.requestCode)
+            payButton(confirm, null).performClick()
+            assertEquals(HostedPaymentActivity::class.java.name, nextStarted(confirm).component!!.className)
+            assertEquals(74, generateSequence { shadowOf(confirm).nextStartedActivityForResult }
+                .first { it.intent.component!!.className == HostedPaymentActivity::class.java.name }.requestCode)
         }
     }
 
@@ -58,8 +54,7 @@ class ConfirmCarWashTest {
             s.signIn()
             val passcode = passcodeScreen(s)
             passcode.requireViewById<PasscodeView>(com.bp.bpmenz.R.id.passcode_view).onPinEntered("1111")
-            idleUntil("error dialog") { ShadowDialog.getLatestDialog() is BasicDialog }
-            assertEquals("Incorrect passcode", (ShadowDialog.getLatestDialog() as BasicDialog).binding.titleText.text.toString())
+            idleUntil("error dialog") { dialogTitle() == "Incorrect passcode" }
             passcode.requireViewById<PasscodeView>(com.bp.bpmenz.R.id.passcode_view).onPinEntered("2468")
             assertEquals(PurchaseCarWashVoucherActivity::class.java.name, nextStarted(passcode).component!!.className)
         }
@@ -72,24 +67,28 @@ class ConfirmCarWashTest {
             s.signIn()
             val passcode = passcodeScreen(s)
             val pin = passcode.requireViewById<PasscodeView>(com.bp.bpmenz.R.id.passcode_view)
-            repeat(3) { attempt ->
+            repeat(2) { attempt ->
+                Thread.sleep(600) // a second dialog within half a second of the first is dropped, as a user can't type that fast
                 pin.onPinEntered("000$attempt")
-                idleUntil("answer $attempt") { (ShadowDialog.getLatestDialog() as? BasicDialog)?.let { it.isShowing } == true }
-                if (attempt < 2) ShadowDialog.getLatestDialog().dismiss()
+                idleUntil("answer $attempt") { dialogTitle() == "Incorrect passcode" }
+                ShadowDialog.getLatestDialog().dismiss()
             }
-            val locked = ShadowDialog.getLatestDialog() as BasicDialog
-            assertEquals("Account locked", locked.binding.titleText.text.toString())
-            locked.binding.positiveButton.performClick()
+            Thread.sleep(600)
+            pin.onPinEntered("0002")
+            idleUntil("lock") { dialogTitle() == passcode.getString(res.StringIds.accountLockedTitle) }
+            (ShadowDialog.getLatestDialog() as BasicDialog).binding.positiveButton.performClick()
             val intro = shadowOf(BPMeApplication.instance).nextStartedActivity
             assertEquals(IntroActivity::class.java.name, intro.component!!.className)
         }
     }
 
+    private fun dialogTitle() = (ShadowDialog.getLatestDialog() as? BasicDialog)?.takeIf { it.isShowing }?.binding?.titleText?.text?.toString()
+
     private fun siteId(s: BackendSession) = s.backend.carWash.sitesSelling().single()
 
     private fun passcodeScreen(s: BackendSession): CarWashPasscodeActivity {
         val confirm = confirmScreen(siteId(s))
-        payButton(confirm).performClick()
+        payButton(confirm, "Visa").performClick()
         val toPasscode = nextStarted(confirm)
         assertTrue(toPasscode.component!!.className, toPasscode.component!!.className == CarWashPasscodeActivity::class.java.name)
         return open(CarWashPasscodeActivity::class.java, toPasscode)

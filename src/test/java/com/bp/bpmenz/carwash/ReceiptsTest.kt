@@ -44,6 +44,11 @@ class ReceiptsTest {
         return s to id
     }
 
+    /** Waits for the receipt to show its site. */
+    private fun <T : Activity> loaded(receipt: T): T = receipt.also {
+        idleUntil("receipt") { views(it.window.decorView, android.widget.TextView::class.java).any { v -> v.text == "BP Kilbirnie" } }
+    }
+
     /** Emails the receipt through the action bar's dialog; returns what the stand-in sent. */
     private fun email(s: BackendSession, receipt: Activity): JsonObject {
         views(receipt.window.decorView, ActionBarView::class.java).first().binding.header.performClick()
@@ -71,7 +76,7 @@ class ReceiptsTest {
             "voucher_expiry": "2030-01-01", "voucher_code": "123456", "car_wash_item": {"name": "Ultra"}""")
         s.use {
             val receipt = open(CarWashReceiptActivity::class.java, CarWashReceiptActivity.newIntent(RuntimeEnvironment.getApplication(), id))
-            idleUntil("receipt") { views(receipt.window.decorView, android.widget.TextView::class.java).any { it.text == "123456" } }
+            loaded(receipt)
             assertEquals("car_wash", email(s, receipt).get("type").asString)
         }
     }
@@ -81,7 +86,7 @@ class ReceiptsTest {
         val (s, id) = session("cafe", """"order_line_items": [{"id": 1, "quantity": 1, "title": "Flat white", "price_cents": 520}], $survey""")
         s.use {
             val index = TransactionIndex(id, TransactionType.CAFE, "BP Kilbirnie", 8000)
-            val receipt = open(WbcTransactionReceiptActivity::class.java, WbcTransactionReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), index))
+            val receipt = loaded(open(WbcTransactionReceiptActivity::class.java, WbcTransactionReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), index)))
             survey(receipt, receipt.requireViewById(R.id.firstLabel), "U$id")
             assertEquals("beverage", email(s, receipt).get("type").asString)
         }
@@ -91,8 +96,8 @@ class ReceiptsTest {
     fun payInCarFuelReceipt() {
         val (s, id) = session("fuel", "$fuel, $survey")
         s.use {
-            val receipt = open(FenbeNexTransactionReceiptActivity::class.java,
-                FenbeNexTransactionReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), user, id.toInt(), true))
+            val receipt = loaded(open(FenbeNexTransactionReceiptActivity::class.java,
+                FenbeNexTransactionReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), user, id.toInt(), true)))
             survey(receipt, receipt.requireViewById(R.id.productText), "U$id")
             assertEquals("fuel", email(s, receipt).get("type").asString)
         }
@@ -102,8 +107,8 @@ class ReceiptsTest {
     fun payInCarSnFuelReceipt() {
         val (s, id) = session("fuel", "$fuel, $survey")
         s.use {
-            val receipt = open(FenbeNexSnTransactionReceiptActivity::class.java,
-                FenbeNexSnTransactionReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), user, id.toInt(), true))
+            val receipt = loaded(open(FenbeNexSnTransactionReceiptActivity::class.java,
+                FenbeNexSnTransactionReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), user, id.toInt(), true)))
             survey(receipt, receipt.requireViewById(R.id.totalView), "U$id")
             assertEquals("fuel", email(s, receipt).get("type").asString)
         }

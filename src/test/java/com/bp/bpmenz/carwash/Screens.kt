@@ -66,13 +66,15 @@ fun confirmFromMenu(menu: Activity): Activity {
 fun confirmScreen(site: String): Activity {
     val menu = open(PurchaseCarWashMenuActivity::class.java,
         PurchaseCarWashMenuActivity.createIntent(RuntimeEnvironment.getApplication(), site, "BP Kilbirnie", null))
-    shadowOf(menu).nextStartedActivityForResult?.let { shadowOf(menu).receiveResult(it.intent, Activity.RESULT_OK, null) }
+    shadowOf(menu).nextStartedActivity?.let { prompt -> shadowOf(menu).receiveResult(prompt, Activity.RESULT_OK, null) }
     return confirmFromMenu(menu)
 }
 
-/** The confirm screen's pay button, once the price and the card are in. */
-fun payButton(confirm: Activity): Button {
+/** The confirm screen's pay button, once the price is in and, when the user has one, the card chosen. */
+fun payButton(confirm: Activity, card: String? = null): Button {
     val pay = views(confirm.window.decorView, Button::class.java).single()
-    idleUntil("price") { pay.text.isNotEmpty() }
+    idleUntil("price and card") {
+        pay.isEnabled && (card == null || views(confirm.window.decorView, android.widget.TextView::class.java).any { it.text == card })
+    }
     return pay
 }

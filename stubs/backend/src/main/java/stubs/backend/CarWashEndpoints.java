@@ -80,6 +80,7 @@ public class CarWashEndpoints {
         method.addProperty("card_type", "visa");
         method.addProperty("type", "open_loop");
         method.addProperty("masked_pan", "**** " + (1000 + random.nextInt(9000)));
+        method.addProperty("expiry", "12/" + (OffsetDateTime.now().getYear() % 100 + 3));
         method.addProperty("sort_order", methods.size());
         method.addProperty("status", "provisioned");
         method.addProperty("user_id", userId);
@@ -268,8 +269,8 @@ public class CarWashEndpoints {
             }
             wrongPasscodes.remove(userId);
         }
-        purchases.remove(purchaseId);
         String siteId = purchaseSite(purchaseId, userId);
+        purchases.remove(purchaseId);
         int gross = item.get("cost_cents").getAsInt();
         int discount = discountFor(userId, gross);
         stamps.put(userId, discount > 0 ? carWashStamps(userId) - FREE_WASH_STAMPS : carWashStamps(userId) + 1);
