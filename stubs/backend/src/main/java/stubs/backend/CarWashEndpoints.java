@@ -96,10 +96,6 @@ public class CarWashEndpoints {
         return new ArrayList<>(productsBySite.keySet());
     }
 
-    public void giveCarWashStamps(String userId, int count) {
-        stamps.merge(userId, count, Integer::sum);
-    }
-
     public int carWashStamps(String userId) {
         return stamps.getOrDefault(userId, 0);
     }
