@@ -89,6 +89,11 @@ public class DirectionsToBPTileModel extends EpoxyModel<DirectionsToBPTileView> 
   }
 
   @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
   protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }

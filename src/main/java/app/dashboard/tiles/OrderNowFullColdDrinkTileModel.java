@@ -87,6 +87,11 @@ public class OrderNowFullColdDrinkTileModel extends EpoxyModel<OrderNowFullTileV
   }
 
   @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
   protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }

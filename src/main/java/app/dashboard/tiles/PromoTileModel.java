@@ -89,6 +89,11 @@ public class PromoTileModel extends EpoxyModel<PromoTileView> implements Generat
   }
 
   @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
   protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }

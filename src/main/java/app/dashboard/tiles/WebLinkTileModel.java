@@ -87,6 +87,11 @@ public class WebLinkTileModel extends EpoxyModel<WebLinkTileView> implements Gen
   }
 
   @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
   protected int getDefaultLayout() {
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }

@@ -63,6 +63,11 @@ public class TextModel extends EpoxyModel<LinkTextView> implements GeneratedMode
     }
 
     @Override
+    protected int getViewType() {
+        return 0;
+    }
+
+    @Override
     protected int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }

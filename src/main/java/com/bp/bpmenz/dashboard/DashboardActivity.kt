@@ -153,6 +153,7 @@ class DashboardActivity(
             }
         }
         viewModel.showFavouriteSitePromptIfNeeded()
+        viewModel.getNotifications()
 
         viewModel.reportPermissions(
             NotificationsHelper.areNotificationsEnabled(this),
@@ -178,6 +179,9 @@ class DashboardActivity(
             checkNotificationPermission()
         }
     }
+
+    /** Shows the tab at [index] (0 Person, 1 Home, 2 Rewards), as a tap on it would. */
+    fun selectTab(index: Int) = binding.bottomNavigation.setSelectedTab(index)
 
     fun stopTabs() {
         // The base class runs first, then each tab fragment is stopped through the shared action.

@@ -3,20 +3,29 @@ package com.bp.bpmenz.dashboard.home
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
+import app.base.BaseActivity
 import app.base.ErrorHandlingFragment
 import app.dashboard.DashboardCallbacks
 import app.databinding.HomeBinding
+import com.bp.bpmenz.aasmartfuel.AddAasfCardActivity
+import com.bp.bpmenz.account.AccountActivity
+import com.bp.bpmenz.dashboard.DashboardActivity
 import com.bp.bpmenz.dashboard.DashboardViewModel
+import com.bp.bpmenz.dashboard.home.paymentmethodselection.PaymentMethodSelectionBottomSheet
+import com.bp.bpmenz.models.account.PaymentMethod
 import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.payincarsn.FenbeNexSnMainActivity
+import com.bp.bpmenz.payment.SydaRixActivity
 import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
 import com.bp.bpmenz.transactions.TransactionsActivity
+import app.permissions.BasePermissionActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
 
@@ -52,12 +61,10 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
 
         binding.swipeRefresh.setOnRefreshListener { viewModel.refreshDashboardManually() }
 
-        viewModel.viewStateLiveData.observe(viewLifecycleOwner) { state ->
-            if (state is HomeDashboardState.HomeDashboardData) {
-                controller.setData(state, null)
-                binding.swipeRefresh.isRefreshing = false
-            }
-        }
+        // The header and tiles are built only with a header spacing: the top unsafe area once the
+        // dashboard has measured it, none before.
+        viewModel.viewStateLiveData.observe(viewLifecycleOwner) { showState(it) }
+        dashboardViewModel.bounds.observe(viewLifecycleOwner) { showState(viewModel.viewStateLiveData.value) }
         viewModel.events.observe(viewLifecycleOwner) { event -> onHomeEvent(event) }
         return binding.root
     }
@@ -66,6 +73,23 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
         super.onResume()
         viewModel.refreshOnResume()
     }
+
+    private fun showState(state: HomeDashboardState?) {
+        when (state) {
+            is HomeDashboardState.HomeLoading -> {
+                binding.setRefreshing(true)
+                binding.messageText.text = state.loadingMessage
+            }
+            is HomeDashboardState.HomeDashboardData -> {
+                binding.setRefreshing(false)
+                controller.setData(state, dashboardViewModel.bounds.value?.topUnsafeAreaHeight ?: 0)
+                binding.swipeRefresh.isRefreshing = false
+            }
+            null -> Unit
+        }
+    }
+
+    private fun selectTab(index: Int) = (activity as? DashboardActivity)?.selectTab(index)
 
     private fun onHomeEvent(event: HomeEvent) {
         val context = context ?: return
@@ -76,7 +100,25 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             is HomeEvent.GoToWbcMenu -> startActivity(WbcMainMenuActivity.createIntent(context, event.preselectedSite, false))
             is HomeEvent.GoToPicSnProductSelect -> startActivity(FenbeNexSnMainActivity.newIntent(context, event.session, event.user))
             is HomeEvent.ShowTerms -> startActivity(TermsAndConditionsActivity.createIntent(context, null))
-            is HomeEvent.HideLoading -> hideLoading()
+            is HomeEvent.ShowMenu -> selectTab(0)
+            is HomeEvent.ReturnToHome -> selectTab(1)
+            is HomeEvent.GoToRewards, is HomeEvent.GoToFuelOffers -> selectTab(2)
+            is HomeEvent.GoToSettings -> startActivity(AccountActivity.createIntent(context))
+            is HomeEvent.GoToWallet -> startActivity(SydaRixActivity.launcher.createIntent(context))
+            is HomeEvent.GoToSignIn -> startActivity(AddAasfCardActivity.createIntent(context))
+            is HomeEvent.GoToLocationPrompt ->
+                (activity as? BasePermissionActivity)?.showPermissionDialog(BasePermissionActivity.Style.PIC)
+            is HomeEvent.GoToPaymentMethodSelection -> (activity as? BaseActivity)?.resultLauncher?.launch(
+                PaymentMethodSelectionBottomSheet.createIntent(context, event.selectedPaymentMethod, event.allPaymentMethods)
+            ) { result ->
+                result.data?.getParcelableExtra<PaymentMethod>(
+                    PaymentMethodSelectionBottomSheet._SELECTED_PAYMENT_METHOD_RETURN_EXTRA
+                )?.let { viewModel.updatePaymentMethod(it) }
+            }
+            is HomeEvent.GoToLocationSettings -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            // hideLoading() shows the loading dialog and retry() dismisses it (ErrorHandler's names).
+            is HomeEvent.ShowLoading -> hideLoading()
+            is HomeEvent.HideLoading -> retry()
             is HomeEvent.GoToUri -> try {
                 startActivity(Intent(Intent.ACTION_VIEW, event.uri))
             } catch (e: ActivityNotFoundException) {
@@ -88,6 +130,7 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
                 startActivity(Intent(Intent.ACTION_VIEW, event.webUri))
             }
             is HomeEvent.ShowError -> {
+                retry()
                 binding.swipeRefresh.isRefreshing = false
                 viewModel.clearRefreshing()
                 showError(event.error)

@@ -28,7 +28,7 @@ class PaymentMethodSelectionController(private val onPaymentMethodSelected: (Pay
         for (paymentMethod in data.allPaymentMethods.filter { it.bpmeId != data.selectedPaymentMethod?.bpmeId }) {
             // A method can be picked only when it is provisioned and supports the requested
             // product.
-            val selectable = paymentMethod.isProvisioned && paymentMethod.supportsProduct(data.validProductFilter)
+            val selectable = paymentMethod.isProvisioned() && paymentMethod.supportsProduct(data.validProductFilter)
             if (selectable) {
                 SelectablePaymentMethodModel_()
                         .id(paymentMethod.bpmeId)

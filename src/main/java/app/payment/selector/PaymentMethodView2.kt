@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingUtil
 
 import com.bp.bpmenz.models.account.PaymentMethod
 
-import app.R
-import app.databinding.PaymentMethodViewBinding
+import com.bp.bpmenz.R
+import app.databinding.PaymentMethodItemBinding
 
 class PaymentMethodView2(context: Context) : LinearLayout(context) {
 
-    private val binding: PaymentMethodViewBinding
+    private val binding: PaymentMethodItemBinding
     lateinit var paymentMethod: PaymentMethod
 
     /**
@@ -31,14 +31,14 @@ class PaymentMethodView2(context: Context) : LinearLayout(context) {
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.payment_method_view, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.item_payment_method_view, this, true)
     }
 
     /**
      * Changing paymentMethod later has no visible effect until bind is called again.
      */
     fun bind() {
-        binding.paymentMethod = paymentMethod
+        binding.setPaymentMethod(paymentMethod)
     }
 
 }

@@ -8,25 +8,25 @@ import androidx.databinding.DataBindingUtil
 
 import com.bp.bpmenz.models.account.PaymentMethod
 
-import app.R
-import app.databinding.PaymentMethodSelectedViewBinding
+import com.bp.bpmenz.R
+import app.databinding.PaymentMethodItemBinding
 
 /**
  * paymentMethod must be set before bind, or the lateinit access throws.
  */
-class SelectedPaymentMethodView(context: Context) : LinearLayout(context) {
+class DisabledPaymentMethodView(context: Context) : LinearLayout(context) {
 
-    private val binding: PaymentMethodSelectedViewBinding
+    private val binding: PaymentMethodItemBinding
 
     lateinit var paymentMethod: PaymentMethod
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Attaching to this view makes the inflated layout its only child.
-        binding = DataBindingUtil.inflate(inflater, R.layout.payment_method_selected_view, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.item_payment_method_view, this, true)
     }
 
     fun bind() {
-        binding.paymentMethod = paymentMethod
+        binding.setPaymentMethod(paymentMethod)
     }
 }

@@ -8,25 +8,25 @@ import androidx.databinding.DataBindingUtil
 
 import com.bp.bpmenz.models.account.PaymentMethod
 
-import app.R
-import app.databinding.PaymentMethodDisabledViewBinding
+import com.bp.bpmenz.R
+import app.databinding.PaymentMethodBinding3
 
 /**
  * paymentMethod must be set before bind, or the lateinit access throws.
  */
-class DisabledPaymentMethodView(context: Context) : LinearLayout(context) {
+class SelectedPaymentMethodView(context: Context) : LinearLayout(context) {
 
-    private val binding: PaymentMethodDisabledViewBinding
+    private val binding: PaymentMethodBinding3
 
     lateinit var paymentMethod: PaymentMethod
 
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Attaching to this view makes the inflated layout its only child.
-        binding = DataBindingUtil.inflate(inflater, R.layout.payment_method_disabled_view, this, true)
+        binding = DataBindingUtil.inflate(inflater, R.layout.item_payment_method_selected_view, this, true)
     }
 
     fun bind() {
-        binding.paymentMethod = paymentMethod
+        binding.setPaymentMethod(paymentMethod)
     }
 }

@@ -68,7 +68,7 @@ class PaymentMethodSelectionBottomSheet : SlidingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.payment_method_selection)
+        binding = DataBindingUtil.setContentView(this, R.layout.bottom_sheet_payment_method_selection)
         afterBindingInitialised()
 
         // A lifecycle owner is set so data bound LiveData updates reach the layout.
@@ -131,6 +131,6 @@ class PaymentMethodSelectionBottomSheet : SlidingActivity() {
      * Both views may be asked for before onCreate sets the binding, so null is returned until
      * then.
      */
-    override fun getBackgroundView() = if (this::binding.isInitialized) binding.divider else null
-    override fun getSlidingView() = if (this::binding.isInitialized) binding.backgroundView else null
+    override val backgroundView get() = if (this::binding.isInitialized) binding.divider else null
+    override val slidingView get() = if (this::binding.isInitialized) binding.backgroundView else null
 }

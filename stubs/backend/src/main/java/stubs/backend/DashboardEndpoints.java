@@ -1,0 +1,295 @@
+/*
+ * Stand-in for the app's backend, dashboard part: the home tiles, the rewards tab, the site list
+ * and site details, the backend notifications, the favourite-site prompt and the review prompt.
+ * Answers are computed from what BackendStandIn holds (users, sites) and what this class keeps.
+ */
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class DashboardEndpoints {
+
+    /** Car-wash stamps that earn a free wash. */
+    static final int CAR_WASH_STAMPS_FOR_FREE = 6;
+
+    private final BackendStandIn backend;
+    private final Gson gson = new Gson();
+
+    /** Per user: car-wash stamps, undelivered banner notifications, web links offered on the home tab. */
+    private final Map<String, Integer> carWashStamps = new ConcurrentHashMap<>();
+    public final Map<String, List<JsonObject>> notifications = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> webLinks = new ConcurrentHashMap<>();
+    /** Per user: the favourite coffee site, the sites whose prompt was dismissed, the review prompt answer. */
+    public final Map<String, String> favouriteSites = new ConcurrentHashMap<>();
+    public final Map<String, String> dismissedFavouriteSites = new ConcurrentHashMap<>();
+    public final Map<String, String> reviewPromptAnswers = new ConcurrentHashMap<>();
+    /** Rewards requests by user, each as "v4" or "v5". */
+    public final List<String> rewardsRequests = new ArrayList<>();
+
+    DashboardEndpoints(BackendStandIn backend) {
+        this.backend = backend;
+    }
+
+    /** Adds a car-wash stamp to the user's key tag, as a wash bought at a site would. */
+    public void addCarWashStamp(String userId) {
+        carWashStamps.merge(userId, 1, Integer::sum);
+    }
+
+    /** Queues a banner notification for the user; it is offered until the app reports it delivered. */
+    public void addNotification(String userId, String contentKey, String title, String message) {
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("title", title);
+        attributes.addProperty("message", message);
+        attributes.addProperty("imageUrl", "");
+        JsonObject notification = new JsonObject();
+        notification.addProperty("contentKey", contentKey);
+        notification.addProperty("responseType", "BANNER");
+        notification.add("attributes", attributes);
+        notifications.computeIfAbsent(userId, k -> new ArrayList<>()).add(notification);
+    }
+
+    /** Offers the user a web link tile on the home tab. */
+    public void addWebLink(String userId, String title, String url) {
+        JsonObject link = new JsonObject();
+        link.addProperty("title", title);
+        link.addProperty("url", url);
+        link.addProperty("image_url", "");
+        webLinks.computeIfAbsent(userId, k -> new ArrayList<>()).add(link);
+    }
+
+    /** Gives the site a phone number. */
+    public void setSitePhone(String siteId, String phone) {
+        backend.sites.get(siteId).addProperty("phone", phone);
+    }
+
+    /** Sets the user's Everyday Rewards status (the app then asks for the v5 rewards). */
+    public void setEverydayRewardsStatus(String userId, String status) {
+        backend.users.get(userId).addProperty("everyday_rewards_status", status);
+    }
+
+    /** Answers the request if it is one of this part's; false leaves it to the other routes. */
+    boolean handle(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
+        String[] parts = path.split("/");
+        boolean userPath = parts.length > 2 && parts[1].equals("users");
+        boolean ours = path.equals("v2/dashboard") || path.equals("v2/sites") || path.equals("v2/sites/map_directions")
+                || (path.matches("v2/sites/[^/]+") && !path.equals("v2/sites/nearby") && !path.equals("v2/sites/filters"))
+                || (userPath && path.matches("v[45]/users/[^/]+/rewards"))
+                || (userPath && path.matches("v2/users/[^/]+/notifications(/[^/]+/delivered)?"))
+                || (userPath && path.matches("v2/users/[^/]+/(favourite_sites/coffee(/dismiss)?|resolve_review_prompt/(acknowledge|dismiss))"));
+        if (!ours) return false;
+        String user = backend.signedInUser(exchange);
+        if (user == null || (userPath && !parts[2].equals(user))) {
+            backend.reply(exchange, 401, BackendStandIn.error("unauthorized", "invalid access token"));
+            return true;
+        }
+        if (method.equals("GET") && path.equals("v2/dashboard")) {
+            backend.reply(exchange, 200, BackendStandIn.wrap("dashboard", dashboard(user, query)));
+        } else if (method.equals("GET") && path.equals("v2/sites")) {
+            backend.reply(exchange, 200, sites(query));
+        } else if (method.equals("GET") && path.equals("v2/sites/map_directions")) {
+            backend.reply(exchange, 200, directions(query));
+        } else if (method.equals("GET") && path.startsWith("v2/sites/")) {
+            JsonObject site = backend.sites.get(parts[2]);
+            if (site == null) backend.reply(exchange, 404, BackendStandIn.error("not_found", "no site " + parts[2]));
+            else backend.reply(exchange, 200, BackendStandIn.wrap("site", site));
+        } else if (method.equals("GET") && path.endsWith("/rewards")) {
+            synchronized (rewardsRequests) { rewardsRequests.add(parts[0]); }
+            backend.reply(exchange, 200, rewards(user, parts[0].equals("v5")));
+        } else if (method.equals("GET") && path.endsWith("/notifications")) {
+            JsonArray list = new JsonArray();
+            notifications.getOrDefault(user, List.of()).forEach(list::add);
+            JsonObject body = BackendStandIn.wrap("meta", BackendStandIn.meta());
+            body.add("notifications", list);
+            backend.reply(exchange, 200, body);
+        } else if (method.equals("POST") && path.endsWith("/delivered")) {
+            notifications.getOrDefault(user, new ArrayList<>())
+                    .removeIf(n -> n.get("contentKey").getAsString().equalsIgnoreCase(parts[4]));
+            backend.reply(exchange, 200, BackendStandIn.wrap("meta", BackendStandIn.meta()));
+        } else if (path.contains("/favourite_sites/coffee")) {
+            JsonObject request = gson.fromJson(BackendStandIn.body(exchange), JsonObject.class);
+            String siteId = request == null ? null : firstString(request);
+            if (siteId == null || !backend.sites.containsKey(siteId)) {
+                backend.reply(exchange, 422, BackendStandIn.error("invalid_site", "no such site"));
+                return true;
+            }
+            if (path.endsWith("/dismiss")) dismissedFavouriteSites.put(user, siteId);
+            else favouriteSites.put(user, siteId);
+            backend.reply(exchange, 200, BackendStandIn.wrap("meta", BackendStandIn.meta()));
+        } else if (method.equals("POST") && path.contains("/resolve_review_prompt/")) {
+            reviewPromptAnswers.put(user, parts[4]);
+            backend.reply(exchange, 200, BackendStandIn.wrap("meta", BackendStandIn.meta()));
+        } else {
+            backend.reply(exchange, 405, BackendStandIn.error("method_not_allowed", method + " " + path));
+        }
+        return true;
+    }
+
+    /**
+     * The home tiles for the user at the location sent: without one the user is asked for it; with
+     * one, directions to the nearest site within 5 km and the car-wash tiles where sites near offer
+     * car washes. Then the set-up tiles for what the user lacks (payment card, AA Smart Fuel card),
+     * the user's web links, and Find a BP.
+     */
+    private JsonObject dashboard(String userId, Map<String, String> query) {
+        JsonObject user = backend.users.get(userId);
+        JsonArray tiles = new JsonArray();
+        if (!query.containsKey("latitude") || !query.containsKey("longitude")) {
+            tiles.add(tile("NO_LOCATION_TILE", null));
+        } else {
+            List<JsonObject> near = backend.nearby(Double.parseDouble(query.get("latitude")), Double.parseDouble(query.get("longitude")));
+            if (!near.isEmpty()) tiles.add(tile("DIRECTIONS_TO_BP_TILE", BackendStandIn.wrap("site", near.get(0))));
+            JsonArray carWashSites = new JsonArray();
+            for (JsonObject site : near) {
+                if (site.getAsJsonArray("services").toString().contains("car_wash")) carWashSites.add(site);
+            }
+            if (carWashSites.size() > 0) {
+                tiles.add(tile("CAR_WASH_INFO_TILE", null));
+                JsonObject attributes = new JsonObject();
+                attributes.add("sites", carWashSites);
+                tiles.add(tile("CAR_WASH_PURCHASE_TILE", attributes));
+            }
+        }
+        boolean hasCard = user.getAsJsonArray("fuelcards").size() + user.getAsJsonArray("open_loop_cards").size() > 0;
+        tiles.add(tile(hasCard ? "PIC_INIT_TILE" : "PAYMENT_SET_UP_TILE", null));
+        tiles.add(tile(user.getAsJsonArray("syvalio_cards").size() > 0 ? "AASF_TODAYS_DEAL_TILE" : "AASF_SET_UP_TILE", null));
+        for (JsonObject link : webLinks.getOrDefault(userId, List.of())) {
+            tiles.add(tile("LINK_TO_WEB_TILE", BackendStandIn.wrap("link_details", link)));
+        }
+        tiles.add(tile("FIND_A_BP_TILE", null));
+        JsonObject dashboard = new JsonObject();
+        dashboard.add("tiles", tiles);
+        return dashboard;
+    }
+
+    private static JsonObject tile(String key, JsonObject attributes) {
+        JsonObject tile = new JsonObject();
+        tile.addProperty("key", key);
+        if (attributes != null) tile.add("attributes", attributes);
+        return tile;
+    }
+
+    /** Sites within the radius (metres) of the position, keeping those offering every filter set true. */
+    private JsonObject sites(Map<String, String> query) {
+        double latitude = Double.parseDouble(query.get("latitude"));
+        double longitude = Double.parseDouble(query.get("longitude"));
+        double radiusKm = Double.parseDouble(query.getOrDefault("radius", "5000")) / 1000;
+        JsonArray list = new JsonArray();
+        for (JsonObject site : backend.sites.values()) {
+            boolean offered = true;
+            for (Map.Entry<String, String> filter : query.entrySet()) {
+                if (filter.getValue().equals("true") && !filter.getKey().equals("sls")
+                        && !site.getAsJsonArray("services").toString().contains("\"" + filter.getKey() + "\"")) {
+                    offered = false;
+                }
+            }
+            if (offered && BackendStandIn.distanceKm(site, latitude, longitude) <= radiusKm) list.add(site);
+        }
+        JsonObject body = BackendStandIn.wrap("meta", BackendStandIn.meta());
+        body.add("sites", list);
+        return body;
+    }
+
+    /** One straight route from origin to destination ("lat,lng" each), as an encoded polyline. */
+    private JsonObject directions(Map<String, String> query) {
+        StringBuilder points = new StringBuilder();
+        long[] last = {0, 0};
+        for (String place : new String[] {query.get("origin"), query.get("destination")}) {
+            String[] latLng = place.split(",");
+            for (int i = 0; i < 2; i++) {
+                long value = Math.round(Double.parseDouble(latLng[i].trim()) * 1e5);
+                long delta = value - last[i];
+                last[i] = value;
+                long zigzag = delta < 0 ? ~(delta << 1) : delta << 1;
+                while (zigzag >= 0x20) {
+                    points.append((char) ((0x20 | (zigzag & 0x1f)) + 63));
+                    zigzag >>= 5;
+                }
+                points.append((char) (zigzag + 63));
+            }
+        }
+        JsonObject polyline = new JsonObject();
+        polyline.addProperty("points", points.toString());
+        JsonObject route = new JsonObject();
+        route.add("overview_polyline", polyline);
+        JsonArray routes = new JsonArray();
+        routes.add(route);
+        JsonObject body = new JsonObject();
+        body.add("routes", routes);
+        body.addProperty("status", "OK");
+        return body;
+    }
+
+    /**
+     * The rewards tab: the user's key-tag QR code, then car-wash stamps and the AA Smart Fuel card;
+     * the v5 answer (Everyday Rewards users) has the Everyday Rewards card instead of AA Smart Fuel
+     * and the terms.
+     */
+    private JsonObject rewards(String userId, boolean v5) {
+        JsonObject user = backend.users.get(userId);
+        String code = userId.replaceAll("[^0-9]", "");
+        JsonObject qr = new JsonObject();
+        qr.addProperty("code", code);
+        qr.addProperty("display_code", code.replaceAll("(.{4})(?!$)", "$1 "));
+        JsonArray items = new JsonArray();
+        int stamps = carWashStamps.getOrDefault(userId, 0);
+        JsonObject carWash = new JsonObject();
+        carWash.addProperty("state", stamps == 0 ? "CAR_WASH_KEY_TAG_EMPTY"
+                : stamps >= CAR_WASH_STAMPS_FOR_FREE ? "CAR_WASH_KEY_TAG_FREE" : "CAR_WASH_KEY_TAG_ACCUMULATING");
+        carWash.addProperty("filled_stamp_count", Math.min(stamps, CAR_WASH_STAMPS_FOR_FREE));
+        carWash.addProperty("total_stamp_count", CAR_WASH_STAMPS_FOR_FREE);
+        carWash.addProperty("primary_text", stamps + " of " + CAR_WASH_STAMPS_FOR_FREE + " washes");
+        items.add(card("car_wash", carWash));
+        JsonObject hint = new JsonObject();
+        hint.addProperty("message", "Link your card");
+        hint.addProperty("icon_url", "");
+        if (v5) {
+            JsonObject edr = new JsonObject();
+            edr.addProperty("state", "CPL_REWARDS_EMPTY");
+            edr.addProperty("primary_text", "Everyday Rewards: " + user.get("everyday_rewards_status").getAsString());
+            edr.add("cpl_hint", hint);
+            items.add(card("everyday_rewards", edr));
+        } else if (user.getAsJsonArray("syvalio_cards").size() == 0) {
+            JsonObject aasf = new JsonObject();
+            aasf.addProperty("state", "AASF_REWARDS_EMPTY");
+            aasf.add("rewards_hint", hint);
+            items.add(card("aasf", aasf));
+        } else {
+            JsonObject aasf = new JsonObject();
+            aasf.addProperty("state", "AASF_REWARDS_OPERATING");
+            aasf.addProperty("cpl_balance", user.getAsJsonArray("syvalio_cards").size() * 6);
+            aasf.add("deals", new JsonArray());
+            aasf.addProperty("enabled", true);
+            items.add(card("aasf", aasf));
+        }
+        JsonObject body = BackendStandIn.wrap("meta", BackendStandIn.meta());
+        body.add("qr_codes", qr);
+        body.add("items", items);
+        if (v5) body.addProperty("terms_and_conditions", "Everyday Rewards terms apply");
+        return body;
+    }
+
+    private static JsonObject card(String type, JsonObject attributes) {
+        JsonObject card = new JsonObject();
+        card.addProperty("type", type);
+        card.add("attributes", attributes);
+        return card;
+    }
+
+    /** The first string value of a one-field request body (the site id). */
+    private static String firstString(JsonObject request) {
+        for (Map.Entry<String, JsonElement> field : request.entrySet()) {
+            if (field.getValue().isJsonPrimitive()) return field.getValue().getAsString();
+        }
+        return null;
+    }
+}
