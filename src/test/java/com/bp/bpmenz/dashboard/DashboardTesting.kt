@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowDialog
 /** Runs the main looper until [done] holds (the backend answers on other threads); false after 10 s. */
 fun idleUntil(done: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + 10_000
-    Thread.setDefaultUncaughtExceptionHandler { _, e -> System.out.println("UNCAUGHT"); e.printStackTrace(System.out) } // DEBUG
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return true
@@ -29,7 +28,7 @@ fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().m
 /** Taps the button of a shown dialog that reads [text] (or has the id [id]). */
 fun tapDialogButton(text: String, id: Int = View.NO_ID) = ShadowDialog.getShownDialogs().filter { it.isShowing }
     .flatMap { views(it.window!!.decorView) }
-    .first { it is TextView && (it.text.toString() == text || it.id == id) }.performClick()
+    .first { it is TextView && (it.text.toString() == text || (id != View.NO_ID && it.id == id)) }.performClick()
 
 /** The epoxy models a screen's list shows, by class. */
 fun View.listModels(): List<String> = views(this).filterIsInstance<RecyclerView>()
@@ -37,7 +36,7 @@ fun View.listModels(): List<String> = views(this).filterIsInstance<RecyclerView>
 
 /** Binds the item at [position] of a screen's list and taps it as a user would. */
 fun View.tapListItem(position: Int) {
-    val list = views(this).filterIsInstance<RecyclerView>().first { it.adapter is EpoxyControllerAdapter }
+    val list = views(this).filterIsInstance<RecyclerView>().first { it.adapter != null }
     val adapter = list.adapter!!
     val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
     adapter.bindViewHolder(holder, position)

@@ -1,7 +1,10 @@
 package com.bp.bpmenz.dashboard
 
 import app.inappmessage.InAppNotificationTask
+import androidx.recyclerview.widget.RecyclerView
+import app.swipe.SwipeDismissRecyclerViewTouchListener
 import app.testing.BackendSession
+import com.evnetix.stream.card.CarnivalMessageStreamActivity
 import com.bp.bpmenz.carnival.BPMeMessageActivity
 import com.fentetec.mobile.sdk.FentetecMobile
 import com.fentetec.mobile.sdk.MessageStream
@@ -18,9 +21,40 @@ import org.robolectric.Shadows.shadowOf
 import java.lang.ref.WeakReference
 import java.util.Date
 
-/** An in-app message opens the message screen, which shows it and marks it read: the unread count falls. */
+/** The inbox and in-app messages: both open the message screen, which shows the message and marks it read. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
+
+    @Test
+    fun inboxListsTheMessagesDeletesBySwipeAndOpensOne() {
+        BackendSession().use { session ->
+            session.signIn()
+            FentetecMobile().b(7, null)
+            MessageStream.add(Message("m3", "text_message", "Old news", "Yesterday's deal", "", null, null, Date(), mapOf(), false))
+            MessageStream.add(Message("m4", "text_message", "Fresh news", "Today's deal", "", null, null, Date(), mapOf(), false))
+            val app = RuntimeEnvironment.getApplication()
+            val inbox = Robolectric.buildActivity(CarnivalMessageStreamActivity::class.java,
+                CarnivalMessageStreamActivity.createIntent(app)).setup().get()
+            val list = views(inbox.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter != null }
+            assertTrue(idleUntil { list.adapter?.itemCount == 2 })
+
+            // A swipe across the first row: the list's swipe listener hands its position to the screen.
+            val swipe = RecyclerView::class.java.getDeclaredField("mOnItemTouchListeners").apply { isAccessible = true }
+                .get(list) as List<*>
+            val callbacks = swipe.filterIsInstance<SwipeDismissRecyclerViewTouchListener>().first().let {
+                SwipeDismissRecyclerViewTouchListener::class.java.getDeclaredField("callbacks").apply { isAccessible = true }
+                    .get(it) as SwipeDismissRecyclerViewTouchListener.SwipeCallbacks
+            }
+            callbacks.onSwiped(list, intArrayOf(0))
+            assertTrue(idleUntil { MessageStream.unreadCount == 1 })
+            assertEquals(1, list.adapter!!.itemCount)
+
+            inbox.window.decorView.tapListItem(0)
+            val open = shadowOf(inbox).nextStartedActivity
+            assertEquals(BPMeMessageActivity::class.java.name, open.component!!.className)
+            assertEquals("m4", open.getStringExtra("com.fentetec.mobile.sdk.MESSAGE_ID"))
+        }
+    }
 
     @Test
     fun readingAMessageLowersTheUnreadCount() {

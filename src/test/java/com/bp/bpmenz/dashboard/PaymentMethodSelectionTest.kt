@@ -47,7 +47,7 @@ class PaymentMethodSelectionTest {
             assertEquals(listOf("SelectedPaymentMethodModel_", "SelectablePaymentMethodModel_"), root.listModels())
 
             root.tapListItem(1)
-            assertTrue(idleUntil { picker.isFinishing })
+            assertTrue(idleUntil { shadowOf(picker).resultIntent != null })
             assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
             assertEquals(other, shadowOf(picker).resultIntent
                 .getParcelableExtra<PaymentMethod>(PaymentMethodSelectionBottomSheet._SELECTED_PAYMENT_METHOD_RETURN_EXTRA))

@@ -6,7 +6,6 @@ import android.view.View
 import app.res.StringIds
 import app.testing.BackendSession
 import com.bp.bpmenz.R
-import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.findabp.SiteDetailsActivity
 import dialogs.BasicDialog
 import org.junit.Assert.assertEquals
@@ -19,20 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Find a BP from the side menu (its filters) and a site's details: call, copy the number, directions. */
+/** A site's details, as Find a BP opens them: the site, call or copy its number, directions. */
 @RunWith(RobolectricTestRunner::class)
 class SiteDetailsTest {
-
-    @Test
-    fun findBpShowsTheSiteFilters() {
-        BackendSession().use { session ->
-            session.signIn()
-            session.backend.addSiteFilter("bpme_car_wash", "car_wash", "services")
-            val app = RuntimeEnvironment.getApplication()
-            val findBp = Robolectric.buildActivity(FindBPActivity::class.java, FindBPActivity.createIntent(app)).setup().get()
-            assertTrue(idleUntil { texts(findBp.window.decorView).contains("bpme_car_wash") })
-        }
-    }
 
     @Test
     fun siteDetailsOffersCallCopyAndDirections() {

@@ -33,6 +33,7 @@ class MessageStream {
     /** Deletes [message]. */
     fun a(message: Message, handler: a_2?) {
         synchronized(messages) { messages.removeAll { it.L() == message.L() } }
+        unreadCount = synchronized(messages) { messages.count { !it.R() } }
         handler?.onSuccess()
     }
 
