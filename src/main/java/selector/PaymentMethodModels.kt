@@ -1,49 +1,76 @@
 package selector
 
-import android.view.View
-import androidx.databinding.DataBindingUtil
-import app.databinding.PaymentMethodBinding3
-import app.databinding.PaymentMethodItemBinding
+import android.view.ViewGroup
+import app.payment.selector.DisabledPaymentMethodView
+import app.payment.selector.PaymentMethodView2
+import app.payment.selector.SelectedPaymentMethodView
 import com.airbnb.epoxy.EpoxyModel
-import com.bp.bpmenz.R
 import com.bp.bpmenz.models.account.PaymentMethod
 
-/** The payment method row that is chosen now. */
-class SelectedPaymentMethodModel_ : EpoxyModel<View>() {
-    private var paymentMethod: PaymentMethod? = null
+/**
+ * The payment-method picker's rows: the chosen method, a method that can be picked, and one that
+ * can't. Each view is made in code from its payment method.
+ */
+class SelectedPaymentMethodModel_ : EpoxyModel<SelectedPaymentMethodView>() {
+    private lateinit var paymentMethod: PaymentMethod
+
+    override fun id(key: CharSequence?): SelectedPaymentMethodModel_ {
+        super.id(key)
+        return this
+    }
 
     fun paymentMethod(paymentMethod: PaymentMethod) = apply { this.paymentMethod = paymentMethod }
-    override fun id(key: CharSequence?): SelectedPaymentMethodModel_ = apply { super.id(key) }
-    override fun getDefaultLayout() = R.layout.item_payment_method_selected_view
-    override fun bind(view: View) {
-        DataBindingUtil.bind<PaymentMethodBinding3>(view)?.run { setPaymentMethod(paymentMethod); executePendingBindings() }
+
+    override fun getDefaultLayout() = 0
+
+    override fun buildView(parent: ViewGroup) = SelectedPaymentMethodView(parent.context)
+
+    override fun bind(view: SelectedPaymentMethodView) {
+        view.paymentMethod = paymentMethod
+        view.bind()
     }
 }
 
-/** A payment method row that can be picked. */
-class SelectablePaymentMethodModel_ : EpoxyModel<View>() {
-    private var paymentMethod: PaymentMethod? = null
-    private var onSelected: ((PaymentMethod) -> Unit)? = null
+class SelectablePaymentMethodModel_ : EpoxyModel<PaymentMethodView2>() {
+    private lateinit var paymentMethod: PaymentMethod
+    private var onPaymentMethodSelected: ((PaymentMethod) -> Unit)? = null
+
+    override fun id(key: CharSequence?): SelectablePaymentMethodModel_ {
+        super.id(key)
+        return this
+    }
 
     fun paymentMethod(paymentMethod: PaymentMethod) = apply { this.paymentMethod = paymentMethod }
-    fun onPaymentMethodSelected(onSelected: (PaymentMethod) -> Unit) = apply { this.onSelected = onSelected }
-    override fun id(key: CharSequence?): SelectablePaymentMethodModel_ = apply { super.id(key) }
-    override fun getDefaultLayout() = R.layout.item_payment_method_view
-    override fun bind(view: View) {
-        DataBindingUtil.bind<PaymentMethodItemBinding>(view)?.run { setPaymentMethod(paymentMethod); executePendingBindings() }
-        view.setOnClickListener { paymentMethod?.let { method -> onSelected?.invoke(method) } }
+
+    fun onPaymentMethodSelected(listener: (PaymentMethod) -> Unit) = apply { onPaymentMethodSelected = listener }
+
+    override fun getDefaultLayout() = 0
+
+    override fun buildView(parent: ViewGroup) = PaymentMethodView2(parent.context)
+
+    override fun bind(view: PaymentMethodView2) {
+        view.paymentMethod = paymentMethod
+        view.onClick = onPaymentMethodSelected
+        view.bind()
     }
 }
 
-/** A payment method row that can't pay for the product: shown, not picked. */
-class UnselectablePaymentMethodModel_ : EpoxyModel<View>() {
-    private var paymentMethod: PaymentMethod? = null
+class UnselectablePaymentMethodModel_ : EpoxyModel<DisabledPaymentMethodView>() {
+    private lateinit var paymentMethod: PaymentMethod
+
+    override fun id(key: CharSequence?): UnselectablePaymentMethodModel_ {
+        super.id(key)
+        return this
+    }
 
     fun paymentMethod(paymentMethod: PaymentMethod) = apply { this.paymentMethod = paymentMethod }
-    override fun id(key: CharSequence?): UnselectablePaymentMethodModel_ = apply { super.id(key) }
-    override fun getDefaultLayout() = R.layout.item_payment_method_view
-    override fun bind(view: View) {
-        DataBindingUtil.bind<PaymentMethodItemBinding>(view)?.run { setPaymentMethod(paymentMethod); executePendingBindings() }
-        view.alpha = 0.5f
+
+    override fun getDefaultLayout() = 0
+
+    override fun buildView(parent: ViewGroup) = DisabledPaymentMethodView(parent.context)
+
+    override fun bind(view: DisabledPaymentMethodView) {
+        view.paymentMethod = paymentMethod
+        view.bind()
     }
 }
