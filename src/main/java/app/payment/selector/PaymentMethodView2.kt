@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.bp.bpmenz.models.account.PaymentMethod
 
-import app.R
+import com.bp.bpmenz.R
 import app.databinding.PaymentMethodItemBinding
 
 class PaymentMethodView2(context: Context) : LinearLayout(context) {
@@ -38,7 +38,7 @@ class PaymentMethodView2(context: Context) : LinearLayout(context) {
      * Changing paymentMethod later has no visible effect until bind is called again.
      */
     fun bind() {
-        binding.paymentMethod = paymentMethod
+        binding.setPaymentMethod(paymentMethod)
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 
 import com.bp.bpmenz.models.account.PaymentMethod
 
-import app.R
+import com.bp.bpmenz.R
 import app.databinding.PaymentMethodBinding3
 
 /**
@@ -27,6 +27,6 @@ class SelectedPaymentMethodView(context: Context) : LinearLayout(context) {
     }
 
     fun bind() {
-        binding.paymentMethod = paymentMethod
+        binding.setPaymentMethod(paymentMethod)
     }
 }

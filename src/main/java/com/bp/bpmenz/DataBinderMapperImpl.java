@@ -180,6 +180,16 @@ import app.databinding.PasscodeScreenBinding2;
 import app.databinding.OdometerScreenBinding;
 import app.databinding.ImageTextScreenBinding;
 import app.databinding.TransactionItemBinding;
+import app.databinding.CarWashReceiptBinding3;
+import app.databinding.SettingsBinding;
+import app.databinding.SiteSelectBinding;
+import app.databinding.CarWashMenuBinding;
+import app.databinding.CarWashMenuBinding3;
+import app.databinding.CarWashVoucherBinding;
+import app.databinding.CoffeeReceiptBinding2;
+import app.databinding.CarWashReceiptBinding2;
+import app.databinding.PaymentMethodBinding;
+import app.databinding.BottomSheetLearnCarWashBinding;
 import app.databinding.GuidelineScreenBinding;
 import app.databinding.GuidelineTextBinding10;
 import app.databinding.GuidelineBinding4;
@@ -190,7 +200,6 @@ import app.databinding.CardLayoutBinding2;
 import app.databinding.TextPairBinding3;
 import app.databinding.RoundelListBinding;
 import app.databinding.PaymentIconsBinding;
-import app.databinding.PaymentMethodDisabledViewBinding;
 
 import app.databinding.FragmentContainerBindingImpl;
 import app.res.StringIds;
@@ -287,6 +296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.beverage_recycler_item_view, 60);
         layoutIdMap.put(StringIds.bottom_sheet_aasf_details, 61);
         layoutIdMap.put(StringIds.bottom_sheet_car_wash_loyalty, 62);
+        layoutIdMap.put(StringIds.bottom_sheet_learn_car_wash, 63);
         layoutIdMap.put(StringIds.bottom_sheet_learn_pay_in_car_sn, 65);
         layoutIdMap.put(StringIds.bottom_sheet_payment_method_selection, 66);
         layoutIdMap.put(StringIds.bottom_sheet_wbc_details, 67);
@@ -510,7 +520,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(StringIds.view_tier, 209);
         layoutIdMap.put(StringIds.view_wbc_with_text_label, 211);
         layoutIdMap.put(com.bp.bpmenz.R.layout.image_with_text_label, 211);
-        layoutIdMap.put(com.bp.bpmenz.R.layout.payment_method_disabled_view, 212);
     }
 
     /**
@@ -629,12 +638,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_callback_form is invalid. Received: " + tag);
             }
             case  6 :{
+                if ("layout/activity_car_wash_receipt_0".equals(tag)) {
+                    return new CarWashReceiptBinding3(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_car_wash_receipt is invalid. Received: " + tag);
             }
             case  7 :{
+                if ("layout/activity_car_wash_safety_prompt_0".equals(tag)) {
+                    return new SettingsBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_car_wash_safety_prompt is invalid. Received: " + tag);
             }
             case  8 :{
+                if ("layout/activity_car_wash_site_select_0".equals(tag)) {
+                    return new SiteSelectBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_car_wash_site_select is invalid. Received: " + tag);
             }
             case  9 :{
@@ -770,12 +788,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_pic_sn_base is invalid. Received: " + tag);
             }
             case  31 :{
+                if ("layout/activity_purchase_car_wash_confirm_0".equals(tag)) {
+                    return new CarWashMenuBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_purchase_car_wash_confirm is invalid. Received: " + tag);
             }
             case  32 :{
+                if ("layout/activity_purchase_car_wash_menu_0".equals(tag)) {
+                    return new CarWashMenuBinding3(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_purchase_car_wash_menu is invalid. Received: " + tag);
             }
             case  33 :{
+                if ("layout/activity_purchase_car_wash_voucher_0".equals(tag)) {
+                    return new CarWashVoucherBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_purchase_car_wash_voucher is invalid. Received: " + tag);
             }
             case  34 :{
@@ -940,6 +967,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_wbc_melbedex is invalid. Received: " + tag);
             }
             case  57 :{
+                if ("layout/activity_wbc_transaction_receipt_0".equals(tag)) {
+                    return new CoffeeReceiptBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_wbc_transaction_receipt is invalid. Received: " + tag);
             }
             case  58 :{
@@ -968,6 +998,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new BottomSheetBinding2(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_car_wash_loyalty is invalid. Received: " + tag);
+            }
+            case  63 :{
+                if ("layout/bottom_sheet_learn_car_wash_0".equals(tag)) {
+                    return new BottomSheetLearnCarWashBinding(bindingComponent, root);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_learn_car_wash is invalid. Received: " + tag);
             }
             case  65 :{
                 if ("layout/bottom_sheet_learn_pay_in_car_sn_0".equals(tag)) {
@@ -1800,6 +1836,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for view_receipt_car_wash is invalid. Received: " + tag);
             }
             case  181 :{
+                if ("layout/view_receipt_car_wash_transaction_details_0".equals(tag)) {
+                    return new CarWashReceiptBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_receipt_car_wash_transaction_details is invalid. Received: " + tag);
             }
             case  182 :{
@@ -1809,6 +1848,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for view_receipt_coffee is invalid. Received: " + tag);
             }
             case  183 :{
+                if ("layout/view_receipt_coffee_transaction_details_0".equals(tag)) {
+                    return new PaymentMethodBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for view_receipt_coffee_transaction_details is invalid. Received: " + tag);
             }
             case  184 :{
@@ -2043,12 +2085,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new RelativeImageBinding(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_wbc_with_text_label is invalid. Received: " + tag);
-            }
-            case  212 :{
-                if ("layout/payment_method_disabled_view_0".equals(tag)) {
-                    return new PaymentMethodDisabledViewBinding(bindingComponent, root);
-                }
-                throw new IllegalArgumentException("The tag for payment_method_disabled_view is invalid. Received: " + tag);
             }
         }
         // This is reached only for an id with no case in this group.

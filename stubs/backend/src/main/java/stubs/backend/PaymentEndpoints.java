@@ -25,7 +25,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Supplier;
 
 public class PaymentEndpoints {
 
@@ -37,8 +36,7 @@ public class PaymentEndpoints {
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, JsonObject> users;
-    private final Supplier<String> baseUrl;
+    private final BackendStandIn backend;
 
     /** Each user's payment methods, in sort order (the first is the preferred one). */
     private final Map<String, List<JsonObject>> methods = new ConcurrentHashMap<>();
@@ -55,9 +53,8 @@ public class PaymentEndpoints {
     private final Map<String, Integer> authorityEmails = new ConcurrentHashMap<>();
     private final JsonArray fuelProducts = new JsonArray();
 
-    PaymentEndpoints(Map<String, JsonObject> users, Supplier<String> baseUrl) {
-        this.users = users;
-        this.baseUrl = baseUrl;
+    PaymentEndpoints(BackendStandIn backend) {
+        this.backend = backend;
     }
 
     /** Adds a card (expiry "MM/YY") to the user's wallet, last in the order, and returns its id. */
@@ -76,7 +73,7 @@ public class PaymentEndpoints {
         List<JsonObject> cards = cards(userId);
         cards.add(card);
         renumber(cards);
-        users.get(userId).getAsJsonArray(cardType.equals("zentador") ? "fuelcards" : "open_loop_cards").add(id);
+        backend.user(userId).getAsJsonArray(cardType.equals("zentador") ? "fuelcards" : "open_loop_cards").add(id);
         return id;
     }
 
@@ -84,7 +81,7 @@ public class PaymentEndpoints {
     public void allowBankCards(String userId) {
         JsonObject features = new JsonObject();
         features.addProperty("features_enabled", true);
-        users.get(userId).add("features", features);
+        backend.user(userId).add("features", features);
     }
 
     /** The user's payment methods, preferred first. */
@@ -110,9 +107,9 @@ public class PaymentEndpoints {
     }
 
     /** Answers the request if it is one of the wallet's; false leaves it to the other endpoints. */
-    boolean handle(HttpExchange exchange, String method, String path, Map<String, String> query, String signedIn)
-            throws IOException {
+    boolean handle(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
         String[] p = path.split("/");
+        String signedIn = backend.signedInUser(exchange);
         // RadiumApi names the path "/fuelcards " (trailing space); the URL it builds drops the space.
         if (method.equals("POST") && path.trim().equals("fuelcards")) {
             JsonObject request = body(exchange);
@@ -159,7 +156,7 @@ public class PaymentEndpoints {
                 return;
             }
             hostedCards.put(requestId, card);
-            exchange.getResponseHeaders().set("Location", baseUrl.get() + "hosted/open_loop/return?result=" + requestId);
+            exchange.getResponseHeaders().set("Location", backend.baseUrl() + "hosted/open_loop/return?result=" + requestId);
             exchange.sendResponseHeaders(302, -1);
             exchange.close();
         }
@@ -179,7 +176,7 @@ public class PaymentEndpoints {
             String requestId = UUID.randomUUID().toString();
             openLoopRequests.put(requestId, userId);
             JsonObject reply = success();
-            reply.addProperty("url", baseUrl.get() + "hosted/open_loop/" + requestId);
+            reply.addProperty("url", backend.baseUrl() + "hosted/open_loop/" + requestId);
             reply(exchange, 200, reply);
         } else if (rest.equals("payment_methods/open_loop") && method.equals("POST")) {
             String requestId = query.getOrDefault("request_id", "");
@@ -228,7 +225,7 @@ public class PaymentEndpoints {
                 JsonObject passcode = new JsonObject();
                 passcode.addProperty("has_passcode", true);
                 passcode.addProperty("required_passcode", false);
-                users.get(userId).add("passcode", passcode);
+                backend.user(userId).add("passcode", passcode);
             }
             // A fuel card issued now runs for four years.
             String expiry = java.time.YearMonth.now().plusYears(4).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy"));
@@ -263,7 +260,7 @@ public class PaymentEndpoints {
                 cards.remove(card);
                 renumber(cards);
                 for (String list : new String[] {"fuelcards", "open_loop_cards"}) {
-                    users.get(userId).getAsJsonArray(list).remove(new com.google.gson.JsonPrimitive(p[1]));
+                    backend.user(userId).getAsJsonArray(list).remove(new com.google.gson.JsonPrimitive(p[1]));
                 }
                 reply(exchange, 200, success());
             } else {
