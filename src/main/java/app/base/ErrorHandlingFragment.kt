@@ -93,6 +93,8 @@ abstract class ErrorHandlingFragment : Fragment(), ErrorHandler {
 
     class LazyWrapper<T : ChanneledBaseViewModel<out UiEvent>>(lazy: Lazy<T>) : ErrorHandlingLazy<T>(lazy)
 
+    class SharedViewModelLazy<T : ChanneledBaseViewModel<out UiEvent>>(lazy: Lazy<T>) : ErrorHandlingLazy<T>(lazy)
+
     open fun hideProgress() = retry()
 
     fun showError(error: Throwable, onComplete: (() -> Unit)? = null) = handleError(error, onComplete)

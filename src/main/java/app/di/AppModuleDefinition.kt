@@ -20,6 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import app.uber.UberApi
 import app.uber.UberRepository
 import app.uber.UberRepositoryImplement
+import app.state.EmptyStateViewModel
 
 /**
  * Implements (Module) -> Unit so the object itself can be passed as a module body.
@@ -55,6 +56,7 @@ object AppModuleDefinition : (Module) -> Unit {
         }
         // Factories give a new instance on every injection, so nothing is shared between screens.
         factory { MyUberViewModel(get(), get()) }
+        factory { EmptyStateViewModel(get()) }
         factory<MyPromotionsActions> { (view: MyPromotionsView, provider: () -> PresenterViewModel) -> MyPromotionsPresenter(get(), get(), get(), view, provider) }
         factory<AddPromotionContract> { (view: PromotionMembershipView, provider: () -> PresenterViewModel) -> AddPromotionPresenter(get(), view, provider) }
     }

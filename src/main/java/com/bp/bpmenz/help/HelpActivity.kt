@@ -262,7 +262,7 @@ class HelpActivity : BaseActivity(), ActionBarView.BackCallback, HelpFooterView.
             val fragment: Fragment
             // A new fragment is made and appended for a position when the cache does not hold it
             // yet; otherwise the cached fragment is returned.
-            if (fragments.size >= position) {
+            if (fragments.size <= position) {
                 val helpScreen = helpScreens[position]
                 fragment = HelpFragment.newInstance(position, helpScreen)
                 fragments.add(fragment)

@@ -25,7 +25,7 @@ class MyUberActivity : BaseActivity(), ActionBarView.BackListener {
     private val viewModel: MyUberViewModel by BaseActivity.ViewModelHolder(viewModel<MyUberViewModel>())
 
     private val navController: NavController by lazy {
-        findNavController(this, R.id.nav_host_fragment)
+        findNavController(this, R.id.fragmentContainer)
     }
 
     companion object {

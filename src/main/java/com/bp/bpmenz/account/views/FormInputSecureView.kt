@@ -54,6 +54,8 @@ class FormInputSecureView(context: Context, attributeSet: AttributeSet?)
 
     fun isValid(): Boolean = valid
 
+    fun clear() = binding.input.setText("")
+
     private fun updateIconTint() {
         binding.icon.setColorFilter(ContextCompat.getColor(context, if (valid) ColorIds.colorValid else ColorIds.colorInvalid))
     }

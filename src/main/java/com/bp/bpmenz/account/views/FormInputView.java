@@ -21,10 +21,12 @@ import app.res.Styleable;
 import app.validation.NotBlankRule;
 import app.validation.PasswordRule;
 import app.validation.PhoneRule;
+import app.validation.RegexRule;
 
 /**
  * Plain text form field: the edit_text layout with a tinted icon, validated by a Saripaar rule
- * chosen from the validationMode attribute (2 password, 3 phone, otherwise not blank).
+ * chosen from the validationMode attribute (2 password, 3 phone, 4 email, otherwise not blank),
+ * on every change of its text.
  */
 public class FormInputView extends LinearLayout {
 
@@ -72,13 +74,11 @@ public class FormInputView extends LinearLayout {
             validator.put(binding.input, new PasswordRule<>());
         } else if (validationMode == 3) {
             validator.put(binding.input, new PhoneRule<>());
+        } else if (validationMode == 4) {
+            validator.put(binding.input, new RegexRule<>());
         } else {
             validator.put(binding.input, new NotBlankRule<>());
         }
-    }
-
-    /** Validates on every keystroke and forwards the change to the listener. */
-    public void setup() {
         binding.input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -96,6 +96,11 @@ public class FormInputView extends LinearLayout {
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    /** Validates the text the field holds now. */
+    public void setup() {
+        validator.validate();
     }
 
     public void onTextChanged(OnTextChangedListener listener) {

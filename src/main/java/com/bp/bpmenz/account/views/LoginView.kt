@@ -45,10 +45,9 @@ class LoginView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(
 
     private fun onLoginClicked(v: View) {
         if(callback != null) {
-            // The empty check is made on passwordInput even though it reports an empty username.
-            if(binding.passwordInput.text.isEmpty()) {
+            if(binding.usernameInput.text.isEmpty()) {
                 callback?.onEmptyUsername()
-            } else if (!binding.passwordInput.isValid()) {
+            } else if (!binding.usernameInput.isValid()) {
                 callback?.onInvalidUsername()
             } else if(binding.usernameInput.isValid() && binding.passwordInput.isValid()) {
                 // The username is normalised before it is handed on; the password is passed
@@ -65,8 +64,7 @@ class LoginView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(
     }
 
     fun clearPassword() {
-        // Clears usernameInput, whatever the method name says.
-        binding.usernameInput.clear()
+        binding.passwordInput.clear()
     }
 
     fun clearCallback() {

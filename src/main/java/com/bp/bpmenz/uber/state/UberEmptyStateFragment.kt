@@ -31,7 +31,7 @@ class UberEmptyStateFragment : ErrorHandlingFragment() {
         emptyStateViewModel.getState().value?.let {
             uberViewModel.clearCookies()
             findNavController().navigate(
-                UberEmptyStateFragmentDirections.actionToUber(it),
+                UberStateDirections.getWebViewAction(it),
             )
         }
     }
@@ -43,7 +43,7 @@ class UberEmptyStateFragment : ErrorHandlingFragment() {
     ): View {
         binding = ConstraintActionBinding.inflate(inflater, container, false)
         binding.button.setOnClickListener(::onActionButtonClick)
-        uberViewModel.title = "My Uber"
+        uberViewModel.setTitle("My Uber")
         return binding.root
     }
 

@@ -11,9 +11,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import app.base.ErrorHandlingFragment
-import com.bp.bpmenz.app.AnalyticsEvent
 import com.bp.bpmenz.app.AnalyticsManager
 import com.bp.bpmenz.app.AppDependencies
+import com.bp.bpmenz.app.LinkEdrUberDriverEvent
 import com.bp.bpmenz.app.SnSsuFlags
 import com.bp.bpmenz.models.uber.Promotions
 import com.bp.bpmenz.uber.MyUberViewModel
@@ -31,7 +31,7 @@ class UberLinkedStateFragment : ErrorHandlingFragment() {
     /**
      * Read once at construction; a flag change while the fragment lives is not picked up.
      */
-    private val isFeatureEnabled: Boolean = SnSsuFlags.getInstance().isEnabled()
+    private val isFeatureEnabled: Boolean = SnSsuFlags.instance.isSnSsuEnabled
 
     private val viewModel by inject<AnalyticsManager>()
 
@@ -42,7 +42,7 @@ class UberLinkedStateFragment : ErrorHandlingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        coreViewModel.promotions?.let { setupPromotions(it) }
+        coreViewModel.getPromotions()?.let { setupPromotions(it) }
         setupClickListeners()
         binding.list.addItemDecoration(SpacingItemDecoration(requireContext()))
         // Back finishes the whole activity instead of popping the back stack; bound to the view
@@ -67,7 +67,7 @@ class UberLinkedStateFragment : ErrorHandlingFragment() {
                 // Whether ixriMex is present picks the action: linking the account (with
                 // an analytics event) or the general promotions screen.
                 if (uberInfo.ixriMex != null) {
-                    viewModel.logEvent(AnalyticsEvent.LINK_EDR_UBER_DRIVER)
+                    viewModel.logEvent(LinkEdrUberDriverEvent)
                     coreViewModel.openLinkAccountScreen()
                 } else {
                     coreViewModel.openPromotions()
@@ -82,11 +82,11 @@ class UberLinkedStateFragment : ErrorHandlingFragment() {
             if (it != null && it.ixriMex != null) {
                 // A null link becomes an empty string. The link is only shown when ixriMex
                 // exists, and it is never hidden again by a later emission.
-                MarkdownBindings.setMarkdownWithAction(this.binding.uberTermsAndConditionsLink, it.uberTermsAndConditionsLink ?: "") { uri ->
-                    CampaignTracker.trackCampaign(uri, AppDependencies.getInstance().getAnalytics())
+                MarkdownBindings.setMarkdownWithAction(this.binding.emptyText, it.uberTermsAndConditionsLink ?: "") { uri ->
+                    CampaignTracker.trackCampaign(uri, AppDependencies.instance.analytics)
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
                 }
-                this.binding.uberTermsAndConditionsLink.visibility = View.VISIBLE
+                this.binding.emptyText.visibility = View.VISIBLE
             }
             // A null uberInfo or tier hides the tier view.
             it?.tier?.let { data ->
@@ -96,7 +96,7 @@ class UberLinkedStateFragment : ErrorHandlingFragment() {
                 binding.tierView.visibility = View.GONE
             }
             // A fresh adapter is built each time, so the list reflects the latest uberInfo flags.
-            coreViewModel.promotions?.let { list -> setupPromotions(list) }
+            coreViewModel.getPromotions()?.let { list -> setupPromotions(list) }
         }
     }
 

@@ -1,0 +1,100 @@
+package app.drawer
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.alnolio.menu.MenuAdapter
+import app.testing.BackendSession
+import app.testing.Screens
+import com.bp.bpmenz.R
+import com.bp.bpmenz.aasmartfuel.SyvalioCardSettingsActivity
+import com.bp.bpmenz.account.AccountActivity
+import com.bp.bpmenz.accountdeletion.AccountDeletionActivity
+import com.bp.bpmenz.app.data.AppPreferences
+import com.bp.bpmenz.dashboard.DashboardActivity
+import com.bp.bpmenz.feedback.FeedbackActivity
+import com.bp.bpmenz.findabp.FindBPActivity
+import com.bp.bpmenz.intro.IntroActivity
+import com.bp.bpmenz.notifications.NotificationManagementActivity
+import com.bp.bpmenz.payment.SydaRixActivity
+import com.bp.bpmenz.promotions.mypromotions.MyPromotionsActivity
+import com.bp.bpmenz.quavoro.promocode.TYCPromocodeActivity
+import com.bp.bpmenz.termspolicies.PrivacyPolicyActivity
+import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
+import com.bp.bpmenz.thumbsup.ThumbsUpActivity
+import com.bp.bpmenz.transactions.TransactionsActivity
+import com.evnetix.stream.card.CarnivalMessageStreamActivity
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The side menu (the dashboard's Person tab): each item opens its screen as its DrawerAction says
+ * (other parts' screens up to the intent), contact support shows its dialog, log out ends the session.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SideMenuTest {
+
+    private val opens = mapOf(
+        DrawerMenuItem.AccountDetails::class to AccountActivity::class,
+        DrawerMenuItem.Messages::class to CarnivalMessageStreamActivity::class,
+        DrawerMenuItem.TransactionHistory::class to TransactionsActivity::class,
+        DrawerMenuItem.Notifications::class to NotificationManagementActivity::class,
+        DrawerMenuItem.MyZentaDor::class to SydaRixActivity::class,
+        DrawerMenuItem.SyvaLio::class to SyvalioCardSettingsActivity::class,
+        DrawerMenuItem.MyPromotions::class to TYCPromocodeActivity::class,
+        DrawerMenuItem.FindBp::class to FindBPActivity::class,
+        // With the "uber_sso" feature off, as the remote config stand-in answers.
+        DrawerMenuItem.Momentum::class to MyPromotionsActivity::class,
+        DrawerMenuItem.ThumbsUp::class to ThumbsUpActivity::class,
+        DrawerMenuItem.LeaveFeedback::class to FeedbackActivity::class,
+        DrawerMenuItem.TermsAndConditions::class to TermsAndConditionsActivity::class,
+        DrawerMenuItem.PrivacyPolicy::class to PrivacyPolicyActivity::class,
+        DrawerMenuItem.DeleteAccount::class to AccountDeletionActivity::class,
+    )
+
+    @Test
+    fun eachItemOpensItsScreenAndLogOutEndsTheSession() = BackendSession().use { session ->
+        session.backend.user(session.userId).add("features", JsonObject().apply {
+            addProperty("promotions_enabled", true); addProperty("thumbs_up_enabled", true)
+        })
+        session.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java,
+            DashboardActivity.createIntent(app, tabIndex = 0)).setup().get()
+        val menu = Screens.await("side menu") { dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view }
+        val list = Screens.find(menu) { it is RecyclerView } as RecyclerView
+        val adapter = Screens.await("menu items") { (list.adapter as MenuAdapter?)?.takeIf { it.itemCount > 0 } }
+        shadowOf(dashboard).clearNextStartedActivities()
+
+        /** Binds the row as the list does and taps it. */
+        fun tap(item: DrawerMenuItem) {
+            val row = adapter.createViewHolder(list, 0)
+            adapter.bindViewHolder(row, adapter.items.indexOf(item))
+            // Taps are debounced: a user's taps are more than half a second apart.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            row.binding.container.performClick()
+        }
+
+        assertEquals(opens.keys, adapter.items.map { it::class }.filter { it in opens }.toSet())
+        for (item in adapter.items.filter { it::class in opens }) {
+            tap(item)
+            assertEquals(item.titleStringRes, opens.getValue(item::class).java.name, Screens.nextStarted(dashboard).component!!.className)
+        }
+
+        tap(DrawerMenuItem.ContactSupport)
+        assertTrue(Screens.dialogTexts(Screens.dialog()).contains(app.getString(R.string.support_call_button)))
+
+        tap(DrawerMenuItem.Logout)
+        assertEquals(IntroActivity::class.java.name, Screens.nextStarted(dashboard).component!!.className)
+        assertNull(GlobalContext.get().get<AppPreferences>().getAuthToken())
+    }
+}

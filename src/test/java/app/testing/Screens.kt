@@ -1,0 +1,87 @@
+package app.testing
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.gms.common.GooglePlayServicesUtilLight
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Screen helpers for the account tests: waiting on the main looper, finding and typing into views. */
+object Screens {
+
+    /** Runs the main looper until [probe] answers (the backend answers on other threads). */
+    fun <T : Any> await(what: String, probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what within 10 s")
+    }
+
+    fun nextStarted(activity: Activity): Intent =
+        await("screen started by ${activity.javaClass.simpleName}") { shadowOf(activity).nextStartedActivity }
+
+    /** The dialog shown last, once one is showing. */
+    fun dialog(): Dialog = await("dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun dialogTexts(dialog: Dialog) = texts(dialog.window!!.decorView)
+
+    /** Clicks the shown view whose text is [text], a second after the last tap (taps are debounced). */
+    fun click(root: View?, text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        find(root!!) { it is TextView && it.isShown && it.text.toString() == text }?.performClick()
+            ?: throw AssertionError("nothing shows \"$text\" in ${texts(root)}")
+    }
+
+    /** Types into the first EditText under [field] (the form views wrap theirs). */
+    fun type(field: View?, text: String) {
+        (find(field!!) { it is EditText } as EditText).setText(text)
+    }
+
+    fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    /**
+     * Gives Robolectric's package manager Google Play services and the Play Store, as a phone has
+     * them (signed with the certificate the Play services library checks for), so the app's
+     * availability check passes.
+     */
+    fun installPlayServices() {
+        val certificates = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza")
+            .apply { isAccessible = true }.get(null) as Array<*>
+        val bytes = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf")
+            .apply { isAccessible = true }.invoke(certificates[0]) as ByteArray
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        for (name in listOf("com.google.android.gms", "com.android.vending")) {
+            packageManager.installPackage(PackageInfo().apply {
+                packageName = name
+                @Suppress("DEPRECATION")
+                versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+                signatures = arrayOf(Signature(bytes))
+                applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true }
+            })
+        }
+    }
+}
