@@ -1,6 +1,5 @@
 package app.drawer
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.alnolio.menu.MenuAdapter
 import app.testing.BackendSession
@@ -23,6 +22,8 @@ import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
 import com.bp.bpmenz.thumbsup.ThumbsUpActivity
 import com.bp.bpmenz.transactions.TransactionsActivity
 import com.evnetix.stream.card.CarnivalMessageStreamActivity
+import com.bp.bpmenz.uber.MyUberActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * The side menu (the dashboard's Person tab): each item opens its screen as its DrawerAction says
@@ -79,9 +79,7 @@ class SideMenuTest {
         fun tap(item: DrawerMenuItem) {
             val row = adapter.createViewHolder(list, 0)
             adapter.bindViewHolder(row, adapter.items.indexOf(item))
-            // Taps are debounced: a user's taps are more than half a second apart.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            row.binding.container.performClick()
+            Screens.tap(row.binding.container)
         }
 
         assertEquals(opens.keys, adapter.items.map { it::class }.filter { it in opens }.toSet())
@@ -89,6 +87,12 @@ class SideMenuTest {
             tap(item)
             assertEquals(item.titleStringRes, opens.getValue(item::class).java.name, Screens.nextStarted(dashboard).component!!.className)
         }
+
+        // With the "uber_sso" feature on, the same item opens My Uber.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("uber_sso" to true))
+        tap(DrawerMenuItem.Momentum)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("uber_sso" to false))
+        assertEquals(MyUberActivity::class.java.name, Screens.nextStarted(dashboard).component!!.className)
 
         tap(DrawerMenuItem.ContactSupport)
         assertTrue(Screens.dialogTexts(Screens.dialog()).contains(app.getString(R.string.support_call_button)))

@@ -45,12 +45,21 @@ object Screens {
 
     fun dialogTexts(dialog: Dialog) = texts(dialog.window!!.decorView)
 
-    /** Clicks the shown view whose text is [text], a second after the last tap (taps are debounced). */
-    fun click(root: View?, text: String) {
+    /**
+     * Taps [view] as a user would, more than half a second after and before other taps: the app's
+     * debounced click listeners share one guard that a timer on the main looper resets.
+     */
+    fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        find(root!!) { it is TextView && it.isShown && it.text.toString() == text }?.performClick()
-            ?: throw AssertionError("nothing shows \"$text\" in ${texts(root)}")
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
+
+    /** Taps the shown view whose text is [text]. */
+    fun click(root: View?, text: String) = tap(
+        find(root!!) { it is TextView && it.isShown && it.text.toString() == text }
+            ?: throw AssertionError("nothing shows \"$text\" in ${texts(root)}")
+    )
 
     /** Types into the first EditText under [field] (the form views wrap theirs). */
     fun type(field: View?, text: String) {

@@ -46,7 +46,7 @@ class LoginTest {
     fun phoneAndPasswordStoreTheSessionAndOpenTheDashboard() = BackendSession().use { session ->
         val started = loginScreen(session)
         val login = started.login
-        submit(login, "021 123 4567", session.password)
+        submit(login, "0211234567", session.password)
 
         Screens.await("login result") { login.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)

@@ -15,6 +15,12 @@ class FirebaseRemoteConfig internal constructor() {
         return Tasks.forResult(null)
     }
 
+    /** The in-app defaults each key answers with (the app's own call, or a test's). */
+    fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
+        defaults.forEach { (key, value) -> values[key] = value.toString() }
+        return Tasks.forResult(null)
+    }
+
     /** No server here: nothing new is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
 
