@@ -89,9 +89,10 @@ abstract public class LoginFormBinding extends ViewDataBinding {
       FormResetPasswordView resetPasswordView, PhoneAuthorisationView phoneAuthView,
       FrameLayout contentContainer) {
     super(bindingComponent, root, localFieldCount);
-        this.svAccountDetails = root.findViewById(com.bp.bpmenz.R.id.svAccountDetails);
-        this.vwPasswordReset = root.findViewById(com.bp.bpmenz.R.id.vwPasswordReset);
-        this.vwPhoneAuthorisation = root.findViewById(com.bp.bpmenz.R.id.vwPhoneAuthorisation);
+        // The names EditAccountActivity reads for the details form and its two panels.
+        this.svAccountDetails = scrollView;
+        this.vwPasswordReset = resetPasswordView;
+        this.vwPhoneAuthorisation = phoneAuthView;
     this.submitButton = submitButton;
     this.phoneInput = phoneInput;
     this.nameInput = nameInput;

@@ -55,9 +55,10 @@ public final class PhoneResetBinding {
       @NonNull ActionBarView actionBar, @NonNull EnterPhoneView enterPhoneView, @NonNull
       FormResetPasswordView resetPasswordView, @NonNull PhoneAuthorisationView phoneAuthView,
       @NonNull RelativeLayout contentLayout) {
-        this.vwEnterPhone = root.findViewById(com.bp.bpmenz.R.id.vwEnterPhone);
-        this.vwPasswordReset = root.findViewById(com.bp.bpmenz.R.id.vwPasswordReset);
-        this.vwPhoneAuthorisation = root.findViewById(com.bp.bpmenz.R.id.vwPhoneAuthorisation);
+        // The names PasswordActivity reads for the three step views.
+        this.vwEnterPhone = enterPhoneView;
+        this.vwPasswordReset = resetPasswordView;
+        this.vwPhoneAuthorisation = phoneAuthView;
     this.root = root;
     this.logoView = logoView;
     this.actionBar = actionBar;

@@ -95,7 +95,7 @@ class SideMenuTest {
         assertEquals(MyUberActivity::class.java.name, Screens.nextStarted(dashboard).component!!.className)
 
         tap(DrawerMenuItem.ContactSupport)
-        assertTrue(Screens.dialogTexts(Screens.dialog()).contains(app.getString(R.string.support_call_button)))
+        Screens.dialog(app.getString(R.string.support_call_button))
 
         tap(DrawerMenuItem.Logout)
         assertEquals(IntroActivity::class.java.name, Screens.nextStarted(dashboard).component!!.className)

@@ -20,22 +20,28 @@ import java.time.Duration
 /** Screen helpers for the account tests: waiting on the main looper, finding and typing into views. */
 object Screens {
 
-    /** Runs the main looper until [probe] answers (the backend answers on other threads). */
+    /**
+     * Runs the main looper, its clock moving on as a phone's would, until [probe] answers (the
+     * backend answers on other threads).
+     */
     fun <T : Any> await(what: String, probe: () -> T?): T {
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             probe()?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("no $what within 10 s")
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dialogTexts(it) }
+        throw AssertionError("no $what within 10 s (dialogs showing: $dialogs)")
     }
 
     fun nextStarted(activity: Activity): Intent =
         await("screen started by ${activity.javaClass.simpleName}") { shadowOf(activity).nextStartedActivity }
 
-    /** The dialog shown last, once one is showing. */
-    fun dialog(): Dialog = await("dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+    /** The dialog shown last, once one is showing (and shows [text], when given). */
+    fun dialog(text: String? = null): Dialog = await("dialog ${text ?: ""}") {
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (text == null || text in dialogTexts(it)) }
+    }
 
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
@@ -64,6 +70,7 @@ object Screens {
     /** Types into the first EditText under [field] (the form views wrap theirs). */
     fun type(field: View?, text: String) {
         (find(field!!) { it is EditText } as EditText).setText(text)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
     fun find(view: View, test: (View) -> Boolean): View? = when {

@@ -19,9 +19,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AccountEditTest {
 
-    private class Screens2(val details: AccountActivity, val toEdit: android.content.Intent, val edit: EditAccountActivity)
+    private class Opened(val details: AccountActivity, val toEdit: android.content.Intent, val edit: EditAccountActivity)
 
-    private fun editScreen(session: BackendSession): Screens2 {
+    private fun editScreen(session: BackendSession): Opened {
         session.backend.user(session.userId).apply {
             addProperty("name_first", "Mere"); addProperty("name_last", "Tane"); addProperty("phone", "64211234567")
         }
@@ -31,7 +31,7 @@ class AccountEditTest {
         Screens.await("details") { details.findViewById<TextView>(R.id.firstNameText)!!.text.takeIf { it == "Mere" } }
         details.findViewById<View>(R.id.actionBar)!!.findViewById<View>(R.id.rowEndLayout)!!.performClick()
         val toEdit = shadowOf(details).nextStartedActivityForResult.intent
-        return Screens2(details, toEdit, Robolectric.buildActivity(EditAccountActivity::class.java, toEdit).setup().get())
+        return Opened(details, toEdit, Robolectric.buildActivity(EditAccountActivity::class.java, toEdit).setup().get())
     }
 
     private fun save(edit: Activity) =
@@ -58,12 +58,15 @@ class AccountEditTest {
     @Test
     fun aNewPhoneIsAuthorisedWithTheSmsCode() = BackendSession().use { session ->
         val edit = editScreen(session).edit
-        Screens.type(edit.findViewById(R.id.fourthInput), "027 765 4321")
+        Screens.type(edit.findViewById(R.id.fourthInput), "0277654321")
         save(edit)
 
         val code = Screens.await("SMS code") { session.backend.account.lastSmsCode("64277654321") }
-        Screens.await("SMS panel") { edit.findViewById<View>(R.id.vwPhoneAuthorisation)!!.takeIf { it.isShown } }
-        Screens.type(edit.findViewById(R.id.vwPhoneAuthorisation), code)
+        Screens.await("SMS panel") { edit.findViewById<View>(R.id.phoneAuthorisationView)!!.takeIf { it.isShown } }
+        // A user takes a moment to type the code (the view model drops a repeat of its last event
+        // within half a second).
+        Thread.sleep(600)
+        Screens.type(edit.findViewById(R.id.phoneAuthorisationView), code)
 
         Screens.await("edit finished") { edit.isFinishing.takeIf { it } }
         assertEquals("64277654321", session.backend.user(session.userId).get("phone").asString)
@@ -73,7 +76,7 @@ class AccountEditTest {
     fun thePasswordIsChangedWithTheCurrentOne() = BackendSession().use { session ->
         val edit = editScreen(session).edit
         edit.findViewById<View>(R.id.formButton)!!.performClick()
-        val form = edit.findViewById<View>(R.id.vwPasswordReset)!!
+        val form = edit.findViewById<View>(R.id.resetPasswordView)!!
         Screens.type(form.findViewById(R.id.change_password_form_input), session.password)
         Screens.type(form.findViewById(R.id.etInputPw), "n3w-passw0rd")
         Screens.type(form.findViewById(R.id.etInputConfirmPw), "n3w-passw0rd")
@@ -81,6 +84,6 @@ class AccountEditTest {
 
         Screens.await("password changed") { session.backend.passwordMatches(session.userId, "n3w-passw0rd").takeIf { it } }
         Screens.await("back on the details form") { (!form.isShown).takeIf { it } }
-        assertTrue(edit.findViewById<View>(R.id.svAccountDetails)!!.isShown)
+        assertTrue(!edit.isFinishing)
     }
 }

@@ -63,8 +63,7 @@ class LoginTest {
         val login = loginScreen(session).login
         submit(login, "0211234567", "not-the-passw0rd")
 
-        val shown = Screens.dialogTexts(Screens.dialog())
-        assertTrue(shown.toString(), shown.contains("The phone number or password is incorrect"))
+        Screens.dialog("The phone number or password is incorrect")
         assertNull(GlobalContext.get().get<AppPreferences>().getUser())
     }
 
@@ -73,8 +72,7 @@ class LoginTest {
         val login = loginScreen(session, confirmedEmail = false).login
         submit(login, "0211234567", session.password)
 
-        val dialog = Screens.dialog()
-        assertTrue(Screens.dialogTexts(dialog).contains("Please confirm your email address before you log in"))
+        val dialog = Screens.dialog("Please confirm your email address before you log in")
         Screens.click(dialog.window!!.decorView, login.getString(R.string.unconfirmed_email_title))
         Screens.await("confirmation email") { session.backend.account.confirmationEmails().takeIf { it.isNotEmpty() } }
         assertEquals(listOf(session.email), session.backend.account.confirmationEmails())

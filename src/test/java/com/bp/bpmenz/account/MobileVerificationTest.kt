@@ -34,9 +34,7 @@ class MobileVerificationTest {
         val first = session.backend.account.lastSmsCode("64277654321")!!
 
         Screens.type(screen.findViewById(R.id.pinField), if (first == "000000") "111111" else "000000")
-        val error = Screens.dialog()
-        assertTrue(Screens.dialogTexts(error).toString(), Screens.dialogTexts(error).contains("the code is not the one sent"))
-        error.dismiss()
+        Screens.dialog("the code is not the one sent").dismiss()
 
         screen.findViewById<View>(R.id.subtitleView)!!.performClick()
         val second = Screens.await("new code") { session.backend.account.lastSmsCode("64277654321")?.takeIf { it != first } }

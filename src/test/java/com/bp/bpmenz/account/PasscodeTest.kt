@@ -43,8 +43,8 @@ class PasscodeTest {
         enter(screen, "2468")
         enter(screen, "2468")
 
-        val offer = Screens.dialog()
-        Screens.click(offer.window!!.decorView, screen.getString(R.string.onboarding_validation_popup_use))
+        val use = screen.getString(R.string.onboarding_validation_popup_use)
+        Screens.click(Screens.dialog(use).window!!.decorView, use)
         val added = result(screen) as PasscodeEntryResult.AddPasscodeResult
         assertEquals("2468", added.newPasscode)
         assertTrue(GlobalContext.get().get<AppPreferences>().isFingerprintEnabled)
@@ -58,7 +58,7 @@ class PasscodeTest {
         enter(screen, "1357")
 
         val prompt = Screens.dialog() as AlertDialog
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Screens.tap(prompt.getButton(AlertDialog.BUTTON_POSITIVE))
         assertTrue(Screens.texts(screen.window.decorView).contains(screen.getString(R.string.passcode_enter_new)))
         assertTrue(!screen.isFinishing)
     }
@@ -70,8 +70,7 @@ class PasscodeTest {
         val screen = entry(PasscodeEntryMode.RemovePasscodeMode.makeLaunchIntent(RuntimeEnvironment.getApplication()))
         enter(screen, "0000")
 
-        val shown = Screens.dialogTexts(Screens.dialog())
-        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.dialog_incorrect_passcode_title)))
+        Screens.dialog(screen.getString(R.string.dialog_incorrect_passcode_title))
         assertEquals("1357", session.backend.account.passcode(session.userId))
     }
 
@@ -90,8 +89,15 @@ class PasscodeTest {
             host.findViewById<TextView>(row)!!.performClick()
             val launch = shadowOf(host).nextStartedActivityForResult
             val screen = entry(launch.intent)
-            passcodes.forEach { enter(screen, it) }
-            if (row == R.id.valueText) Screens.click(Screens.dialog().window!!.decorView, screen.getString(R.string.dialog_remove_passcode_yes))
+            passcodes.forEachIndexed { i, passcode ->
+                // A change asks for the new passcode once the backend accepted the current one.
+                if (i == 1) Screens.await("new passcode step") {
+                    Screens.texts(screen.window.decorView).takeIf { screen.getString(R.string.passcode_enter_new) in it }
+                }
+                enter(screen, passcode)
+            }
+            val yes = screen.getString(R.string.dialog_remove_passcode_yes)
+            if (row == R.id.valueText) Screens.click(Screens.dialog(yes).window!!.decorView, yes)
             Screens.await("passcode screen finished") { screen.isFinishing.takeIf { it } }
             shadowOf(host).receiveResult(launch.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         }

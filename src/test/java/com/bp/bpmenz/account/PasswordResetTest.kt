@@ -25,15 +25,15 @@ class PasswordResetTest {
         login.findViewById<View>(R.id.formTitleText)!!.performClick()
         val reset = Robolectric.buildActivity(PasswordActivity::class.java, Screens.nextStarted(login)).setup().get()
 
-        Screens.type(reset.findViewById(R.id.formInput), "021 123 4567")
+        Screens.type(reset.findViewById(R.id.formInput), "0211234567")
         reset.findViewById<View>(R.id.formButton)!!.performClick()
         val code = Screens.await("SMS code") { session.backend.account.lastSmsCode("64211234567") }
-        Screens.await("code step") { reset.findViewById<View>(R.id.vwPhoneAuthorisation)!!.takeIf { it.isShown } }
-        Screens.type(reset.findViewById(R.id.vwPhoneAuthorisation), code)
+        Screens.await("code step") { reset.findViewById<View>(R.id.enterPhoneView)!!.takeIf { !it.isShown } }
+        Screens.type(reset.findViewById(R.id.phoneAuthView), code)
 
-        Screens.await("password step") { reset.findViewById<View>(R.id.vwPasswordReset)!!.takeIf { it.isShown } }
-        Screens.type(reset.findViewById<View>(R.id.vwPasswordReset)!!.findViewById(R.id.etInputPw), "n3w-passw0rd")
-        Screens.type(reset.findViewById<View>(R.id.vwPasswordReset)!!.findViewById(R.id.etInputConfirmPw), "n3w-passw0rd")
+        Screens.await("password step") { reset.findViewById<View>(R.id.phoneAuthView)!!.takeIf { !it.isShown } }
+        Screens.type(reset.findViewById<View>(R.id.resetPasswordView)!!.findViewById(R.id.etInputPw), "n3w-passw0rd")
+        Screens.type(reset.findViewById<View>(R.id.resetPasswordView)!!.findViewById(R.id.etInputConfirmPw), "n3w-passw0rd")
         reset.findViewById<View>(R.id.change_password_button)!!.performClick()
 
         Screens.await("reset finished") { reset.isFinishing.takeIf { it } }

@@ -44,7 +44,7 @@ class SignUpTest {
         Screens.type(screen.findViewById(R.id.emailInput), "Aroha")
         Screens.type(screen.findViewById(R.id.phoneInput), "Ngata")
         Screens.type(screen.findViewById(R.id.nameInput), email)
-        Screens.type(screen.findViewById(R.id.passwordInput), "022 555 1234")
+        Screens.type(screen.findViewById(R.id.passwordInput), "0225551234")
         screen.findViewById<View>(R.id.primaryButton)!!.performClick()
     }
 
@@ -64,7 +64,7 @@ class SignUpTest {
         val next = Screens.nextStarted(screen)
         assertEquals(DashboardActivity::class.java.name, next.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        val id = session.backend.findUser("6425551234")!!
+        val id = session.backend.findUser("64225551234")!!
         assertEquals("Aroha", session.backend.user(id).get("name_first").asString)
         assertTrue(session.backend.passwordMatches(id, "kia0ra-te-ao"))
         assertEquals(id, GlobalContext.get().get<AppPreferences>().getUser()!!.userId)
@@ -86,8 +86,7 @@ class SignUpTest {
         val screen = signUpScreen()
         details(screen, "aroha@")
 
-        val shown = Screens.dialogTexts(Screens.dialog())
-        assertTrue(shown.toString(), shown.contains(screen.getString(R.string.dialog_body_signup_email_invalid)))
+        Screens.dialog(screen.getString(R.string.dialog_body_signup_email_invalid))
         assertNull(session.backend.findUser("aroha@"))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.personal_info)!!.visibility)
     }

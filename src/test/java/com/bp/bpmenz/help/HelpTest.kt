@@ -35,7 +35,6 @@ class HelpTest {
         assertTrue(Screens.texts(pages[0].requireView()).contains("Log in with your number"))
         pager.currentItem = 1
         pages[1].requireView().findViewById<View>(R.id.submitButton)!!.performClick()
-        val support = Screens.dialogTexts(Screens.dialog())
-        assertTrue(support.toString(), support.contains(help.getString(R.string.support_call_button)))
+        assertTrue(Screens.dialog(help.getString(R.string.support_call_button)).isShowing)
     }
 }

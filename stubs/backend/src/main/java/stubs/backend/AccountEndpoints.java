@@ -81,6 +81,7 @@ public class AccountEndpoints {
         screen.addProperty("title", title);
         screen.addProperty("text", text);
         screen.addProperty("has_support_button", hasSupportButton);
+        screen.addProperty("image_url", "");
         JsonArray screens = helpScreens.computeIfAbsent(key, k -> new JsonArray());
         screen.addProperty("page_number", screens.size() + 1);
         screens.add(screen);
