@@ -13,8 +13,16 @@ import app.dashboard.DashboardCallbacks
 import app.databinding.HomeBinding
 import com.bp.bpmenz.dashboard.DashboardViewModel
 import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
+import com.bp.bpmenz.carwash.learnaboutcarwash.LearnCarWashBottomSheetActivity
+import com.bp.bpmenz.carwash.menu.PurchaseCarWashMenuActivity
+import com.bp.bpmenz.carwash.siteselect.CarWashSiteSelectActivity
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.payincarsn.FenbeNexSnMainActivity
+import com.bp.bpmenz.promotions.countdownsummer.CountdownSummerActivity
+import com.bp.bpmenz.promotions.countdownsummer.CountdownSummerPromoActivity
+import com.bp.bpmenz.promotions.lovethewash.LoveTheWashActivity
+import com.bp.bpmenz.promotions.zalnovia.ZalnoViaActivity
+import com.bp.bpmenz.quavoro.landing.TYCLandingActivity
 import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
 import com.bp.bpmenz.transactions.TransactionsActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -76,6 +84,10 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             is HomeEvent.GoToWbcMenu -> startActivity(WbcMainMenuActivity.createIntent(context, event.preselectedSite, false))
             is HomeEvent.GoToPicSnProductSelect -> startActivity(FenbeNexSnMainActivity.newIntent(context, event.session, event.user))
             is HomeEvent.ShowTerms -> startActivity(TermsAndConditionsActivity.createIntent(context, null))
+            is HomeEvent.ShowCarWashSiteSelect -> startActivity(CarWashSiteSelectActivity.createIntent(context, event.sites))
+            is HomeEvent.ShowPurchaseCarWash ->
+                startActivity(PurchaseCarWashMenuActivity.createIntent(context, event.siteId, event.siteName, event.sitePhoneNumber))
+            is HomeEvent.ShowLearnAboutCarWash -> startActivity(LearnCarWashBottomSheetActivity.createIntent(context, event.showButton))
             is HomeEvent.HideLoading -> hideLoading()
             is HomeEvent.GoToUri -> try {
                 startActivity(Intent(Intent.ACTION_VIEW, event.uri))
@@ -87,6 +99,11 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             } catch (e: ActivityNotFoundException) {
                 startActivity(Intent(Intent.ACTION_VIEW, event.webUri))
             }
+            is HomeEvent.GoToFreeInfo -> startActivity(ZalnoViaActivity.newIntent(context, event.promoId))
+            is HomeEvent.ShowSummerPromo -> startActivity(CountdownSummerPromoActivity.createIntent(context, event.promoDetails))
+            is HomeEvent.ShowCountdownSummer -> startActivity(Intent(context, CountdownSummerActivity::class.java))
+            is HomeEvent.GoToCalnoLor -> startActivity(TYCLandingActivity.createIntent(context))
+            is HomeEvent.GoToSettings -> startActivity(Intent(context, LoveTheWashActivity::class.java))
             is HomeEvent.ShowError -> {
                 binding.swipeRefresh.isRefreshing = false
                 viewModel.clearRefreshing()
