@@ -61,6 +61,7 @@ class AddFuelCardTest {
             val card = payments.cards(session.userId).single()
             assertEquals("zentador", card["card_type"].asString)
             assertEquals("7077********1233", card["masked_pan"].asString)
+            assertEquals("1357", session.backend.account.passcode(session.userId))
             waitUntil("the wallet to list it") { wallet.get().preferredCard() == card["name"].asString }
         }
     }

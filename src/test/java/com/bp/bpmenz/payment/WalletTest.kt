@@ -4,14 +4,18 @@ import android.view.View
 import android.widget.ListView
 import app.testing.BackendSession
 import com.bp.bpmenz.R
+import com.bp.bpmenz.account.PasscodeEntryActivity
+import com.bp.bpmenz.account.PasscodeEntryMode
+import com.bp.bpmenz.account.PasscodeEntryResult
 import dialogs.BasicDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The wallet as the side menu opens it: the preferred card and the others, a new preferred card, delete by swipe. */
+/** The wallet as the side menu opens it: its cards, a new preferred card, delete by swipe, a passcode added. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
@@ -41,6 +45,27 @@ class WalletTest {
             latestDialog(BasicDialog::class.java).binding.negativeButton.performClick()
             waitUntil("the backend to delete the visa") { payments.cards(session.userId).none { it["id"].asString == visa } }
             waitUntil("the wallet to drop it") { others.adapter.count == 1 }
+        }
+    }
+
+    @Test
+    fun addPasscodeOpensThePasscodeScreenInItsAddModeAndSavesThePasscodeItReturns() {
+        BackendSession().use { session ->
+            session.signIn()
+            val wallet = openWallet().get()
+            val add = wallet.cardList().add
+            waitUntil("the offer to add a passcode") { add.text == wallet.getString(R.string.add_passcode) }
+            add.performClick()
+
+            val launch = shadowOf(wallet).nextStartedActivityForResult
+            assertEquals(PasscodeEntryActivity::class.java.name, launch.intent.component!!.className)
+            assertEquals(PasscodeEntryMode.AddPasscodeMode.viewMode,
+                (launch.intent.getSerializableExtra("_EXTRA_PASSCODE_ENTRY_MODE") as PasscodeEntryMode<*>).viewMode)
+            // The passcode screen (the account part's) answers with the passcode the user chose.
+            shadowOf(wallet).receiveResult(launch.intent, PasscodeEntryResult.AddPasscodeResult.RESULT_ID,
+                PasscodeEntryResult.AddPasscodeResult.toIntent("1357"))
+            waitUntil("the backend to hold it") { session.backend.account.passcode(session.userId) == "1357" }
+            waitUntil("the offer to manage it") { add.text == wallet.getString(R.string.manage_passcode) }
         }
     }
 }

@@ -221,11 +221,9 @@ public class PaymentEndpoints {
                 reply(exchange, 422, error("REQUEST_NOT_READY", "The fuel card request is not ready"));
                 return;
             }
+            // The passcode created in the fuel card flow becomes the user's.
             if (request.has("passcode") && !request.get("passcode").isJsonNull()) {
-                JsonObject passcode = new JsonObject();
-                passcode.addProperty("has_passcode", true);
-                passcode.addProperty("required_passcode", false);
-                backend.user(userId).add("passcode", passcode);
+                backend.account.setPasscode(userId, request.get("passcode").getAsString());
             }
             // A fuel card issued now runs for four years.
             String expiry = java.time.YearMonth.now().plusYears(4).format(java.time.format.DateTimeFormatter.ofPattern("MM/yy"));
