@@ -1,6 +1,7 @@
 package com.bp.bpmenz.fenbenex
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -31,6 +32,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 /**
  * The older pay-in-car screens, started one from the other: site select (as the home event's values
@@ -42,7 +45,6 @@ class OlderPayInCarTest {
 
     private inline fun <reified T : Activity> open(intent: android.content.Intent): T {
         assertEquals(T::class.java.name, intent.component!!.className)
-        System.err.println("MARK open " + T::class.java.simpleName)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 
@@ -74,6 +76,7 @@ class OlderPayInCarTest {
 
         var toOdometer: android.content.Intent? = null
         await("the odometer") { shadowOf(products).nextStartedActivityForResult?.also { toOdometer = it.intent } != null }
+        shadowOf(products).clearNextStartedActivities()
         val odometer = open<FenbeNexOdometerActivity>(toOdometer!!)
         odometer.findViewById<EditText>(R.id.inputField)!!.setText("48210")
         odometer.findViewById<View>(R.id.inputButton)!!.performClick()
@@ -85,7 +88,12 @@ class OlderPayInCarTest {
         await("the balance") { texts(aaChoice.window.decorView).any { it.contains("0.06") } }
         aaChoice.findViewById<View>(R.id.secondaryButton)!!.performClick()
 
+        // The coffee screen's pulse restarts itself for as long as the screen lives: frames from
+        // here on wait for the clock rather than move it on.
+        ShadowChoreographer.setPaused(true)
+
         val coffee = open<FenbeNexCoffeeChoiceActivity>(nextStarted(aaChoice, "coffee"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the last tap's debounce
         coffee.findViewById<View>(R.id.btnContinue)!!.performClick()
 
         val passcode = open<FenbeNexWithPasscodeActivity>(nextStarted(coffee, "passcode"))
