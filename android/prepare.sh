@@ -38,9 +38,12 @@ for aar in "$out"/aars/*.aar; do
     fi
 done
 extra=$(IFS=:; echo "${packages[*]}"):$app_packages
+# The app's assets (Lottie animations) go into the resource apk too.
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
-    -I "$framework" -F "$out/app.ap_" -J "$out/generated-sources/r" --extra-packages "$extra"
+    "${assets[@]}" -I "$framework" -F "$out/app.ap_" -J "$out/generated-sources/r" --extra-packages "$extra"
 
 mkdir -p "$out/classes/com/android/tools"
 cat > "$out/classes/com/android/tools/test_config.properties" <<PROPS

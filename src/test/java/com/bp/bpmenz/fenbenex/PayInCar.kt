@@ -98,20 +98,27 @@ class PayInCar(
             FenbeNexMainActivity.createSessionIntent(context, session, user)).setup().get().also { idle() }
 
     /**
-     * Chooses pump, fuel and amount as the roundel lists report them to the presenter when they
-     * come to rest, then taps continue.
+     * Taps pump, fuel and amount on the roundel lists (each list brings the tapped roundel to the
+     * centre and reports it), runs [beforeContinue], then taps continue.
      */
-    fun choose(activity: FenbeNexMainActivity, pump: Int = 1, fuel: Int = 0, cost: Int = 0) {
+    fun choose(activity: FenbeNexMainActivity, pump: Int = 1, fuel: Int = 0, cost: Int = 0, beforeContinue: () -> Unit = {}) {
         val presenter = activity.productSelectViewModel
         await("the roundels") { presenter.pumpRoundels.size > 1 && presenter.costRoundels.isNotEmpty() }
-        presenter.onPumpScrolled(pump)
-        presenter.onFuelScrolled(fuel)
-        presenter.onCostScrolled(cost)
-        presenter.onPumpScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE)
+        tap(activity, R.id.thirdRoundelList, pump)
+        tap(activity, R.id.secondRoundelList, fuel)
+        tap(activity, R.id.firstRoundelList, cost)
         val confirm = activity.findViewById<View>(R.id.confirmButton)!!
         await("continue enabled") { confirm.isClickable }
+        beforeContinue()
         confirm.performClick()
         idle()
+    }
+
+    private fun tap(activity: Activity, list: Int, position: Int) {
+        val roundels = activity.findViewById<RecyclerView>(list)!!
+        await("roundel $position") { roundels.findViewHolderForAdapterPosition(position) != null }
+        roundels.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        await("the list at rest on $position") { roundels.scrollState == RecyclerView.SCROLL_STATE_IDLE }
     }
 
     /** Chooses and authorises without a passcode ("Let's go"); returns once pumping shows. */
@@ -157,9 +164,14 @@ class PayInCar(
             return intent!!
         }
 
+        /** The last [T] shown that still shows (a loading dialog may have come and gone after it). */
         inline fun <reified T : Dialog> dialog(): T {
-            await("a ${T::class.simpleName}") { ShadowDialog.getLatestDialog() is T && ShadowDialog.getLatestDialog().isShowing }
-            return ShadowDialog.getLatestDialog() as T
+            var shown: T? = null
+            await("a ${T::class.simpleName}") {
+                shown = ShadowDialog.getShownDialogs().filterIsInstance<T>().lastOrNull { it.isShowing }
+                shown != null
+            }
+            return shown!!
         }
 
         fun texts(view: View): List<String> = when (view) {

@@ -55,6 +55,8 @@ class PayInCarAuthoriseTest {
         passcode.onPinSubmitted("1111")
         repeat(2) {
             val retry = dialog<BasicDialog>()
+            // A person types slower than the half second in which a repeated answer of the same kind is dropped.
+            Thread.sleep(600)
             retry.binding.input.setText("9999")
             retry.binding.positiveButton.performClick()
             await("the answer") { !retry.isShowing }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
 /** Choosing pump, fuel and amount, and the screens the choice goes on to: odometer, AA Smart Fuel, a coffee. */
@@ -76,6 +76,8 @@ class PayInCarChooseTest {
 
     @Test
     fun ourShoutPromotionShowsTheConfetti() = PayInCar(prepare = { fuel.setOurShout(userId, false) }).use { pic ->
+        // Frames only as the test moves the clock on: the confetti falls for as long as the dialog shows.
+        ShadowChoreographer.setPaused(true)
         pic.open()
         assertEquals("ConfirmDialog", dialog<Dialog>().javaClass.simpleName)
     }
@@ -124,8 +126,12 @@ class PayInCarChooseTest {
     }).use { pic ->
         val orderId = pic.fuel.addRecentOrder(pic.userId, "Flat white", 550)
         val payInCar = pic.open()
-        pic.choose(payInCar)
+        // From the coffee screen on, frames only as the test moves the clock: its green light pulses
+        // for as long as it shows.
+        pic.choose(payInCar) { ShadowChoreographer.setPaused(true) }
         awaitDestination(payInCar, R.id.picCoffeeChoice)
+        // The screen's buttons drop a tap within half a second of the clock's start or of the last tap.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         payInCar.findViewById<View>(R.id.btnAddCoffee)!!.performClick()
         var started: android.content.Intent? = null
         await("the recent orders") { shadowOf(payInCar).nextStartedActivityForResult?.also { started = it.intent } != null }
@@ -143,11 +149,11 @@ class PayInCarChooseTest {
         assertEquals(orderId, picked.getParcelableExtra("_RETURNED_RECENT_ORDER_EXTRA", RecentPelneRo::class.java)!!.id)
 
         shadowOf(payInCar).receiveResult(toPicker, 11, picked)
-        idle()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         payInCar.findViewById<View>(R.id.btnContinue)!!.performClick()
         await("the authorisation") { pic.fuel.authorization(pic.sessionId()) != null }
         assertEquals(orderId, pic.fuel.authorization(pic.sessionId())["recent_beverage_order_id"].asString)
         awaitDestination(payInCar, R.id.picPumping)
-        ShadowDialog.reset()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 }

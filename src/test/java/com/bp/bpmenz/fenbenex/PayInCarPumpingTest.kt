@@ -94,6 +94,8 @@ class PayInCarPumpingTest {
                 incomplete = shadowOf(payInCar).nextStartedActivity
                 timer.tasks.isNotEmpty() || incomplete != null
             }
+            // A repeated failure within half a second of the last would be dropped as a repeat.
+            Thread.sleep(600)
             timer.tasks.removeFirstOrNull()?.run()
         }
         assertEquals(FenbeNexIncompleteActivity::class.java.name, incomplete!!.component!!.className)
@@ -120,6 +122,8 @@ class PayInCarPumpingTest {
 
         payInCar.findViewById<View>(R.id.btnViewReceipt)!!.performClick()
         assertEquals(FenbeNexTransactionReceiptActivity::class.java.name, nextStarted(payInCar).component!!.className)
+        // The app's buttons share one guard against double taps, lifted half a second after a tap.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
     }
 
     @Test
