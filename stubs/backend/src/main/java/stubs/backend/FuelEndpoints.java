@@ -1,8 +1,9 @@
 /*
  * Stand-in for the pay-in-car endpoints of the app's backend (part of the backend stand-in): the
  * v2/v3 session API (FenbeNexApi) and the v5 one (GarbeTraService). It holds, per user, the
- * pay-in-car sessions, payment methods, preferences, recent beverage orders, AA Smart Fuel balance,
- * promotions and whether a review prompt is due; the sites, users and clock are BackendStandIn's.
+ * pay-in-car sessions, preferences, recent beverage orders, AA Smart Fuel balance and whether a
+ * review prompt is due; the sites, users and clock are BackendStandIn's, the
+ * payment methods CarWashEndpoints'.
  * A session is created at a site with pumps and fuels, authorised with the user's passcode, then
  * pumps and completes (litres and cost from the authorised amount and the fuel's price) as a test
  * tells it.
@@ -29,7 +30,7 @@ public class FuelEndpoints {
     private static final Pattern SESSION_PATH =
             Pattern.compile("(v2|v3|v5)/users/([^/]+)/pay_at_pump(?:/([^/]+))?(?:/(authorize|cancel|syvalio_earnings))?");
     private static final Pattern USER_PATH =
-            Pattern.compile("v2/users/([^/]+)/(payment_methods|preferences|promotions|resolve_review_prompt)(?:/([^/]+))?");
+            Pattern.compile("v2/users/([^/]+)/(payment_methods|preferences|resolve_review_prompt)(?:/([^/]+))?");
 
     private final BackendStandIn backend;
     private final Gson gson = new Gson();
@@ -51,11 +52,9 @@ public class FuelEndpoints {
     private final Map<String, JsonArray> pumps = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> preAuthOptions = new ConcurrentHashMap<>();
     private final Map<String, Integer> preAuthLimits = new ConcurrentHashMap<>();
-    private final Map<String, JsonArray> paymentMethods = new ConcurrentHashMap<>();
     private final Map<String, String> passcodes = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> recentOrders = new ConcurrentHashMap<>();
     private final Map<String, Integer> aasfBalances = new ConcurrentHashMap<>();
-    private final Map<String, JsonArray> promotions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> preferences = new ConcurrentHashMap<>();
     /** Users whose next completed session asks for a review, and how each user resolved the last prompt. */
     private final Map<String, Boolean> reviewDue = new ConcurrentHashMap<>();
@@ -151,29 +150,21 @@ public class FuelEndpoints {
         preAuthLimits.put(siteId, cents);
     }
 
-    /** Adds a payment method of the user (cardType as the API spells it) and returns its id. */
+    /**
+     * Adds a payment method of the user (cardType as the API spells it) to the ones the payment
+     * method list answers with (CarWashEndpoints holds them) and returns its id.
+     */
     public String addPaymentMethod(String userId, String cardType, boolean skipOdometer) {
-        JsonObject method = new JsonObject();
-        String id = UUID.randomUUID().toString();
-        method.addProperty("id", id);
-        method.addProperty("name", cardType);
+        String id = backend.carWash.addPaymentMethod(userId, cardType, "fuel");
+        JsonObject method = paymentMethod(userId, id);
         method.addProperty("card_type", cardType);
         method.addProperty("type", cardType.equals("zentador") ? "zentador" : "open_loop");
-        method.addProperty("masked_pan", "**** " + (1000 + paymentMethods.size()));
-        method.addProperty("expiry", "12/30");
-        method.addProperty("sort_order", 0);
-        method.addProperty("status", "active");
-        method.addProperty("user_id", userId);
         method.addProperty("skip_odometer", skipOdometer);
-        paymentMethods.computeIfAbsent(userId, k -> new JsonArray()).add(method);
         return id;
     }
 
     public JsonObject paymentMethod(String userId, String methodId) {
-        for (JsonElement m : paymentMethods.getOrDefault(userId, new JsonArray())) {
-            if (m.getAsJsonObject().get("id").getAsString().equals(methodId)) return m.getAsJsonObject();
-        }
-        return null;
+        return backend.carWash.paymentMethod(userId, methodId);
     }
 
     /** Sets the user's pay-in-car passcode; the user then has one (the app asks for it). */
@@ -211,18 +202,6 @@ public class FuelEndpoints {
     /** Gives the user an AA Smart Fuel card with this balance (cents a litre off). */
     public void setAasfBalance(String userId, int centsPerLitre) {
         aasfBalances.put(userId, centsPerLitre);
-    }
-
-    /** Enrols the user in a promotion shown beside AA Smart Fuel (an Uber momentum one if uber). */
-    public void addPromotion(String userId, String name, boolean uberMomentum) {
-        JsonObject promotion = new JsonObject();
-        promotion.addProperty("id", UUID.randomUUID().toString());
-        promotion.addProperty("name", name);
-        promotion.addProperty("state", "active");
-        promotion.addProperty("has_alternate_keep_text", false);
-        promotion.add("details", new JsonObject());
-        promotion.addProperty("is_uber_momentum", uberMomentum);
-        promotions.computeIfAbsent(userId, k -> new JsonArray()).add(promotion);
     }
 
     /** The user's next completed session asks the app to prompt for a review. */
@@ -282,7 +261,6 @@ public class FuelEndpoints {
         fuel.addProperty("pump_number", Integer.parseInt(pumpNumber));
         fuel.addProperty("gst_amount", Math.round(cost * 3f / 23f));
         JsonObject transaction = new JsonObject();
-        transaction.addProperty("id", Math.abs(session.id.hashCode() % 1_000_000));
         transaction.addProperty("fuel_amount", centilitres);
         transaction.addProperty("pump_number", Integer.parseInt(pumpNumber));
         transaction.addProperty("transaction_result", "approved");
@@ -299,6 +277,10 @@ public class FuelEndpoints {
             aasf.addProperty("show_numeric_rebate_column", false);
             transaction.add("syvalio", aasf);
         }
+        // The purchase goes into the user's transactions, where the receipt screens read it.
+        String id = backend.carWash.recordTransaction(session.userId, "fuel", session.siteId, session.paymentMethodId,
+                transaction.has("syvalio") ? transaction.getAsJsonObject("syvalio").get("total_cost").getAsInt() : cost, transaction);
+        transaction.addProperty("id", Integer.parseInt(id));
         session.transaction = transaction;
         session.status = "completed";
     }
@@ -474,9 +456,7 @@ public class FuelEndpoints {
                              JsonObject body) throws IOException {
         JsonObject reply = new JsonObject();
         reply.add("meta", BackendStandIn.meta());
-        if (collection.equals("payment_methods") && item == null && method.equals("GET")) {
-            reply.add("payment_methods", paymentMethods.getOrDefault(userId, new JsonArray()));
-        } else if (collection.equals("payment_methods") && item != null && (method.equals("PATCH") || method.equals("PUT"))) {
+        if (collection.equals("payment_methods") && item != null && (method.equals("PATCH") || method.equals("PUT"))) {
             JsonObject stored = paymentMethod(userId, item);
             if (stored == null) {
                 backend.reply(exchange, 404, BackendStandIn.error("NOT_FOUND", "no payment method " + item));
@@ -493,8 +473,6 @@ public class FuelEndpoints {
             preference.add("value", body.get("value"));
             preferences.computeIfAbsent(userId, k -> new JsonObject()).add(item, preference);
             reply.add("preference", preference);
-        } else if (collection.equals("promotions") && item == null && method.equals("GET")) {
-            reply.add("promotions", promotions.getOrDefault(userId, new JsonArray()));
         } else if (collection.equals("resolve_review_prompt") && method.equals("POST")
                 && ("dismiss".equals(item) || "acknowledge".equals(item))) {
             reviewDue.remove(userId);
