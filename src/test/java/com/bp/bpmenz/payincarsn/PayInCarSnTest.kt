@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
+import app.format.AmountFormat
 import app.garbetra.api.GarbeTraRepository
 import app.testing.BackendSession
 import com.bp.bpmenz.R
@@ -23,6 +24,7 @@ import com.bp.bpmenz.models.payincarsn.CreateSession
 import com.bp.bpmenz.models.payincarsn.FenbeNexSnSession
 import com.bp.bpmenz.models.payincarsn.SessionAuthorization
 import com.bp.bpmenz.payincarsn.learnaboutpic.LearnPicBottomSheetActivity
+import com.bp.bpmenz.transactions.fuel.picsnreceipt.FenbeNexSnTransactionReceiptActivity
 import dialogs.BasicDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -35,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import payment.flow.PaymentStatus
 
-/** Pay in car on the SN backend (v5): from the home tile through confirm, passcode and odometer to pumping, and its recovery. */
+/** Pay in car on the SN backend (v5): from the home tile through confirm, passcode and odometer to pumping, its end, and its recovery. */
 @RunWith(RobolectricTestRunner::class)
 class PayInCarSnTest {
 
@@ -91,6 +93,29 @@ class PayInCarSnTest {
         pic.fuel.endWithoutFuel(pic.sessionId())
         val toIncomplete = nextStarted(payInCar, "the incomplete screen")
         assertEquals(FenbeNexSnIncompleteActivity::class.java.name, toIncomplete.component!!.className)
+    }
+
+    @Test
+    fun snSessionCompletesWithItsSummaryReviewAndReceipt() = PayInCar(prepare = { fuel.setReviewDue(userId) }).use { pic ->
+        val payInCar = openAndChoose(pic)
+        awaitDestination(payInCar, R.id.picSnConfirm, host)
+        payInCar.findViewById<View>(R.id.actionButton)!!.performClick()
+        awaitDestination(payInCar, R.id.picSnPumping, host)
+        pic.fuel.completeFuelling(pic.sessionId())
+        awaitDestination(payInCar, R.id.pic_complete, host)
+
+        val review = dialog<BasicDialog>()
+        val shown = PayInCar.texts(payInCar.window.decorView)
+        assertTrue(shown.toString(), shown.contains(AmountFormat.create(AmountFormat.FormatStyle.VOLUME).format(16f)))
+        assertTrue(shown.toString(), shown.contains(AmountFormat.create(AmountFormat.FormatStyle.CENTS).format(4000f)))
+        review.binding.positiveButton.performClick()
+        assertEquals(Intent.ACTION_VIEW, nextStarted(payInCar, "the store listing").action)
+        assertEquals("acknowledge", pic.fuel.reviewResolution(pic.userId))
+
+        payInCar.findViewById<View>(R.id.pumpSecondaryButton)!!.performClick()
+        assertEquals(FenbeNexSnTransactionReceiptActivity::class.java.name, nextStarted(payInCar).component!!.className)
+        // The app's buttons share one guard against double taps, lifted half a second after a tap.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
     }
 
     @Test

@@ -2,8 +2,8 @@
  * Stand-in for the pay-in-car endpoints of the app's backend (part of the backend stand-in): the
  * v2/v3 session API (FenbeNexApi) and the v5 one (GarbeTraService). It holds, per user, the
  * pay-in-car sessions, preferences, recent beverage orders, AA Smart Fuel balance and whether a
- * review prompt is due; the sites, users and clock are BackendStandIn's, the
- * payment methods CarWashEndpoints'.
+ * review prompt is due; the sites, users and clock are BackendStandIn's, the payment methods
+ * CarWashEndpoints', the review prompt's answers DashboardEndpoints'.
  * A session is created at a site with pumps and fuels, authorised with the user's passcode, then
  * pumps and completes (litres and cost from the authorised amount and the fuel's price) as a test
  * tells it.
@@ -30,7 +30,7 @@ public class FuelEndpoints {
     private static final Pattern SESSION_PATH =
             Pattern.compile("(v2|v3|v5)/users/([^/]+)/pay_at_pump(?:/([^/]+))?(?:/(authorize|cancel|syvalio_earnings))?");
     private static final Pattern USER_PATH =
-            Pattern.compile("v2/users/([^/]+)/(payment_methods|preferences|resolve_review_prompt)(?:/([^/]+))?");
+            Pattern.compile("v2/users/([^/]+)/(payment_methods|preferences)(?:/([^/]+))?");
 
     private final BackendStandIn backend;
     private final Gson gson = new Gson();
@@ -56,9 +56,8 @@ public class FuelEndpoints {
     private final Map<String, JsonArray> recentOrders = new ConcurrentHashMap<>();
     private final Map<String, Integer> aasfBalances = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> preferences = new ConcurrentHashMap<>();
-    /** Users whose next completed session asks for a review, and how each user resolved the last prompt. */
+    /** Users whose completed sessions ask for a review until they resolve the prompt (DashboardEndpoints). */
     private final Map<String, Boolean> reviewDue = new ConcurrentHashMap<>();
-    private final Map<String, String> reviewResolutions = new ConcurrentHashMap<>();
     /** Sites where AA Smart Fuel can't be used, with the reason the app shows. */
     private final Map<String, String> aasfUnavailable = new ConcurrentHashMap<>();
     /** Users the "our shout" promotion applies to, and whether each has won it. */
@@ -211,7 +210,7 @@ public class FuelEndpoints {
 
     /** "dismiss" or "acknowledge" as the user last resolved a review prompt, or null. */
     public String reviewResolution(String userId) {
-        return reviewResolutions.get(userId);
+        return backend.dashboardEndpoints.reviewPromptAnswers.get(userId);
     }
 
     public JsonObject preference(String userId, String key) {
@@ -473,11 +472,6 @@ public class FuelEndpoints {
             preference.add("value", body.get("value"));
             preferences.computeIfAbsent(userId, k -> new JsonObject()).add(item, preference);
             reply.add("preference", preference);
-        } else if (collection.equals("resolve_review_prompt") && method.equals("POST")
-                && ("dismiss".equals(item) || "acknowledge".equals(item))) {
-            reviewDue.remove(userId);
-            reviewResolutions.put(userId, item);
-            reply.addProperty("success", true);
         } else {
             notFound(exchange, method);
             return;
@@ -496,7 +490,8 @@ public class FuelEndpoints {
         s.addProperty("expires_in", expiresIn(session));
         s.add("site", backend.site(session.siteId));
         boolean completed = session.status.equals("completed");
-        s.addProperty("prompt_review", completed && reviewDue.getOrDefault(session.userId, false));
+        s.addProperty("prompt_review", completed && reviewDue.getOrDefault(session.userId, false)
+                && reviewResolution(session.userId) == null);
         JsonObject reply = new JsonObject();
         reply.add("pay_at_pump_session", s);
         JsonArray sitePumps = pumps.get(session.siteId);

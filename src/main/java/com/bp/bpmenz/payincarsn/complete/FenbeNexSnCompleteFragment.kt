@@ -9,9 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
 import app.base.ErrorHandlingFragment
-import common.resource
-import common.setClickListener
-import common.hide
+import app.common.resource
+import app.common.setClickListener
+import app.common.hide
 import app.databinding.PumpBinding
 import app.format.AmountFormat
 import app.garbetra.api.GarbeTraRepository
@@ -26,7 +26,7 @@ import com.bp.bpmenz.transactions.fuel.picsnreceipt.FenbeNexSnTransactionReceipt
 import dialogs.BasicDialog
 import dialogs.DialogModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
 
@@ -35,7 +35,7 @@ class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
     private lateinit var binding: PumpBinding
     private var dialog: BasicDialog? = null
     private var confirmDialog: BasicDialog? = null
-    private val pumpingViewModel: FenbeNexSnPumpingViewModel by sharedViewModel()
+    private val pumpingViewModel: FenbeNexSnPumpingViewModel by activityViewModel()
     /**
      * Lazy because the shared view model is only reachable once the fragment is attached, not at
      * construction.
@@ -43,10 +43,10 @@ class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
     private val controller by lazy {
         // Built on first access, so pumpingViewModel.currentSession must already be set by then; a
         // null session throws here.
-        FenbeNexSnCompleteViewModel(tracker, pumpingViewModel.currentSession!!, pumpingViewModel.transactionResult)
+        FenbeNexSnCompleteViewModelImpl(tracker, pumpingViewModel.currentSession!!, pumpingViewModel.transactionResult)
     }
-    private val centsFormatter = AmountFormat.factory.create(AmountFormat.FormatStyle.CENTS)
-    private val volumeFormatter = AmountFormat.factory.create(AmountFormat.FormatStyle.VOLUME)
+    private val centsFormatter = AmountFormat.create(AmountFormat.FormatStyle.CENTS)
+    private val volumeFormatter = AmountFormat.create(AmountFormat.FormatStyle.VOLUME)
     // endregion
 
     // region Lifecycle
@@ -54,14 +54,14 @@ class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
         AppDependencies.instance.analytics.setCurrentScreen(requireActivity(), PicCompleteScreen)
         // Binding
         binding = PumpBinding.inflate(inflater)
-        binding.footer.setActionCallback { onCompleteClicked() }
-        binding.footer.setSingleMode(true)
-        binding.btnDone.setClickListener { controller.onCloseClicked() }
-        binding.btnViewReceipt.setClickListener { controller.showReceipt() }
+        binding.actionBar.setActionCallback { onCompleteClicked() }
+        binding.actionBar.setShowBackButton(false)
+        binding.payButton.setClickListener { controller.onCloseClicked() }
+        binding.cancelButton.setClickListener { controller.showReceipt() }
 
         // Elements
-        binding.ivGauge.nudgeRight()
-        binding.ivGauge.startWobble()
+        binding.fuelGauge.nudgeRight()
+        binding.fuelGauge.startWobble()
 
         observeEvents()
         return binding.root
@@ -90,7 +90,7 @@ class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
         bindPumpSelections()
         // Runs after observeEvents in onCreateView, so states emitted during initialize reach
         // bindUiEvent with binding already set.
-        controller.initialize()
+        controller.start()
     }
     // endregion
 
@@ -107,25 +107,25 @@ class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
     private fun bindUiEvent(uiEvent: FenbeNexSnCompleteState) {
         when (uiEvent) {
             is FenbeNexSnCompleteState.Content -> {
-                val viewModel = uiEvent.viewModel
-                binding.statusText2.text = viewModel.message
-                binding.volumeDisplay.text = volumeFormatter.format(viewModel.fuelAmount)
-                binding.costDisplay.text = centsFormatter.format(viewModel.fuelCost)
-                if (viewModel.promotion != null) {
+                val viewModel = uiEvent.viewmodel
+                binding.statusText.text = viewModel.getMessage()
+                binding.litresText.text = volumeFormatter.format(viewModel.getFuelAmount())
+                binding.priceText.text = centsFormatter.format(viewModel.getFuelCost())
+                if (viewModel.getPromotion() != null) {
                     // The promotion card takes the gauge's place, so the gauge is hidden whenever
                     // a promotion is shown.
-                    binding.ivGauge.hide()
-                    binding.promotionSpace.addView(PromotionCardView(requireContext()).bind(viewModel.promotion!!))
+                    binding.fuelGauge.hide()
+                    binding.container.addView(PromotionCardView(requireContext()).bind(viewModel.getPromotion()!!))
                 } else {
-                    binding.promotionSpace.hide()
+                    binding.container.hide()
                 }
                 // Only the FenbeNexSummaryImpl variant relabels the receipt button and resizes the
                 // gauge; other summaries keep the layout defaults.
-                if (viewModel is FenbeNexSummary.FenbeNexSummaryImpl) {
-                    binding.btnViewReceipt.setText(R.string.receiptSubject)
-                    val layoutParams = binding.ivGauge.layoutParams
+                if (viewModel is FenbeNexSnSummary.NoPelneRoViewModel) {
+                    binding.cancelButton.setText(R.string.receiptSubject)
+                    val layoutParams = binding.fuelGauge.layoutParams
                     layoutParams.height = resources.getDimension(R.dimen.gaugeHeight).toInt()
-                    binding.ivGauge.layoutParams = layoutParams
+                    binding.fuelGauge.layoutParams = layoutParams
                 }
             }
             is FenbeNexSnCompleteState.Idle -> {
@@ -149,12 +149,12 @@ class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
                     message = resource(R.string.paymentProcessing),
                     title = resource(R.string.helpTitle),
                     icon = R.drawable.dialogIcon,
-                    rightButton = DialogModel.ButtonSpec(resource(R.string.helpTitle)) {
+                    positiveButton = DialogModel.ButtonSpec(resource(R.string.helpTitle)) {
                         controller.callToReviewRateClicked()
                         // Returning true lets the dialog close after the click.
                         true
                     },
-                    leftButton = DialogModel.ButtonSpec(resource(R.string.notPaymentCode)) {
+                    negativeButton = DialogModel.ButtonSpec(resource(R.string.notPaymentCode)) {
                         controller.callToReviewDismissClicked()
                         true
                     }
@@ -170,21 +170,21 @@ class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
                 putExtra("EXTRA_HELP_CODE", uiEvent.helpCode)
             })
             is FenbeNexSnCompleteState.Receipt -> context?.let {
-                // The factory may return null, in which case no receipt screen opens.
-                FenbeNexSnTransactionReceiptActivity.FACTORY.createIntent(
+                FenbeNexSnTransactionReceiptActivity.createIntent(
                     it,
                     uiEvent.user,
                     uiEvent.transactionId,
-                    uiEvent.isShowEmail
-                )?.let { intent -> startActivity(intent) }
+                    uiEvent.showEmail
+                ).let { intent -> startActivity(intent) }
             }
+            else -> Unit
         }
     }
 
     private fun bindPumpSelections() {
         // Null-safe here, unlike controller creation, so a missing session just passes null to
         // setImages.
-        binding.selections.setImages(pumpingViewModel.currentSession?.fenbeNexSelection)
+        binding.pumpSelections.setImages(pumpingViewModel.currentSession?.fenbeNexSelection)
     }
     // endregion
 }
