@@ -3,7 +3,7 @@
  * v2/v3 session API (FenbeNexApi) and the v5 one (GarbeTraService). It holds, per user, the
  * pay-in-car sessions, preferences, recent beverage orders, AA Smart Fuel balance and whether a
  * review prompt is due; the sites, users and clock are BackendStandIn's, the payment methods
- * CarWashEndpoints', the review prompt's answers DashboardEndpoints'.
+ * PaymentEndpoints', the review prompt's answers DashboardEndpoints'.
  * A session is created at a site with pumps and fuels, authorised with the user's passcode, then
  * pumps and completes (litres and cost from the authorised amount and the fuel's price) as a test
  * tells it.
@@ -30,7 +30,7 @@ public class FuelEndpoints {
     private static final Pattern SESSION_PATH =
             Pattern.compile("(v2|v3|v5)/users/([^/]+)/pay_at_pump(?:/([^/]+))?(?:/(authorize|cancel|syvalio_earnings))?");
     private static final Pattern USER_PATH =
-            Pattern.compile("v2/users/([^/]+)/(payment_methods|preferences)(?:/([^/]+))?");
+            Pattern.compile("v2/users/([^/]+)/(preferences)(?:/([^/]+))?");
 
     private final BackendStandIn backend;
     private final Gson gson = new Gson();
@@ -151,7 +151,7 @@ public class FuelEndpoints {
 
     /**
      * Adds a payment method of the user (cardType as the API spells it) to the ones the payment
-     * method list answers with (CarWashEndpoints holds them) and returns its id.
+     * method list answers with (PaymentEndpoints holds them) and returns its id.
      */
     public String addPaymentMethod(String userId, String cardType, boolean skipOdometer) {
         String id = backend.carWash.addPaymentMethod(userId, cardType, "fuel");
@@ -163,7 +163,10 @@ public class FuelEndpoints {
     }
 
     public JsonObject paymentMethod(String userId, String methodId) {
-        return backend.carWash.paymentMethod(userId, methodId);
+        for (JsonObject method : backend.payments.cards(userId)) {
+            if (method.get("id").getAsString().equals(methodId)) return method;
+        }
+        return null;
     }
 
     /** Sets the user's pay-in-car passcode; the user then has one (the app asks for it). */
@@ -455,17 +458,7 @@ public class FuelEndpoints {
                              JsonObject body) throws IOException {
         JsonObject reply = new JsonObject();
         reply.add("meta", BackendStandIn.meta());
-        if (collection.equals("payment_methods") && item != null && (method.equals("PATCH") || method.equals("PUT"))) {
-            JsonObject stored = paymentMethod(userId, item);
-            if (stored == null) {
-                backend.reply(exchange, 404, BackendStandIn.error("NOT_FOUND", "no payment method " + item));
-                return;
-            }
-            for (String key : new String[] {"skip_odometer", "fuel_type", "auto_send_receipt", "auto_send_receipt_email", "name"}) {
-                if (body.has(key)) stored.add(key, body.get(key));
-            }
-            reply.add("payment_method", stored);
-        } else if (collection.equals("preferences") && item != null && method.equals("PUT")) {
+        if (collection.equals("preferences") && item != null && method.equals("PUT")) {
             JsonObject preference = new JsonObject();
             preference.addProperty("id", item);
             preference.addProperty("key", item);
