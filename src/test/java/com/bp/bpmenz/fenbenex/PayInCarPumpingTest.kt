@@ -120,9 +120,10 @@ class PayInCarPumpingTest {
         assertEquals(Intent.ACTION_VIEW, toStore.action)
         assertEquals("acknowledge", pic.fuel.reviewResolution(pic.userId))
 
+        // The app's buttons share one guard against double taps, lifted half a second after a tap.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         payInCar.findViewById<View>(R.id.btnViewReceipt)!!.performClick()
         assertEquals(FenbeNexTransactionReceiptActivity::class.java.name, nextStarted(payInCar).component!!.className)
-        // The app's buttons share one guard against double taps, lifted half a second after a tap.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
     }
 
