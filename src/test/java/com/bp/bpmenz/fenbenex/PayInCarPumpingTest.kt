@@ -94,6 +94,8 @@ class PayInCarPumpingTest {
                 incomplete = shadowOf(payInCar).nextStartedActivity
                 timer.tasks.isNotEmpty() || incomplete != null
             }
+            // A repeated failure within half a second of the last would be dropped as a repeat.
+            Thread.sleep(600)
             timer.tasks.removeFirstOrNull()?.run()
         }
         assertEquals(FenbeNexIncompleteActivity::class.java.name, incomplete!!.component!!.className)
@@ -118,8 +120,11 @@ class PayInCarPumpingTest {
         assertEquals(Intent.ACTION_VIEW, toStore.action)
         assertEquals("acknowledge", pic.fuel.reviewResolution(pic.userId))
 
+        // The app's buttons share one guard against double taps, lifted half a second after a tap.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         payInCar.findViewById<View>(R.id.btnViewReceipt)!!.performClick()
         assertEquals(FenbeNexTransactionReceiptActivity::class.java.name, nextStarted(payInCar).component!!.className)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
     }
 
     @Test

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the pay-in-car endpoints of the app's backend (part of the backend stand-in): the
  * v2/v3 session API (FenbeNexApi) and the v5 one (GarbeTraService). It holds, per user, the
- * pay-in-car sessions, payment methods, preferences, recent beverage orders, AA Smart Fuel balance,
- * promotions and whether a review prompt is due; the sites, users and clock are BackendStandIn's.
+ * pay-in-car sessions, preferences, recent beverage orders, AA Smart Fuel balance and whether a
+ * review prompt is due; the sites, users and clock are BackendStandIn's, the payment methods
+ * PaymentEndpoints', the review prompt's answers DashboardEndpoints'.
  * A session is created at a site with pumps and fuels, authorised with the user's passcode, then
  * pumps and completes (litres and cost from the authorised amount and the fuel's price) as a test
  * tells it.
@@ -29,7 +30,7 @@ public class FuelEndpoints {
     private static final Pattern SESSION_PATH =
             Pattern.compile("(v2|v3|v5)/users/([^/]+)/pay_at_pump(?:/([^/]+))?(?:/(authorize|cancel|syvalio_earnings))?");
     private static final Pattern USER_PATH =
-            Pattern.compile("v2/users/([^/]+)/(payment_methods|preferences|promotions|resolve_review_prompt)(?:/([^/]+))?");
+            Pattern.compile("v2/users/([^/]+)/(preferences)(?:/([^/]+))?");
 
     private final BackendStandIn backend;
     private final Gson gson = new Gson();
@@ -51,15 +52,12 @@ public class FuelEndpoints {
     private final Map<String, JsonArray> pumps = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> preAuthOptions = new ConcurrentHashMap<>();
     private final Map<String, Integer> preAuthLimits = new ConcurrentHashMap<>();
-    private final Map<String, JsonArray> paymentMethods = new ConcurrentHashMap<>();
     private final Map<String, String> passcodes = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> recentOrders = new ConcurrentHashMap<>();
     private final Map<String, Integer> aasfBalances = new ConcurrentHashMap<>();
-    private final Map<String, JsonArray> promotions = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> preferences = new ConcurrentHashMap<>();
-    /** Users whose next completed session asks for a review, and how each user resolved the last prompt. */
+    /** Users whose completed sessions ask for a review until they resolve the prompt (DashboardEndpoints). */
     private final Map<String, Boolean> reviewDue = new ConcurrentHashMap<>();
-    private final Map<String, String> reviewResolutions = new ConcurrentHashMap<>();
     /** Sites where AA Smart Fuel can't be used, with the reason the app shows. */
     private final Map<String, String> aasfUnavailable = new ConcurrentHashMap<>();
     /** Users the "our shout" promotion applies to, and whether each has won it. */
@@ -151,27 +149,22 @@ public class FuelEndpoints {
         preAuthLimits.put(siteId, cents);
     }
 
-    /** Adds a payment method of the user (cardType as the API spells it) and returns its id. */
+    /**
+     * Adds a payment method of the user (cardType as the API spells it) to the ones the payment
+     * method list answers with (PaymentEndpoints holds them) and returns its id.
+     */
     public String addPaymentMethod(String userId, String cardType, boolean skipOdometer) {
-        JsonObject method = new JsonObject();
-        String id = UUID.randomUUID().toString();
-        method.addProperty("id", id);
-        method.addProperty("name", cardType);
+        String id = backend.carWash.addPaymentMethod(userId, cardType, "fuel");
+        JsonObject method = paymentMethod(userId, id);
         method.addProperty("card_type", cardType);
         method.addProperty("type", cardType.equals("zentador") ? "zentador" : "open_loop");
-        method.addProperty("masked_pan", "**** " + (1000 + paymentMethods.size()));
-        method.addProperty("expiry", "12/30");
-        method.addProperty("sort_order", 0);
-        method.addProperty("status", "active");
-        method.addProperty("user_id", userId);
         method.addProperty("skip_odometer", skipOdometer);
-        paymentMethods.computeIfAbsent(userId, k -> new JsonArray()).add(method);
         return id;
     }
 
     public JsonObject paymentMethod(String userId, String methodId) {
-        for (JsonElement m : paymentMethods.getOrDefault(userId, new JsonArray())) {
-            if (m.getAsJsonObject().get("id").getAsString().equals(methodId)) return m.getAsJsonObject();
+        for (JsonObject method : backend.payments.cards(userId)) {
+            if (method.get("id").getAsString().equals(methodId)) return method;
         }
         return null;
     }
@@ -213,18 +206,6 @@ public class FuelEndpoints {
         aasfBalances.put(userId, centsPerLitre);
     }
 
-    /** Enrols the user in a promotion shown beside AA Smart Fuel (an Uber momentum one if uber). */
-    public void addPromotion(String userId, String name, boolean uberMomentum) {
-        JsonObject promotion = new JsonObject();
-        promotion.addProperty("id", UUID.randomUUID().toString());
-        promotion.addProperty("name", name);
-        promotion.addProperty("state", "active");
-        promotion.addProperty("has_alternate_keep_text", false);
-        promotion.add("details", new JsonObject());
-        promotion.addProperty("is_uber_momentum", uberMomentum);
-        promotions.computeIfAbsent(userId, k -> new JsonArray()).add(promotion);
-    }
-
     /** The user's next completed session asks the app to prompt for a review. */
     public void setReviewDue(String userId) {
         reviewDue.put(userId, true);
@@ -232,7 +213,7 @@ public class FuelEndpoints {
 
     /** "dismiss" or "acknowledge" as the user last resolved a review prompt, or null. */
     public String reviewResolution(String userId) {
-        return reviewResolutions.get(userId);
+        return backend.dashboardEndpoints.reviewPromptAnswers.get(userId);
     }
 
     public JsonObject preference(String userId, String key) {
@@ -282,7 +263,6 @@ public class FuelEndpoints {
         fuel.addProperty("pump_number", Integer.parseInt(pumpNumber));
         fuel.addProperty("gst_amount", Math.round(cost * 3f / 23f));
         JsonObject transaction = new JsonObject();
-        transaction.addProperty("id", Math.abs(session.id.hashCode() % 1_000_000));
         transaction.addProperty("fuel_amount", centilitres);
         transaction.addProperty("pump_number", Integer.parseInt(pumpNumber));
         transaction.addProperty("transaction_result", "approved");
@@ -299,6 +279,10 @@ public class FuelEndpoints {
             aasf.addProperty("show_numeric_rebate_column", false);
             transaction.add("syvalio", aasf);
         }
+        // The purchase goes into the user's transactions, where the receipt screens read it.
+        String id = backend.carWash.recordTransaction(session.userId, "fuel", session.siteId, session.paymentMethodId,
+                transaction.has("syvalio") ? transaction.getAsJsonObject("syvalio").get("total_cost").getAsInt() : cost, transaction);
+        transaction.addProperty("id", Integer.parseInt(id));
         session.transaction = transaction;
         session.status = "completed";
     }
@@ -474,32 +458,13 @@ public class FuelEndpoints {
                              JsonObject body) throws IOException {
         JsonObject reply = new JsonObject();
         reply.add("meta", BackendStandIn.meta());
-        if (collection.equals("payment_methods") && item == null && method.equals("GET")) {
-            reply.add("payment_methods", paymentMethods.getOrDefault(userId, new JsonArray()));
-        } else if (collection.equals("payment_methods") && item != null && (method.equals("PATCH") || method.equals("PUT"))) {
-            JsonObject stored = paymentMethod(userId, item);
-            if (stored == null) {
-                backend.reply(exchange, 404, BackendStandIn.error("NOT_FOUND", "no payment method " + item));
-                return;
-            }
-            for (String key : new String[] {"skip_odometer", "fuel_type", "auto_send_receipt", "auto_send_receipt_email", "name"}) {
-                if (body.has(key)) stored.add(key, body.get(key));
-            }
-            reply.add("payment_method", stored);
-        } else if (collection.equals("preferences") && item != null && method.equals("PUT")) {
+        if (collection.equals("preferences") && item != null && method.equals("PUT")) {
             JsonObject preference = new JsonObject();
             preference.addProperty("id", item);
             preference.addProperty("key", item);
             preference.add("value", body.get("value"));
             preferences.computeIfAbsent(userId, k -> new JsonObject()).add(item, preference);
             reply.add("preference", preference);
-        } else if (collection.equals("promotions") && item == null && method.equals("GET")) {
-            reply.add("promotions", promotions.getOrDefault(userId, new JsonArray()));
-        } else if (collection.equals("resolve_review_prompt") && method.equals("POST")
-                && ("dismiss".equals(item) || "acknowledge".equals(item))) {
-            reviewDue.remove(userId);
-            reviewResolutions.put(userId, item);
-            reply.addProperty("success", true);
         } else {
             notFound(exchange, method);
             return;
@@ -518,7 +483,8 @@ public class FuelEndpoints {
         s.addProperty("expires_in", expiresIn(session));
         s.add("site", backend.site(session.siteId));
         boolean completed = session.status.equals("completed");
-        s.addProperty("prompt_review", completed && reviewDue.getOrDefault(session.userId, false));
+        s.addProperty("prompt_review", completed && reviewDue.getOrDefault(session.userId, false)
+                && reviewResolution(session.userId) == null);
         JsonObject reply = new JsonObject();
         reply.add("pay_at_pump_session", s);
         JsonArray sitePumps = pumps.get(session.siteId);
