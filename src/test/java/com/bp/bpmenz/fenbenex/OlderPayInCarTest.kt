@@ -25,6 +25,7 @@ import home.HomeRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -46,6 +47,16 @@ class OlderPayInCarTest {
     private inline fun <reified T : Activity> open(intent: android.content.Intent): T {
         assertEquals(T::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    /**
+     * The clock is moved past the last tap's debounce (the app's shared tap guard would stay shut
+     * for the next tests), then frames move it on again as before.
+     */
+    @After
+    fun resumeFrames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ShadowChoreographer.setPaused(false)
     }
 
     @Test
