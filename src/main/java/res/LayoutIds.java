@@ -6,7 +6,7 @@ package res;
 public final class LayoutIds {
     public static int actionBarWeb = com.bp.bpmenz.R.layout.action_bar_web;
     public static int activity_rename_order = com.bp.bpmenz.R.layout.activity_rename_order;
-    public static int appBarPager = com.bp.bpmenz.R.layout.app_bar_pager;
+    public static int appBarPager = com.bp.bpmenz.R.layout.activity_wbc_menu;
     public static int blockProgress = com.bp.bpmenz.R.layout.block_progress;
     public static int button_text = com.bp.bpmenz.R.layout.button_text;
     public static int formScreen = com.bp.bpmenz.R.layout.form_screen;

@@ -86,6 +86,9 @@ class Tooltip private constructor(private val builder: Builder) {
         fun dismissOnOutsideTouch(dismiss: Boolean) = apply { dismissOnOutsideTouch = dismiss }
         fun cancelable(cancelable: Boolean) = apply { dismissOnOutsideTouch = cancelable }
         fun focusable(focusable: Boolean) = apply { this.focusable = focusable }
+        fun margin(dimenRes: Int) = apply { margin = context.resources.getDimensionPixelSize(dimenRes) }
+        fun dismissOnInsideTouch(dismiss: Boolean) = apply { dismissOnInsideTouch = dismiss }
+        fun animated(animated: Boolean) = this
         fun build() = Tooltip(this)
     }
 

@@ -54,6 +54,12 @@ val lcgModule = module {
     viewModel { MelbeDexViewModelFactory(this, it) }
     viewModel { CustomisationParamsFactory(this, it) }
     viewModel { ViewModelModule.SettingsViewModelDefinition(this, it) }
+    viewModel { ViewModelModule.OrderSummaryViewModelDefinition(this, it) }
+    viewModel { ViewModelModule.CurrentOrdersViewModelDefinition(this, it) }
+    viewModel { ViewModelModule.MenuListViewModelDefinition(this, it) }
+    viewModel { PasscodeViewModelFactory(this, it) }
+    viewModel { NotesViewModelFactory(this, it) }
+    factory<app.core.NoOpListener> { AppComponentFactory(this, it) }
 }
 
 val DashboardModule = module {

@@ -21,6 +21,9 @@ import org.koin.core.scope.Scope
 import app.fenbenex.FenbeNexRepository
 import app.sites2.SitesRepository
 import app.sites.SiteDetailsViewModel
+import com.bp.bpmenz.alnolio.currentorders.CurrentOrdersPresenter
+import com.bp.bpmenz.alnolio.menu.list.WbcMenuViewModelImpl
+import com.bp.bpmenz.alnolio.ordersummary.OrderSummaryViewModel
 
 object ViewModelModule {
 
@@ -36,8 +39,8 @@ object ViewModelModule {
     object PelneRoViewModelDefinition : (Scope, ParametersHolder) -> WbcCurrentOrderViewModel {
         override fun invoke(scope: Scope, params: ParametersHolder): WbcCurrentOrderViewModel {
             // The caller must supply exactly this pair in order: the PelneRoResponse first,
-            // then its KeyTag.
-            val (response: PelneRoResponse, tag: KeyTag) = params
+            // then its KeyTag, which may be null.
+            val (response: PelneRoResponse, tag: KeyTag?) = params
             return WbcCurrentOrderViewModel(scope.get<AlnoLioApi>(), response, tag)
         }
     }
@@ -67,6 +70,43 @@ object ViewModelModule {
                 scope.get<WbcDataDependencies>(),
                 scope.get<AlnoLioApi>(),
                 scope.get<AnalyticsManager>()
+            )
+    }
+
+    object OrderSummaryViewModelDefinition : (Scope, ParametersHolder) -> OrderSummaryViewModel {
+        override fun invoke(scope: Scope, params: ParametersHolder) =
+            OrderSummaryViewModel(
+                scope.get<LocationProvider>(),
+                scope.get<WbcDataDependencies>(),
+                CentsFormat(),
+                { ref, args -> scope.androidContext().resources.getString(ref, *args) },
+                scope.get<DataManager>(),
+                scope.get<AnalyticsManager>(),
+                scope.get<AlnoLioApi>(),
+                scope.get<PaymentService>(),
+                scope.get<FenbeNexRepository>()
+            )
+    }
+
+    object CurrentOrdersViewModelDefinition : (Scope, ParametersHolder) -> CurrentOrdersPresenter {
+        override fun invoke(scope: Scope, params: ParametersHolder): CurrentOrdersPresenter {
+            // Destructuring reads parameters by position, so callers must pass the order list
+            // first and the KeyTag, which may be null, second.
+            val (orders: List<PelneRoResponse>, tag: KeyTag?) = params
+            return CurrentOrdersPresenter(
+                scope.get<DataManager>(),
+                scope.get<ElsaNiaRepository>(),
+                orders,
+                tag
+            )
+        }
+    }
+
+    object MenuListViewModelDefinition : (Scope, ParametersHolder) -> WbcMenuViewModelImpl {
+        override fun invoke(scope: Scope, params: ParametersHolder) =
+            WbcMenuViewModelImpl(
+                scope.get<WbcDataDependencies>(),
+                scope.get<AlnoLioApi>()
             )
     }
 }

@@ -360,7 +360,7 @@ public final class StringIds {
     public static int add_another = com.bp.bpmenz.R.string.add_another;
     public static int balanceBadgeLayout = com.bp.bpmenz.R.layout.balance_badge_layout;
     public static int clipboard_phone_label = com.bp.bpmenz.R.string.clipboard_phone_label;
-    public static int contentFrame = com.bp.bpmenz.R.layout.content_frame;
+    public static int contentFrame = com.bp.bpmenz.R.layout.row_wbc_order_item_editable;
     public static int dealAndBalance = com.bp.bpmenz.R.layout.deal_and_balance;
     public static int dealBadgeLayout = com.bp.bpmenz.R.layout.deal_badge_layout;
     public static int dialogInput = com.bp.bpmenz.R.layout.dialog_input;
@@ -387,7 +387,7 @@ public final class StringIds {
     public static int newTcsMessage = com.bp.bpmenz.R.string.newTcsMessage;
     public static int newTcsTitle = com.bp.bpmenz.R.string.newTcsTitle;
     public static int newTcsViewTermsButton = com.bp.bpmenz.R.string.newTcsViewTermsButton;
-    public static int passcodeScreen = com.bp.bpmenz.R.layout.passcode_screen;
+    public static int passcodeScreen = com.bp.bpmenz.R.layout.activity_wbcpasscode;
     public static int phone_copied = com.bp.bpmenz.R.string.phone_copied;
     public static int promo_removal_message = com.bp.bpmenz.R.string.promo_removal_message;
     public static int pump = com.bp.bpmenz.R.layout.pump;
@@ -623,4 +623,6 @@ public final class StringIds {
     public static int staticProductCard = com.bp.bpmenz.R.layout.static_product_card;
     public static int webViewScreen = com.bp.bpmenz.R.layout.web_view_screen;
     public static int receiptLabels = com.bp.bpmenz.R.layout.receipt_labels;
+    public static int fullPanelLayout = com.bp.bpmenz.R.layout.edge_panel_full;
+    public static int summaryPanelLayout = com.bp.bpmenz.R.layout.edge_panel_summary;
 }

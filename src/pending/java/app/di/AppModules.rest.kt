@@ -5,10 +5,7 @@ import app.settings.SettingsRepository
 import app.settings.SettingsRepositoryImpl
 import checkout.CheckoutViewModel
 import com.alnolio.menu.item.MenuItemViewModel
-import com.alnolio.notes.WbcNotesViewModel
 import com.bp.bpmenz.alnolio.menu.list.MenuListViewModel
-import com.bp.bpmenz.alnolio.ordersummary.OrderSummaryViewModel
-import com.bp.bpmenz.alnolio.ordersummary.passcode.PasscodeViewModel
 import com.google.gson.GsonBuilder
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 import confirmation.ConfirmationViewModel
@@ -25,13 +22,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 // their classes come in.
 
 val lcgModuleRest = module {
-    viewModel { OrderSummaryViewModel(get(), get()) }
     viewModel { CheckoutViewModel() }
     viewModel { ConfirmationViewModel() }
     viewModel { MenuListViewModel() }
     viewModel { WbcOrderDetailsViewModel() }
-    viewModel { WbcNotesViewModel(get(), get()) }
-    viewModel { PasscodeViewModel(get(), get()) }
 }
 
 val DataModuleRest = module {

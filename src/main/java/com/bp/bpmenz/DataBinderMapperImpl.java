@@ -707,6 +707,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_nps is invalid. Received: " + tag);
             }
             case  26 :{
+                if ("layout/activity_order_summary_0".equals(tag)) {
+                    return new app.databinding.OrderSummaryBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for activity_order_summary is invalid. Received: " + tag);
             }
             case  27 :{
@@ -1195,9 +1198,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for offline is invalid. Received: " + tag);
             }
             case  113 :{
+                if ("layout/order_summary_empty_0".equals(tag)) {
+                    return new app.databinding.OrderSummaryBinding4(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for order_summary_empty is invalid. Received: " + tag);
             }
             case  114 :{
+                if ("layout/order_summary_populated_0".equals(tag)) {
+                    return new databinding.OrderSummaryPopulatedBinding(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for order_summary_populated is invalid. Received: " + tag);
             }
             case  115 :{

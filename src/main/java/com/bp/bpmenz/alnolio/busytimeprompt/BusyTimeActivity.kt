@@ -10,6 +10,7 @@ import app.base.BaseActivity
 
 import app.databinding.BusyTimeBinding
 
+import busytime.BusyTimeDirection
 import busytime.BusyTimeState
 import busytime.BusyTimeViewModel
 
@@ -42,6 +43,11 @@ class BusyTimeActivity : BaseActivity() {
     }
 
     private fun observeState() {
+        // The prompt answers its caller: continue is RESULT_OK, back is RESULT_CANCELED.
+        viewModel.events.observe(this) {
+            setResult(if (it is BusyTimeDirection.ContinueDirection) RESULT_OK else RESULT_CANCELED)
+            finish()
+        }
         // Busy shows the shared busy dialog and Idle dismisses it; observation is tied to this
         // activity's lifecycle.
         viewModel.state.observe(this) {

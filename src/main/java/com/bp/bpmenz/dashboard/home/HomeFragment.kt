@@ -13,6 +13,7 @@ import app.dashboard.DashboardCallbacks
 import app.databinding.HomeBinding
 import com.bp.bpmenz.dashboard.DashboardViewModel
 import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
+import com.bp.bpmenz.alnolio.currentorders.WbcCurrentOrdersActivity
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.payincarsn.FenbeNexSnMainActivity
 import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
@@ -74,6 +75,8 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             is HomeEvent.GoToOrders -> startActivity(TransactionsActivity.createIntent(context))
             is HomeEvent.GoToFindBP -> startActivity(FindBPActivity.createIntent(context))
             is HomeEvent.GoToWbcMenu -> startActivity(WbcMainMenuActivity.createIntent(context, event.preselectedSite, false))
+            is HomeEvent.GoToOrderNow -> startActivity(WbcMainMenuActivity.createIntent(context, null, true))
+            is HomeEvent.GoToCurrentOrders -> startActivity(WbcCurrentOrdersActivity.createIntent(context, event.currentOrders, event.keyTag))
             is HomeEvent.GoToPicSnProductSelect -> startActivity(FenbeNexSnMainActivity.newIntent(context, event.session, event.user))
             is HomeEvent.ShowTerms -> startActivity(TermsAndConditionsActivity.createIntent(context, null))
             is HomeEvent.HideLoading -> hideLoading()
