@@ -38,7 +38,7 @@ public final class LayoutIds {
     public static int allergen_item = com.bp.bpmenz.R.layout.allergen_item;
     public static int bottom_sheet_wbc_details = com.bp.bpmenz.R.layout.bottom_sheet_wbc_details;
     public static int everyday_rewards = com.bp.bpmenz.R.layout.everyday_rewards;
-    public static int lottieScreen = com.bp.bpmenz.R.layout.lottie_screen;
+    public static int lottieScreen = com.bp.bpmenz.R.layout.activity_busy_time;
     public static int mobileVerify = com.bp.bpmenz.R.layout.mobile_verify;
     public static int npsForm = com.bp.bpmenz.R.layout.nps_form;
     public static int offline = com.bp.bpmenz.R.layout.offline;

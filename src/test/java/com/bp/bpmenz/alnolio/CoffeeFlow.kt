@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.elsania.AlnoLioApi
 import app.testing.BackendSession
+import app.ui.recycler.DebouncedClickListener
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoLineRequest
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoRequest
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoResponse
@@ -78,9 +79,14 @@ object CoffeeFlow {
         else -> null
     }
 
-    /** Clicks [view] once the app's click debounce (half a second between clicks) has passed. */
+    /**
+     * Clicks [view] once the app's click debounce has passed: half a second after the last click, and
+     * its guard shared by all views cleared (a click in an earlier test leaves it set, since the
+     * reset it posts dies with that test's looper).
+     */
     fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+        DebouncedClickListener::class.java.getDeclaredField("clicked").apply { isAccessible = true }.setBoolean(null, false)
         view.performClick()
     }
 

@@ -99,9 +99,11 @@ class CoffeeSiteTest {
             CoffeeFlow.placedOrder(site, favourite = true)
             CoffeeFlow.placedOrder(site)
             val flow = orderNow()
-            flow.shown<WbcMelbeDexFragment>().onNavigateClick(site)
+            val map = flow.shown<WbcMelbeDexFragment>()
+            map.onClusterItemClick(site) // the site's marker is tapped, then its Navigate button
+            map.onNavigateClick(site)
 
-            (CoffeeFlow.waitForText(flow, "Favourite 1").parent as android.view.View).performClick()
+            CoffeeFlow.click(CoffeeFlow.waitForText(flow, "Favourite 1").parent as android.view.View)
             val toSummary = nextStarted(flow)
             assertEquals(WbcOrderSummaryActivity::class.java.name, toSummary.component!!.className)
             assertEquals(3, session.backend.coffee.orders(session.userId).size)

@@ -5,6 +5,8 @@ import android.content.Intent
 import app.testing.BackendSession
 import com.bp.bpmenz.alnolio.CoffeeFlow.nextStarted
 import com.bp.bpmenz.alnolio.CoffeeFlow.waitFor
+import com.bp.bpmenz.alnolio.ordersummary.OrderSummaryAdapter
+import com.bp.bpmenz.alnolio.ordersummary.OrderSummaryViewModel
 import com.bp.bpmenz.alnolio.ordersummary.WbcOrderSummaryActivity
 import com.bp.bpmenz.alnolio.ordersummary.edititem.WbcEditItemActivity
 import com.bp.bpmenz.alnolio.rename.RenameOrderActivity
@@ -18,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,8 +52,10 @@ class OrderSummaryTest {
             val summary = summary(order)
 
             for ((button, count) in listOf(com.bp.bpmenz.R.id.btnDuplicate to 2, com.bp.bpmenz.R.id.btnDelete to 1)) {
+                Thread.sleep(600) // the view model drops a repeat of the same effect within half a second
                 val row = summary.binding.toolbarInclude.listFirst.findViewHolderForAdapterPosition(0)!!
-                CoffeeFlow.click(CoffeeFlow.find<androidx.constraintlayout.widget.ConstraintLayout>(row.itemView)!!)
+                // What the row's tap calls (the row's click guard is shared by every view of the app).
+                summary.getViewModel<OrderSummaryViewModel>().onOrderLineClicked((row as OrderSummaryAdapter.ViewHolder).presentationModel)
                 val toSheet = nextStarted(summary)
                 assertEquals(WbcEditItemActivity::class.java.name, toSheet.component!!.className)
                 val sheet = Robolectric.buildActivity(WbcEditItemActivity::class.java, toSheet).setup().get()

@@ -454,6 +454,14 @@ public class CoffeeEndpoints {
                 recentLine.addProperty("quantity", line.get("quantity").getAsInt());
                 recentLine.addProperty("menu_image_url", "");
                 recentLine.addProperty("stack_image_url", "");
+                recentLine.addProperty("template_beverage", line.get("description").getAsString());
+                recentLine.addProperty("template_variant", line.get("size").getAsString());
+                List<String> extras = new ArrayList<>();
+                for (JsonElement c : line.getAsJsonArray("customisations")) {
+                    String described = str(c.getAsJsonObject(), "description");
+                    if (described != null) extras.add(described);
+                }
+                recentLine.addProperty("template_customisations", String.join(", ", extras));
                 lines.add(recentLine);
                 total += line.get("unit_price_cents").getAsInt() * line.get("quantity").getAsInt();
             }
@@ -462,6 +470,10 @@ public class CoffeeEndpoints {
             recentOrder.addProperty("total_price_cents", total);
             recentOrder.add("beverage_order_lines", lines);
             recentOrder.addProperty("is_favourite_order", favourite);
+            JsonObject tiles = new JsonObject();
+            tiles.addProperty("line_one", lines.get(0).getAsJsonObject().get("template_beverage").getAsString());
+            tiles.addProperty("line_two", lines.size() > 1 ? "+" + (lines.size() - 1) + " more" : "");
+            recentOrder.add("tile_content", tiles);
             if (favourite) recentOrder.addProperty("favourite_order_name", order.get("favourite_order_name").getAsString());
             out.add(recentOrder);
         }
