@@ -19,7 +19,7 @@ public final class LayoutIds {
     public static int mainScreen = com.bp.bpmenz.R.layout.main_screen;
     public static int offline = com.bp.bpmenz.R.layout.offline;
     public static int offlineItem = com.bp.bpmenz.R.layout.offline;
-    public static int order_detail = com.bp.bpmenz.R.layout.order_detail;
+    public static int order_detail = com.bp.bpmenz.R.layout.view_receipt_coffee_transaction_details;
     public static int order_summary_empty = com.bp.bpmenz.R.layout.order_summary_empty;
     public static int order_summary_populated = com.bp.bpmenz.R.layout.order_summary_populated;
     public static int passcode_screen = com.bp.bpmenz.R.layout.passcode_screen;
@@ -34,8 +34,8 @@ public final class LayoutIds {
     public static int swipeItem = com.bp.bpmenz.R.layout.swipe_item;
     public static int switchRow = com.bp.bpmenz.R.layout.switch_row;
     public static int twoText = com.bp.bpmenz.R.layout.two_text;
-    public static int zalnoVia = com.bp.bpmenz.R.layout.zalno_via;
-    public static int zalnoViaList = com.bp.bpmenz.R.layout.zalno_via_list;
+    public static int zalnoVia = com.bp.bpmenz.R.layout.view_otf_info_step_nested_scrollview_a;
+    public static int zalnoViaList = com.bp.bpmenz.R.layout.fragment_otf_entry_list_step;
     public static int zentador_screen = com.bp.bpmenz.R.layout.zentador_screen;
     public static int countdownSummerPromo = com.bp.bpmenz.R.layout.activity_countdown_summer_promo;
 }

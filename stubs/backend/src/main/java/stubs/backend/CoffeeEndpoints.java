@@ -39,8 +39,7 @@ public class CoffeeEndpoints {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** Favourite orders by id: a copy of the order's lines under a name. */
     private final Map<String, JsonObject> favourites = new LinkedHashMap<>();
-    /** Each user's favourite coffee site, and each user's coffee cards. */
-    private final Map<String, String> favouriteSites = new ConcurrentHashMap<>();
+    /** Each user's coffee cards. (The favourite coffee site is the dashboard part's state, one for both.) */
     private final Map<String, List<JsonObject>> coffeeCards = new ConcurrentHashMap<>();
     /** Each user's payment passcode, which a pre-paid order must carry. */
     private final Map<String, String> passcodes = new ConcurrentHashMap<>();
@@ -150,7 +149,7 @@ public class CoffeeEndpoints {
     }
 
     public String favouriteSite(String userId) {
-        return favouriteSites.get(userId);
+        return backend.dashboardEndpoints.favouriteSites.get(userId);
     }
 
     public List<JsonObject> coffeeCards(String userId) {
@@ -189,7 +188,7 @@ public class CoffeeEndpoints {
             } else if (method.equals("GET") && path.equals("v2/sites/coffee")) {
                 JsonArray list = new JsonArray();
                 for (JsonObject site : sites.values()) {
-                    site.addProperty("users_favourite_site", site.get("id").getAsString().equals(favouriteSites.get(userId)));
+                    site.addProperty("users_favourite_site", site.get("id").getAsString().equals(favouriteSite(userId)));
                     list.add(site);
                 }
                 JsonObject reply = meta();
@@ -197,8 +196,11 @@ public class CoffeeEndpoints {
                 reply(exchange, 200, reply);
             } else if (p[3].equals("favourite_sites")) {
                 JsonElement site = body == null ? null : body.get("site_id");
-                if (p.length == 6 || site == null || site.isJsonNull()) favouriteSites.remove(userId);
-                else favouriteSites.put(userId, site.getAsString());
+                // The dashboard's prompt answered "not now" (dismiss), or the site set or cleared (null).
+                if (p.length == 6) {
+                    if (site != null && !site.isJsonNull()) backend.dashboardEndpoints.dismissedFavouriteSites.put(userId, site.getAsString());
+                } else if (site == null || site.isJsonNull()) backend.dashboardEndpoints.favouriteSites.remove(userId);
+                else backend.dashboardEndpoints.favouriteSites.put(userId, site.getAsString());
                 reply(exchange, 200, meta());
             } else if (p[3].equals("coffee_cards")) {
                 coffeeCards(exchange, method, p, userId, body);
