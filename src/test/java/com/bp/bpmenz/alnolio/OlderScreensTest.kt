@@ -54,9 +54,10 @@ class OlderScreensTest {
     fun passcodeScreenSubmitsThePrePaidOrder() {
         BackendSession().use { session ->
             session.signIn()
-            session.backend.coffee.setPasscode(session.userId, "1357")
+            session.backend.account.setPasscode(session.userId, "1357")
+            val card = session.backend.payments.addCard(session.userId, "visa", "4111111111111111", "12/30", "provisioned")
             val order = CoffeeFlow.openOrder(CoffeeFlow.coffeeSite(session, prePay = true))
-            val submit = PelneRoSubmit.Wrapper(PelneRoSubmit(5, "card-1", false, null))
+            val submit = PelneRoSubmit.Wrapper(PelneRoSubmit(5, card, false, null))
             val passcode = Robolectric.buildActivity(
                 WbcPasscodeActivity::class.java,
                 WbcPasscodeActivity.createIntent(BPMeApplication.instance, listOf(""), order.id, submit)

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the backend's car wash, payment method list and transaction endpoints (part of the
- * backend stand-in, see BackendStandIn): car-wash products and prices per site, discounts from the
- * stamps a user holds, submitted washes with a voucher code, and one transaction per finished
+ * Stand-in for the backend's car wash and transaction endpoints (part of the backend stand-in, see
+ * BackendStandIn; the payment methods are PaymentEndpoints'): car-wash products and prices per site,
+ * discounts from the stamps a user holds, submitted washes with a voucher code, and one transaction per finished
  * purchase with its receipt and the receipt emails sent. Answers are computed from this state.
  */
 package stubs.backend;
@@ -39,7 +39,6 @@ public class CarWashEndpoints {
     private final AtomicInteger nextId = new AtomicInteger(1000);
 
     private final Map<String, List<JsonObject>> productsBySite = new ConcurrentHashMap<>();
-    private final Map<String, List<JsonObject>> paymentMethods = new ConcurrentHashMap<>();
     private final Map<String, Integer> stamps = new ConcurrentHashMap<>();
     private final Map<String, String> passcodes = new ConcurrentHashMap<>();
     private final Map<String, Integer> wrongPasscodes = new ConcurrentHashMap<>();
@@ -73,22 +72,14 @@ public class CarWashEndpoints {
 
     /** Gives the user a provisioned card for the listed products (e.g. "fuel", "car_wash"); returns its id. */
     public String addPaymentMethod(String userId, String name, String... products) {
-        List<JsonObject> methods = paymentMethods.computeIfAbsent(userId, k -> new CopyOnWriteArrayList<>());
-        JsonObject method = new JsonObject();
-        method.addProperty("id", UUID.randomUUID().toString());
+        String id = backend.payments.addCard(userId, "visa", "4111********" + (1000 + random.nextInt(9000)),
+                "12/" + (OffsetDateTime.now().getYear() % 100 + 3), "provisioned");
+        JsonObject method = paymentMethod(userId, id);
         method.addProperty("name", name);
-        method.addProperty("card_type", "visa");
-        method.addProperty("type", "open_loop");
-        method.addProperty("masked_pan", "**** " + (1000 + random.nextInt(9000)));
-        method.addProperty("expiry", "12/" + (OffsetDateTime.now().getYear() % 100 + 3));
-        method.addProperty("sort_order", methods.size());
-        method.addProperty("status", "provisioned");
-        method.addProperty("user_id", userId);
         JsonArray available = new JsonArray();
         for (String product : products) available.add(product);
         method.add("available_products", available);
-        methods.add(method);
-        return method.get("id").getAsString();
+        return id;
     }
 
     /** The sites that sell car washes. */
@@ -158,7 +149,7 @@ public class CarWashEndpoints {
     boolean handle(HttpExchange exchange, String method, String path, Map<String, String> query) throws IOException {
         String[] p = path.split("/");
         boolean users = p.length >= 4 && p[1].equals("users");
-        if (!users || !(p[3].equals("car_washes") || p[3].equals("payment_methods") || p[3].equals("transactions"))) {
+        if (!users || !(p[3].equals("car_washes") || p[3].equals("transactions"))) {
             return false;
         }
         String userId = backend.signedInUser(exchange);
@@ -175,17 +166,6 @@ public class CarWashEndpoints {
             submit(exchange, userId, body(exchange));
         } else if (route.matches("GET v3 car_washes/\\d+")) {
             receipt(exchange, userId, "carwash", p[4]);
-        } else if (route.equals("GET v2 payment_methods")) {
-            JsonObject answer = new JsonObject();
-            JsonArray list = new JsonArray();
-            paymentMethods.getOrDefault(userId, List.of()).forEach(list::add);
-            answer.add("payment_methods", list);
-            answer.add("meta", meta());
-            reply(exchange, 200, answer);
-        } else if (route.equals("POST v2 payment_methods/open_loop/request")) {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("url", backend.baseUrl() + "hosted/add_card?request_id=" + UUID.randomUUID());
-            reply(exchange, 200, answer);
         } else if (route.equals("GET v3 transactions")) {
             transactionPage(exchange, userId, query);
         } else if (route.matches("GET v2 transactions/beverage/\\d+")) {
@@ -384,7 +364,7 @@ public class CarWashEndpoints {
     }
 
     private JsonObject paymentMethod(String userId, String id) {
-        for (JsonObject method : paymentMethods.getOrDefault(userId, List.of())) {
+        for (JsonObject method : backend.payments.cards(userId)) {
             if (method.get("id").getAsString().equals(id)) return method;
         }
         return null;

@@ -2,7 +2,8 @@
  * The coffee part of the backend stand-in: coffee sites (with a busy flag and pre-pay), a beverage
  * menu per site, beverage orders per user whose lines and totals are computed from the menu's
  * prices, favourite orders and sites, and coffee cards (key tags). Routed from BackendStandIn.handle;
- * replies are computed from what this holds and what was sent.
+ * replies are computed from what this holds and what was sent. The payment methods an order permits
+ * are the user's own, as PaymentEndpoints holds them; the passcode is the account's (AccountEndpoints).
  */
 package stubs.backend;
 
@@ -13,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,8 +41,6 @@ public class CoffeeEndpoints {
     private final Map<String, JsonObject> favourites = new LinkedHashMap<>();
     /** Each user's coffee cards. (The favourite coffee site is the dashboard part's state, one for both.) */
     private final Map<String, List<JsonObject>> coffeeCards = new ConcurrentHashMap<>();
-    /** Each user's payment passcode, which a pre-paid order must carry. */
-    private final Map<String, String> passcodes = new ConcurrentHashMap<>();
 
     CoffeeEndpoints(BackendStandIn backend) {
         this.backend = backend;
@@ -120,11 +118,6 @@ public class CoffeeEndpoints {
         beverage.addProperty("default_variant", id + "/" + variants[0]);
         menu.getAsJsonArray("beverages").add(beverage);
         return id;
-    }
-
-    /** The customer's passcode for pre-paid orders. */
-    public void setPasscode(String userId, String passcode) {
-        passcodes.put(userId, passcode);
     }
 
     public synchronized JsonObject order(String id) {
@@ -272,7 +265,11 @@ public class CoffeeEndpoints {
             reply(exchange, 422, error("ORDER_CANCELED", "the order was already placed or cancelled"));
             return;
         }
-        if (prePay && !String.valueOf(passcodes.get(userId)).equals(str(body, "passcode"))) {
+        if (prePay && !permittedPaymentMethods(order).contains(payment)) {
+            reply(exchange, 422, error("PAYMENT_METHOD_NOT_PERMITTED", "the payment method is not the customer's"));
+            return;
+        }
+        if (prePay && !String.valueOf(backend.account.passcode(userId)).equals(str(body, "passcode"))) {
             reply(exchange, 422, error("INCORRECT_PASSCODE", "the passcode is not the customer's"));
             return;
         }
@@ -411,7 +408,7 @@ public class CoffeeEndpoints {
         out.add("site", index);
         out.addProperty("total_price_cents", total);
         out.addProperty("peak_time", site.get("is_busy_time").getAsBoolean());
-        out.add("permitted_payment_methods", new JsonArray());
+        out.add("permitted_payment_methods", permittedPaymentMethods(order));
         out.add("discounts", discounts);
         out.addProperty("free_order", total == 0);
         out.addProperty("pre_pay_order", order.has("pre_pay_order") && order.get("pre_pay_order").getAsBoolean());
@@ -432,6 +429,16 @@ public class CoffeeEndpoints {
         wrapper.addProperty("updated_favourite_order", favouriteModified);
         if (favourite != null) wrapper.addProperty("favourite_order_id", favourite.get("id").getAsString());
         return wrapper;
+    }
+
+    /** The ids of the user's provisioned payment methods (PaymentEndpoints') when the order's site takes pre-payment. */
+    private JsonArray permittedPaymentMethods(JsonObject order) {
+        JsonArray ids = new JsonArray();
+        if (!sites.get(order.get("site_id").getAsString()).get("coffee_pre_pay_enabled").getAsBoolean()) return ids;
+        for (JsonObject method : backend.payments.cards(order.get("user_id").getAsString())) {
+            if (method.get("status").getAsString().equals("provisioned")) ids.add(method.get("id").getAsString());
+        }
+        return ids;
     }
 
     /** The user's favourites first, then the placed orders, newest first, as re-orderable orders. */
@@ -526,32 +533,18 @@ public class CoffeeEndpoints {
         return format.format(new Date(System.currentTimeMillis() + minutesFromNow * 60_000L));
     }
 
+    /** A successful reply's envelope, with BackendStandIn's meta. */
     private static JsonObject meta() {
-        JsonObject meta = new JsonObject();
-        meta.addProperty("transaction_id", UUID.randomUUID().toString());
-        meta.addProperty("date_time", java.time.OffsetDateTime.now().toString());
-        JsonObject body = new JsonObject();
-        body.add("meta", meta);
+        JsonObject body = BackendStandIn.wrap("meta", BackendStandIn.meta());
         body.addProperty("success", true);
         return body;
     }
 
     private static JsonObject error(String code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", message);
-        JsonObject body = meta();
-        body.add("error", error);
-        body.addProperty("success", false);
-        return body;
+        return BackendStandIn.error(code, message);
     }
 
     private void reply(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        backend.reply(exchange, status, body);
     }
 }
