@@ -31,6 +31,8 @@ class CustomisationSelection(
             // A radio category with a quantity shows the grid and the counter together.
             hasCustomisations && category.type == CUSTOMISATION_TYPES.RADIO.type && category.maxQuantity != null ->
                 CustomisationState.CategoryCustomisationValue(category, selectedCustomisation, selectedValue)
+            // A count category sends its count against its one customisation: the counter alone.
+            category.type == CUSTOMISATION_TYPES.COUNT.type -> CustomisationState.CategoryOnly(category, selectedValue)
             hasCustomisations -> CustomisationState.CategoryCustomisation(category, selectedCustomisation)
             else -> CustomisationState.CategoryOnly(category, selectedValue)
         }

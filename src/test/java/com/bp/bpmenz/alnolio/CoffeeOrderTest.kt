@@ -1,7 +1,12 @@
 package com.bp.bpmenz.alnolio
 
+import android.os.Looper
+import android.view.View
 import app.testing.BackendSession
 import com.alnolio.menu.item.WbcMenuItemFragment
+import com.alnolio.notes.WbcNoteFragment
+import com.bp.bpmenz.alnolio.menuitem.customise.WbcCustomiseFragment
+import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.alnolio.CoffeeFlow.findText
 import com.bp.bpmenz.alnolio.CoffeeFlow.nextStarted
 import com.bp.bpmenz.alnolio.CoffeeFlow.waitFor
@@ -17,6 +22,8 @@ import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 1: a coffee ordered from the home tile, from the site's menu to the placed order. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +63,51 @@ class CoffeeOrderTest {
             val toDashboard = nextStarted(summary)
             assertEquals(DashboardActivity::class.java.name, toDashboard.component!!.className)
             assertEquals("placed", session.backend.coffee.order(order["id"].asString)["status"].asString)
+        }
+    }
+
+    /** Waits as [waitFor] does, letting the sheets' animations and delays run on. */
+    private fun <T> waitAnimated(what: String, condition: () -> T?): T = waitFor(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+
+    private fun View.clickable(): View = if (isClickable) this else (parent as View).clickable()
+
+    @Test
+    fun noteAndExtraShotGoOnTheOrderedBeverage() {
+        BackendSession().use { session ->
+            session.signIn()
+            val site = CoffeeFlow.coffeeSite(session)
+            val shot = session.backend.coffee.addCustomisation(site.id, "Extra shot", "count", "Shot", 50)
+            session.backend.coffee.addCustomisation(site.id, "Notes", "free_text", "Note", 0)
+
+            val menu = Robolectric.buildActivity(
+                WbcMainMenuActivity::class.java, WbcMainMenuActivity.createIntent(BPMeApplication.instance, site, false)
+            ).setup().get()
+            waitFor("flat white on the menu") { findText(menu.window.decorView, "Flat white") }.performClick()
+            val flow = menu.supportFragmentManager.fragments.first().childFragmentManager
+            val item = waitFor("beverage screen") { flow.fragments.filterIsInstance<WbcMenuItemFragment>().firstOrNull() }
+
+            item.binding.topLayout.performClick()
+            val note = waitAnimated("note") { flow.fragments.filterIsInstance<WbcNoteFragment>().firstOrNull()?.takeIf { it.isResumed } }
+            note.binding.input.setText("Extra hot")
+            note.binding.actionBar.binding.header.performClick()
+
+            CoffeeFlow.click(waitAnimated("extra shot") { findText(item.requireView(), "Extra shot") }.clickable())
+            val customise = waitAnimated("customise sheet") {
+                flow.fragments.filterIsInstance<WbcCustomiseFragment>().firstOrNull()?.takeIf { it.isResumed }
+            }
+            CoffeeFlow.click(waitAnimated("count selector") { findText(customise.requireView(), "+") })
+            waitAnimated("sheet closed") { flow.fragments.none { it is WbcCustomiseFragment } }
+
+            CoffeeFlow.click(item.binding.actionButton)
+            nextStarted(menu)
+            val line = session.backend.coffee.orders(session.userId).single().getAsJsonArray("lines")[0].asJsonObject
+            assertEquals(500, line["unit_price_cents"].asInt)
+            val customisations = line.getAsJsonArray("customisations").map { it.asJsonObject }
+            assertEquals(1, customisations.single { it["beverage_customisation_id"].asString == shot }["quantity"].asInt)
+            assertEquals("Extra hot", customisations.single { it.has("content") && !it["content"].isJsonNull }["content"].asString)
         }
     }
 }

@@ -120,6 +120,42 @@ public class CoffeeEndpoints {
         return id;
     }
 
+    /**
+     * Adds a customisation category of the given type ("count", "radio", "toggle" or "free_text") in
+     * a section of its own (named after it), with one option at its price in cents, to a site's menu, permits it on
+     * each of the site's beverages, and returns the option's id.
+     */
+    public synchronized String addCustomisation(String siteId, String category, String type, String option, int priceCents) {
+        JsonObject menu = menus.get(siteId);
+        String id = UUID.randomUUID().toString();
+        JsonObject section = new JsonObject();
+        section.addProperty("id", id);
+        section.addProperty("name", category + " options");
+        menu.getAsJsonArray("beverage_customisation_category_sections").add(section);
+        JsonObject customisation = new JsonObject();
+        customisation.addProperty("id", id + "/" + option);
+        customisation.addProperty("name", option);
+        customisation.addProperty("price_cents", priceCents);
+        customisation.addProperty("image_url", "");
+        customisation.addProperty("active_image_url", "");
+        customisation.addProperty("selected_image_path", "");
+        JsonArray options = new JsonArray();
+        options.add(customisation);
+        JsonObject categoryJson = new JsonObject();
+        categoryJson.addProperty("id", id);
+        categoryJson.addProperty("name", category);
+        categoryJson.addProperty("image_url", "");
+        categoryJson.addProperty("active_image_url", "");
+        categoryJson.addProperty("customisation_type", type);
+        categoryJson.add("beverage_customisations", options);
+        categoryJson.addProperty("beverage_customisation_category_section_id", id);
+        menu.getAsJsonArray("beverage_customisation_categories").add(categoryJson);
+        for (JsonElement beverage : menu.getAsJsonArray("beverages")) {
+            beverage.getAsJsonObject().getAsJsonArray("permitted_customisation_categories").add(id);
+        }
+        return id + "/" + option;
+    }
+
     public synchronized JsonObject order(String id) {
         return orders.get(id);
     }
