@@ -22,6 +22,7 @@ import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
 import com.bp.bpmenz.fenbenex.FenbeNexMainActivity
 import com.bp.bpmenz.fenbenex.carsiteselect.FenbeNexSiteSelectActivity
 import com.bp.bpmenz.fenbenex.learnaboutpic.LearnPicBottomSheetActivity
+import com.bp.bpmenz.alnolio.currentorders.WbcCurrentOrdersActivity
 import com.bp.bpmenz.carwash.learnaboutcarwash.LearnCarWashBottomSheetActivity
 import com.bp.bpmenz.carwash.menu.PurchaseCarWashMenuActivity
 import com.bp.bpmenz.carwash.siteselect.CarWashSiteSelectActivity
@@ -108,6 +109,8 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             is HomeEvent.GoToOrders -> startActivity(TransactionsActivity.createIntent(context))
             is HomeEvent.GoToFindBP -> startActivity(FindBPActivity.createIntent(context))
             is HomeEvent.GoToWbcMenu -> startActivity(WbcMainMenuActivity.createIntent(context, event.preselectedSite, false))
+            is HomeEvent.GoToOrderNow -> startActivity(WbcMainMenuActivity.createIntent(context, null, true))
+            is HomeEvent.GoToCurrentOrders -> startActivity(WbcCurrentOrdersActivity.createIntent(context, event.currentOrders, event.keyTag))
             is HomeEvent.GoToPicSnProductSelect -> startActivity(FenbeNexSnMainActivity.newIntent(context, event.session, event.user))
             is HomeEvent.GoToPicSiteSelect -> startActivity(FenbeNexSiteSelectActivity.createIntent(context, event.sites, event.paymentMethod, event.user))
             is HomeEvent.GoToPicProductSelect -> startActivity(FenbeNexMainActivity.createSessionIntent(context, event.session, event.user))
