@@ -91,6 +91,7 @@ public final class MapsEngineStandIn implements InvocationHandler {
                         if (method.getParameterCount() == 1 && method.getReturnType() == boolean.class
                                 && method.getParameterTypes()[0].isInterface() && method.getParameterTypes()[0].isInstance(marker)) {
                             method.setAccessible(true);
+                            System.out.println("DBG tap " + listener.getClass() + " " + method + " values=" + values.keySet());
                             return (Boolean) method.invoke(listener, marker);
                         }
                     }

@@ -15,8 +15,9 @@ import dialogs.DialogModel;
  * Dialog binding that holds an input, two buttons, and the DialogModel.Basic state.
  */
 public abstract class EditDialogBinding extends ViewDataBinding {
+    /** The footer button: the view the footer (neutral) button's text is bound to. */
     @androidx.annotation.NonNull
-    public final android.widget.Button neutralButton;
+    public final TextView neutralButton;
 
 
     @NonNull public final Button positiveButton;
@@ -38,7 +39,6 @@ public abstract class EditDialogBinding extends ViewDataBinding {
             , TextView messageText, TextView hintText
     )   {
         super(_bindingComponent, _root, _localFieldCount);
-        this.neutralButton = _root.findViewById(com.bp.bpmenz.R.id.neutralButton);
         this.positiveButton
                 = positiveButton;
         this.negativeButton
@@ -55,6 +55,7 @@ public abstract class EditDialogBinding extends ViewDataBinding {
                 = messageText;
         this.hintText
                 = hintText;
+        this.neutralButton = hintText;
     }
     public abstract void setState(DialogModel.Basic param00);
 

@@ -26,10 +26,12 @@ import app.databinding.CarWashStampBinding4;
 import app.databinding.PromoTileBinding;
 import app.databinding.HomeDashboardBinding;
 import app.databinding.PromoCodeBinding2;
+import app.databinding.AasfRewardsBinding2;
 import app.databinding.CountdownSummerScreenBinding;
 import app.databinding.QuavoRoFormBinding;
 import app.databinding.ThankYouFinishBinding;
 import app.databinding.GiftConfirmationBinding;
+import app.databinding.RewardsWbcBinding2;
 import app.databinding.GiftActionBinding;
 import app.databinding.GiftFriendNameBinding2;
 import app.databinding.ShareFriendBinding;
@@ -991,6 +993,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for beverage_recycler_item_view is invalid. Received: " + tag);
             }
             case  61 :{
+                if ("layout/bottom_sheet_aasf_details_0".equals(tag)) {
+                    return new AasfRewardsBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for bottom_sheet_aasf_details is invalid. Received: " + tag);
             }
             case  62 :{
@@ -1018,6 +1023,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for bottom_sheet_payment_method_selection is invalid. Received: " + tag);
             }
             case  67 :{
+                if ("layout/bottom_sheet_wbc_details_0".equals(tag)) {
+                    return new RewardsWbcBinding2(bindingComponent, root);
+                }
                 throw new IllegalArgumentException("The tag for bottom_sheet_wbc_details is invalid. Received: " + tag);
             }
             case  68 :{

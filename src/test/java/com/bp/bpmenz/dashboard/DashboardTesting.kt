@@ -25,10 +25,10 @@ fun views(view: View): List<View> =
 
 fun texts(view: View): List<String> = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
-/** Taps the button of a shown dialog that reads [text] (or has the id [id]). */
-fun tapDialogButton(text: String, id: Int = View.NO_ID) = ShadowDialog.getShownDialogs().filter { it.isShowing }
+/** Taps the button of a shown dialog that reads [text]. */
+fun tapDialogButton(text: String) = shadowOf(Looper.getMainLooper()).idle().let { ShadowDialog.getShownDialogs() }.filter { it.isShowing }
     .flatMap { views(it.window!!.decorView) }
-    .first { it is TextView && (it.text.toString() == text || (id != View.NO_ID && it.id == id)) }.performClick()
+    .first { it is TextView && it.text.toString() == text }.performClick()
 
 /** The epoxy models a screen's list shows, by class. */
 fun View.listModels(): List<String> = views(this).filterIsInstance<RecyclerView>()

@@ -9,7 +9,10 @@ import com.bp.bpmenz.app.data.location.LocationProvider
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
+import com.bp.bpmenz.findabp.SiteInfoView
 import maps.MapsEngineStandIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,13 +22,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Find a BP on a phone with the maps engine (its stand-in): the filters, and the sites near the user as map markers. */
+/**
+ * Find a BP on a phone with the maps engine (its stand-in): the filters, the sites near the user as map markers,
+ * and a tapped site's info card, route and directions.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FindBPTest {
 
     @Test
     fun findBpShowsTheFiltersAndNearbySitesAsMarkers() {
         MapsEngineStandIn.install()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> println("DBG uncaught"); e.printStackTrace(System.out) }
         BackendSession().use { session ->
             session.signIn()
             session.backend.addSite("Petone", -41.22, 174.87)
@@ -46,6 +55,15 @@ class FindBPTest {
 
             // The tap on the site's marker is taken by the cluster manager the screen set up.
             assertTrue(map.tapMarker(petone))
+            idleUntil { false }
+            val dbg = views(findBp.window.decorView).filterIsInstance<SiteInfoView>().first()
+            println("DBG info vis=${dbg.visibility} shown=${dbg.isShown} texts=${texts(dbg)} added=${map.added.map { it.javaClass.simpleName }}")
+            val info = views(findBp.window.decorView).filterIsInstance<SiteInfoView>().first()
+            assertTrue(idleUntil { info.isShown && texts(info).contains("Petone") })
+            assertTrue(idleUntil { map.added.any { it is PolylineOptions && it.points.size >= 2 } })
+            info.binding.actionButton.performClick()
+            assertTrue(idleUntil { shadowOf(findBp).peekNextStartedActivity() != null })
+            assertEquals("http://maps.google.com/maps?daddr=-41.22,174.87", shadowOf(findBp).nextStartedActivity.dataString)
         }
     }
 }

@@ -1,10 +1,17 @@
 package com.bp.bpmenz.dashboard
 
 import android.content.Intent
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.testing.BackendSession
+import com.bp.bpmenz.R
+import com.bp.bpmenz.aasmartfuel.AddAasfCardActivity
+import com.bp.bpmenz.dashboard.rewards.aasf.AasfDetailsBottomSheet
+import com.bp.bpmenz.dashboard.rewards.carwash.CarWashLoyaltyBottomSheetActivity
 import com.bp.bpmenz.dashboard.rewards.qrcode.QRDetailActivity
+import com.bp.bpmenz.dashboard.rewards.wbc.WbcDetailsBottomSheet
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The rewards tab: the user's key tag and stamps from the rewards endpoint, refresh, and the QR detail screen. */
+/**
+ * The rewards tab: the user's key tag and stamps from the rewards endpoint, refresh, the loyalty sheets its
+ * tiles open, and the QR detail screen with the results it returns (retry: the replace-card dialog; refresh).
+ */
 @RunWith(RobolectricTestRunner::class)
 class RewardsTest {
 
@@ -24,6 +34,27 @@ class RewardsTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.createIntent(app)).setup().get()
         dashboard.selectTab(2)
         return dashboard to dashboard.supportFragmentManager.fragments[2]
+    }
+
+    /** Taps the tab's tile shown by the model named [model] and returns the intent it starts. */
+    private fun open(dashboard: DashboardActivity, rewards: Fragment, model: String): Intent {
+        val list = rewards.requireView()
+        assertTrue("shown: ${list.listModels()}", idleUntil { list.listModels().contains(model) })
+        list.tapListItem(list.listModels().indexOf(model))
+        var started: Intent? = null
+        assertTrue(idleUntil { shadowOf(dashboard).nextStartedActivity?.also { started = it } != null })
+        return started!!
+    }
+
+    /** Opens the QR detail screen from the key tag, as a tap on it does. */
+    private fun openQrDetail(dashboard: DashboardActivity, rewards: Fragment): Pair<Intent, QRDetailActivity> {
+        val intent = open(dashboard, rewards, "KeyTagBannerModel")
+        return intent to Robolectric.buildActivity(QRDetailActivity::class.java, intent).setup().get()
+    }
+
+    private fun addAasfCard(session: BackendSession, enabled: Boolean) {
+        session.backend.user(session.userId).getAsJsonArray("syvalio_cards").add("aasf-1")
+        if (!enabled) session.backend.dashboardEndpoints.pendingAasfCards.add("aasf-1")
     }
 
     @Test
@@ -56,6 +87,65 @@ class RewardsTest {
             val (_, rewards) = rewardsTab(session)
             assertTrue("shown: ${rewards.requireView().listModels()}", idleUntil { rewards.requireView().listModels().any { it.contains("Edr") } })
             assertEquals(listOf("v5"), session.backend.dashboardEndpoints.rewardsRequests.distinct())
+        }
+    }
+
+    @Test
+    fun loyaltyTilesOpenTheAasfWbcAndCarWashSheets() {
+        BackendSession().use { session ->
+            session.backend.user(session.userId).getAsJsonArray("coffee_cards").add("tag-1")
+            addAasfCard(session, enabled = true)
+            val (dashboard, rewards) = rewardsTab(session)
+            val app = RuntimeEnvironment.getApplication()
+
+            val aasf = Robolectric.buildActivity(AasfDetailsBottomSheet::class.java, open(dashboard, rewards, "RewardsTileModel")).setup().get()
+            assertTrue(texts(aasf.window.decorView).contains(app.getString(R.string.syvalio_card_identifier)))
+
+            val wbc = Robolectric.buildActivity(WbcDetailsBottomSheet::class.java, open(dashboard, rewards, "EmptyWbcRewardModel")).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            wbc.backgroundView!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(wbc.isFinishing)
+
+            assertEquals(CarWashLoyaltyBottomSheetActivity::class.java.name,
+                open(dashboard, rewards, "RewardsCarWashEmptyViewModel").component!!.className)
+        }
+    }
+
+    @Test
+    fun qrDetailRetryOffersToReplaceTheCard() {
+        BackendSession().use { session ->
+            addAasfCard(session, enabled = false)
+            val (dashboard, rewards) = rewardsTab(session)
+            assertTrue(idleUntil { rewards.requireView().listModels().contains("RewardsTileModel") })
+            val (intent, qr) = openQrDetail(dashboard, rewards)
+
+            // The card is linked but not yet usable: the screen returns "retry", and the tab offers to replace it.
+            qr.binding.tvEmptyCard.performClick()
+            shadowOf(dashboard).receiveResult(intent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
+            tapDialogButton(RuntimeEnvironment.getApplication().getString(R.string.reset))
+            assertTrue(idleUntil { session.backend.user(session.userId).getAsJsonArray("syvalio_cards").size() == 0 })
+            var next: Intent? = null
+            assertTrue(idleUntil { shadowOf(dashboard).nextStartedActivity?.also { next = it } != null })
+            assertEquals(AddAasfCardActivity::class.java.name, next!!.component!!.className)
+        }
+    }
+
+    @Test
+    fun qrDetailAddCardReturnsRefreshAndTheTabReloads() {
+        BackendSession().use { session ->
+            val (dashboard, rewards) = rewardsTab(session)
+            assertTrue(idleUntil { rewards.requireView().listModels().any { it.contains("AASFEmpty") } })
+            val (intent, qr) = openQrDetail(dashboard, rewards)
+
+            // The hint under the code offers to add a card.
+            shadowOf(Looper.getMainLooper()).idle()
+            qr.binding.rootLayout.performClick()
+            assertTrue(idleUntil { shadowOf(qr).peekNextStartedActivity() != null })
+            assertEquals(AddAasfCardActivity::class.java.name, shadowOf(qr).nextStartedActivity.component!!.className)
+            val requests = session.backend.dashboardEndpoints.rewardsRequests.size
+            shadowOf(dashboard).receiveResult(intent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
+            assertTrue(idleUntil { session.backend.dashboardEndpoints.rewardsRequests.size > requests })
         }
     }
 }

@@ -33,7 +33,7 @@ class SiteDetailsTest {
             assertTrue(idleUntil { texts(details.window.decorView).contains("Petone") })
 
             details.findViewById<View>(R.id.callButton)!!.performClick()
-            tapDialogButton(app.getString(StringIds.dialog_button_copy), R.id.neutralButton)
+            tapDialogButton(app.getString(StringIds.dialog_button_copy))
             val clipboard = app.getSystemService(ClipboardManager::class.java)!!
             assertEquals("045551234", clipboard.primaryClip!!.getItemAt(0).text.toString())
             details.findViewById<View>(R.id.callButton)!!.performClick()

@@ -15,12 +15,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DashboardEndpoints {
 
     /** Car-wash stamps that earn a free wash. */
     static final int CAR_WASH_STAMPS_FOR_FREE = 6;
+    /** Coffee stamps on a key tag that earn a free coffee. */
+    static final int COFFEE_STAMPS_FOR_FREE = 10;
 
     private final BackendStandIn backend;
     private final Gson gson = new Gson();
@@ -33,6 +36,8 @@ public class DashboardEndpoints {
     public final Map<String, String> favouriteSites = new ConcurrentHashMap<>();
     public final Map<String, String> dismissedFavouriteSites = new ConcurrentHashMap<>();
     public final Map<String, String> reviewPromptAnswers = new ConcurrentHashMap<>();
+    /** AA Smart Fuel cards linked to their user but not yet usable (the rewards show them not enabled). */
+    public final Set<String> pendingAasfCards = ConcurrentHashMap.newKeySet();
     /** Rewards requests by user, each as "v4" or "v5". */
     public final List<String> rewardsRequests = new ArrayList<>();
 
@@ -84,6 +89,7 @@ public class DashboardEndpoints {
         boolean ours = path.equals("v2/dashboard") || path.equals("v2/sites") || path.equals("v2/sites/map_directions")
                 || (path.matches("v2/sites/[^/]+") && !path.equals("v2/sites/nearby") && !path.equals("v2/sites/filters"))
                 || (userPath && path.matches("v[45]/users/[^/]+/rewards"))
+                || (userPath && method.equals("DELETE") && path.matches("v2/users/[^/]+/syvalio_cards/[^/]+"))
                 || (userPath && path.matches("v2/users/[^/]+/notifications(/[^/]+/delivered)?"))
                 || (userPath && path.matches("v2/users/[^/]+/(favourite_sites/coffee(/dismiss)?|resolve_review_prompt/(acknowledge|dismiss))"));
         if (!ours) return false;
@@ -105,6 +111,14 @@ public class DashboardEndpoints {
         } else if (method.equals("GET") && path.endsWith("/rewards")) {
             synchronized (rewardsRequests) { rewardsRequests.add(parts[0]); }
             backend.reply(exchange, 200, rewards(user, parts[0].equals("v5")));
+        } else if (method.equals("DELETE") && path.contains("/syvalio_cards/")) {
+            JsonArray cards = backend.users.get(user).getAsJsonArray("syvalio_cards");
+            boolean removed = false;
+            for (int i = cards.size() - 1; i >= 0; i--) {
+                if (cards.get(i).getAsString().equals(parts[4])) removed = cards.remove(i) != null;
+            }
+            if (removed) backend.reply(exchange, 200, BackendStandIn.wrap("meta", BackendStandIn.meta()));
+            else backend.reply(exchange, 404, BackendStandIn.error("not_found", "no card " + parts[4]));
         } else if (method.equals("GET") && path.endsWith("/notifications")) {
             JsonArray list = new JsonArray();
             notifications.getOrDefault(user, List.of()).forEach(list::add);
@@ -230,7 +244,8 @@ public class DashboardEndpoints {
     }
 
     /**
-     * The rewards tab: the user's key-tag QR code, then car-wash stamps and the AA Smart Fuel card;
+     * The rewards tab: the user's key-tag QR code, then car-wash stamps, the coffee stamps of a user
+     * with a key tag, and the AA Smart Fuel card (its first card, enabled unless still pending);
      * the v5 answer (Everyday Rewards users) has the Everyday Rewards card instead of AA Smart Fuel
      * and the terms.
      */
@@ -249,6 +264,13 @@ public class DashboardEndpoints {
         carWash.addProperty("total_stamp_count", CAR_WASH_STAMPS_FOR_FREE);
         carWash.addProperty("primary_text", stamps + " of " + CAR_WASH_STAMPS_FOR_FREE + " washes");
         items.add(card("car_wash", carWash));
+        if (user.getAsJsonArray("coffee_cards").size() > 0) {
+            JsonObject coffee = new JsonObject();
+            coffee.addProperty("state", "COFFEE_CARD_KEY_TAG_EMPTY");
+            coffee.addProperty("total_stamp_count", COFFEE_STAMPS_FOR_FREE);
+            coffee.addProperty("primary_text", "Buy " + (COFFEE_STAMPS_FOR_FREE - 1) + " coffees, get one free");
+            items.add(card("coffee_card", coffee));
+        }
         JsonObject hint = new JsonObject();
         hint.addProperty("message", "Link your card");
         hint.addProperty("icon_url", "");
@@ -261,14 +283,18 @@ public class DashboardEndpoints {
         } else if (user.getAsJsonArray("syvalio_cards").size() == 0) {
             JsonObject aasf = new JsonObject();
             aasf.addProperty("state", "AASF_REWARDS_EMPTY");
+            hint.addProperty("action", "AASF_ADD");
             aasf.add("rewards_hint", hint);
+            qr.add("rewards_hint", hint);
             items.add(card("aasf", aasf));
         } else {
             JsonObject aasf = new JsonObject();
+            String first = user.getAsJsonArray("syvalio_cards").get(0).getAsString();
+            aasf.addProperty("id", first);
             aasf.addProperty("state", "AASF_REWARDS_OPERATING");
             aasf.addProperty("cpl_balance", user.getAsJsonArray("syvalio_cards").size() * 6);
             aasf.add("deals", new JsonArray());
-            aasf.addProperty("enabled", true);
+            aasf.addProperty("enabled", !pendingAasfCards.contains(first));
             items.add(card("aasf", aasf));
         }
         JsonObject body = BackendStandIn.wrap("meta", BackendStandIn.meta());

@@ -300,6 +300,10 @@ class RewardsViewModel(
                         }
 
                     is RewardsTile.Loyalty.AASF.Empty -> postEvent(RewardsNavigation.Idle)
+                    is RewardsTile.Loyalty.AASF.Operating -> postEvent(RewardsNavigation.GoToAABottomSheet(null, null, null))
+                    is RewardsTile.Loyalty.WBC -> postEvent(RewardsNavigation.GoToWbcBottomSheet(dataManager.getKeyTag()))
+                    is RewardsTile.Loyalty.CarWash.Empty,
+                    is RewardsTile.Loyalty.CarWash.Accumulating -> postEvent(RewardsNavigation.GoToCarWashBottomSheet(action.tile as RewardsTile.Loyalty.CarWash))
                     is RewardsTile.Loyalty.CarWash.Free,
                     is RewardsTile.Loyalty.CarWash.Discount -> postEvent(RewardsNavigation.Loading)
 

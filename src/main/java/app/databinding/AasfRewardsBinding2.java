@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.ui.MarkdownBindings;
-import adapters.TextBindingAdapter;
-import viewmodel.ItemViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.promo.ItemViewModel;
 import com.bp.bpmenz.aasmartfuel.views.BillboardViewNew;
 import com.bp.bpmenz.base.BaseBottomSheetBackgroundView;
 import com.bp.bpmenz.dashboard.rewards.aasf.SyvalioCardViewModel;
@@ -26,7 +26,7 @@ import app.common.ConnectivityLiveData;
  * field owns one bit in mDirtyFlags: bits 0x1 to 0x100 follow LiveData slots 0 to 8, 0x200 marks a
  * new model, and 0x400 marks a full rebind.
  */
-public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHandler.Listener {
+public class AasfRewardsBinding2 extends BottomSheetAasfDetailsBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -89,19 +89,19 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
         );
         // Tags are cleared after mapping so that the views do not keep the binding tags the layout
         // placed on them.
-        this.promotionSpacer.setTag(null);
-        this.titleText.setTag(null);
-        this.infoIcon.setTag(null);
-        this.promotionIcon.setTag(null);
-        this.captionImage.setTag(null);
+        this.dividerView.setTag(null);
+        this.titleView.setTag(null);
+        this.iconOne.setTag(null);
+        this.iconTwo.setTag(null);
+        this.iconThree.setTag(null);
         this.rootLayout2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        this.subtitleText.setTag(null);
-        this.countText.setTag(null);
-        this.countLabel.setTag(null);
-        this.descriptionText.setTag(null);
-        this.actionText.setTag(null);
-        this.headerView.setTag(null);
+        this.labelTwo.setTag(null);
+        this.labelThree.setTag(null);
+        this.labelFour.setTag(null);
+        this.labelSix.setTag(null);
+        this.labelSeven.setTag(null);
+        this.dividerTop.setTag(null);
         this.promotionView.setTag(null);
         setRootTag(root);
         // listeners
@@ -275,7 +275,7 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Each case reads mModel once into a local and skips the call when it is null, so clicks
-        // that arrive before a model is set do nothing. Sources 4 and 5 both call onIconClick.
+        // that arrive before a model is set do nothing. Sources 4 and 5 both call showHelp.
         switch(sourceId) {
             case 1: {
                 boolean modelJavaLangObjectNull = false;
@@ -284,7 +284,7 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
                 modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
 
-                    model.onHeaderClick();
+                    model.onCardTapped();
                 }
                 break;
             }
@@ -295,7 +295,7 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
                 modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
 
-                    model.onLinkClick();
+                    model.onRefreshIfOnline();
                 }
                 break;
             }
@@ -306,7 +306,7 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
                 modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
 
-                    model.onActionClick();
+                    model.onTermsTapped();
                 }
                 break;
             }
@@ -317,7 +317,7 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
                 modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
 
-                    model.onIconClick();
+                    model.showHelp();
                 }
                 break;
             }
@@ -328,7 +328,7 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
                 modelJavaLangObjectNull = (model) != (null);
                 if (modelJavaLangObjectNull) {
 
-                    model.onIconClick();
+                    model.showHelp();
                 }
                 break;
             }
@@ -375,8 +375,8 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
         if ((dirtyFlags & 0x7ffL) != 0) {
             if ((dirtyFlags & 0x601L) != 0) {
                 if (model != null) {
-                    // read model.getTitle()
-                    modelTitle = model.getTitle();
+                    // read model.getCardIdentifier()
+                    modelTitle = model.getCardIdentifier();
                 }
                 // The registration runs even when the model or field is null. Passing null drops
                 // the observer left over from a previous model in this slot.
@@ -384,115 +384,115 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
 
 
                 if (modelTitle != null) {
-                    // read model.getTitle().getValue()
+                    // read model.getCardIdentifier().getValue()
                     modelTitleGetValue = modelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0) {
                 if (model != null) {
-                    // read model.getSubtitle()
-                    modelSubtitle = model.getSubtitle();
+                    // read model.getCardSummary()
+                    modelSubtitle = model.getCardSummary();
                 }
                 updateLiveDataRegistration(1, modelSubtitle);
 
 
                 if (modelSubtitle != null) {
-                    // read model.getSubtitle().getValue()
+                    // read model.getCardSummary().getValue()
                     modelSubtitleGetValue = modelSubtitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0) {
                 if (model != null) {
-                    // read model.getCaption()
-                    modelCaption = model.getCaption();
+                    // read model.getMaskedCardNumber()
+                    modelCaption = model.getMaskedCardNumber();
                 }
                 updateLiveDataRegistration(2, modelCaption);
 
 
                 if (modelCaption != null) {
-                    // read model.getCaption().getValue()
+                    // read model.getMaskedCardNumber().getValue()
                     modelCaptionGetValue = modelCaption.getValue();
                 }
             }
             if ((dirtyFlags & 0x608L) != 0) {
                 if (model != null) {
-                    // read model.getLimit()
-                    modelLimit = model.getLimit();
+                    // read model.getPromotionVisibility()
+                    modelLimit = model.getPromotionVisibility();
                 }
                 updateLiveDataRegistration(3, modelLimit);
 
 
                 if (modelLimit != null) {
-                    // read model.getLimit().getValue()
+                    // read model.getPromotionVisibility().getValue()
                     modelLimitGetValue = modelLimit.getValue();
                 }
 
 
-                // read ViewDataBinding.safeUnbox(model.getLimit().getValue())
+                // read ViewDataBinding.safeUnbox(model.getPromotionVisibility().getValue())
                 androidxDatabindingViewDataBindingSafeUnboxModelLimitValue = ViewDataBinding.safeUnbox(modelLimitGetValue);
             }
             if ((dirtyFlags & 0x610L) != 0) {
                 if (model != null) {
-                    // read model.getDescription()
-                    modelDescription = model.getDescription();
+                    // read model.getCardName()
+                    modelDescription = model.getCardName();
                 }
                 updateLiveDataRegistration(4, modelDescription);
 
 
                 if (modelDescription != null) {
-                    // read model.getDescription().getValue()
+                    // read model.getCardName().getValue()
                     modelDescriptionGetValue = modelDescription.getValue();
                 }
             }
             if ((dirtyFlags & 0x620L) != 0) {
                 if (model != null) {
-                    // read model.getCount()
-                    modelCount = model.getCount();
+                    // read model.getThirstyRateVisibility()
+                    modelCount = model.getThirstyRateVisibility();
                 }
                 updateLiveDataRegistration(5, modelCount);
 
 
                 if (modelCount != null) {
-                    // read model.getCount().getValue()
+                    // read model.getThirstyRateVisibility().getValue()
                     modelCountGetValue = modelCount.getValue();
                 }
 
 
-                // read ViewDataBinding.safeUnbox(model.getCount().getValue())
+                // read ViewDataBinding.safeUnbox(model.getThirstyRateVisibility().getValue())
                 androidxDatabindingViewDataBindingSafeUnboxModelCountValue1 = ViewDataBinding.safeUnbox(modelCountGetValue);
             }
             if ((dirtyFlags & 0x640L) != 0) {
                 if (model != null) {
-                    // read model.getProgress()
-                    modelProgress = model.getProgress();
+                    // read model.getCardVisibility()
+                    modelProgress = model.getCardVisibility();
                 }
                 updateLiveDataRegistration(6, modelProgress);
 
 
                 if (modelProgress != null) {
-                    // read model.getProgress().getValue()
+                    // read model.getCardVisibility().getValue()
                     modelProgressGetValue = modelProgress.getValue();
                 }
 
 
-                // read ViewDataBinding.safeUnbox(model.getProgress().getValue())
+                // read ViewDataBinding.safeUnbox(model.getCardVisibility().getValue())
                 androidxDatabindingViewDataBindingSafeUnboxModelProgressValue2 = ViewDataBinding.safeUnbox(modelProgressGetValue);
             }
             if ((dirtyFlags & 0x680L) != 0) {
                 if (model != null) {
-                    // read model.getBadge()
-                    modelBadge = model.getBadge();
+                    // read model.isOnline()
+                    modelBadge = model.isOnline();
                 }
                 updateLiveDataRegistration(7, modelBadge);
 
 
                 if (modelBadge != null) {
-                    // read model.getBadge().getValue()
+                    // read model.isOnline().getValue()
                     modelBadgeGetValue = (Boolean) modelBadge.getValue();
                 }
 
 
-                // read ViewDataBinding.safeUnbox(model.getBadge().getValue())
+                // read ViewDataBinding.safeUnbox(model.isOnline().getValue())
                 androidxDatabindingViewDataBindingSafeUnboxModelBadgeValue3 = ViewDataBinding.safeUnbox(modelBadgeGetValue);
                 // Bits 0x4000 and 0x2000 only record which branch of the color choice was taken.
                 // They live in the local copy and are not read again.
@@ -506,24 +506,24 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
                 }
 
                 // badge set: highlight text color, otherwise the default text color
-                modelBadgeTextColor = ViewDataBinding.getColorFromResource(this.titleText,
+                modelBadgeTextColor = ViewDataBinding.getColorFromResource(this.titleView,
                         androidxDatabindingViewDataBindingSafeUnboxModelBadgeValue3 ? ColorIds.highlightText : ColorIds.defaultText);
             }
             if ((dirtyFlags & 0x700L) != 0) {
                 if (model != null) {
-                    // read model.getStatus()
-                    modelStatus = model.getStatus();
+                    // read model.getPromotionLiveData()
+                    modelStatus = model.getPromotionLiveData();
                 }
                 updateLiveDataRegistration(8, modelStatus);
 
 
                 if (modelStatus != null) {
-                    // read model.getStatus().getValue()
+                    // read model.getPromotionLiveData().getValue()
                     modelStatusGetValue = modelStatus.getValue();
                 }
 
 
-                // read (model.getStatus().getValue()) == (null)
+                // read (model.getPromotionLiveData().getValue()) == (null)
                 modelStatusJavaLangObjectNull = (modelStatusGetValue) == (null);
                 if((dirtyFlags & 0x700L) != 0) {
                     if(modelStatusJavaLangObjectNull) {
@@ -539,54 +539,54 @@ public class AasfRewardsBinding2 extends AasfRewardsBinding implements ClickHand
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-            this.promotionSpacer.setVisibility(modelStatusVisibility);
+            this.dividerView.setVisibility(modelStatusVisibility);
             MarkdownBindings.setPromo(this.promotionView, modelStatusGetValue);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, modelTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleView, modelTitleGetValue);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
-            this.titleText.setTextColor(modelBadgeTextColor);
+            this.titleView.setTextColor(modelBadgeTextColor);
         }
         // Listeners are attached only on a full rebind, since the handlers are final and never
         // change.
         if ((dirtyFlags & 0x400L) != 0) {
 
-            this.infoIcon.setOnClickListener(mCallback4);
-            this.promotionIcon.setOnClickListener(mCallback5);
-            this.countText.setOnClickListener(mCallback2);
-            this.actionText.setOnClickListener(mCallback3);
-            this.headerView.setOnClickListener(mCallback1);
+            this.iconOne.setOnClickListener(mCallback4);
+            this.iconTwo.setOnClickListener(mCallback5);
+            this.labelThree.setOnClickListener(mCallback2);
+            this.labelSeven.setOnClickListener(mCallback3);
+            this.dividerTop.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            this.promotionIcon.setVisibility(androidxDatabindingViewDataBindingSafeUnboxModelLimitValue);
+            this.iconTwo.setVisibility(androidxDatabindingViewDataBindingSafeUnboxModelLimitValue);
             this.promotionView.setVisibility(androidxDatabindingViewDataBindingSafeUnboxModelLimitValue);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            MarkdownBindings.setImageFromUrl(this.captionImage, modelCaptionGetValue);
+            MarkdownBindings.setImageFromUrl(this.iconThree, modelCaptionGetValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleText, modelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.labelTwo, modelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
             // The progress value is passed to the subtitle's visibility, not to any progress view,
             // so it has to carry a View visibility constant.
-            this.subtitleText.setVisibility(androidxDatabindingViewDataBindingSafeUnboxModelProgressValue2);
+            this.labelTwo.setVisibility(androidxDatabindingViewDataBindingSafeUnboxModelProgressValue2);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            this.countText.setVisibility(androidxDatabindingViewDataBindingSafeUnboxModelCountValue1);
-            this.countLabel.setVisibility(androidxDatabindingViewDataBindingSafeUnboxModelCountValue1);
+            this.labelThree.setVisibility(androidxDatabindingViewDataBindingSafeUnboxModelCountValue1);
+            this.labelFour.setVisibility(androidxDatabindingViewDataBindingSafeUnboxModelCountValue1);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            TextBindingAdapter.setText(this.descriptionText, modelDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.labelSix, modelDescriptionGetValue);
         }
     }
 }

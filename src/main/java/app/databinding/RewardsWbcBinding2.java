@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import com.bp.bpmenz.base.BaseBottomSheetBackgroundView;
 import com.bp.bpmenz.dashboard.rewards.wbc.WbcRewardsViewModel;
@@ -70,16 +70,16 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
 
         // Clearing the layout tags stops the binding framework from treating these views as still
         // unbound.
-        this.leftIcon.setTag(null);
-        this.rightIcon.setTag(null);
+        this.left_icon_with_shadow_box_3.setTag(null);
+        this.right_icon_with_shadow_box_4.setTag(null);
         this.rootLayout4 = (ConstraintLayout) bindings[0];
         this.rootLayout4.setTag(null);
 
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.valueText.setTag(null);
-        this.captionText.setTag(null);
-        this.topDivider.setTag(null);
+        this.rewards_title.setTag(null);
+        this.rewards_subtitle.setTag(null);
+        this.value.setTag(null);
+        this.caption.setTag(null);
+        this.top_divider.setTag(null);
 
         // Tags the root so the binding can later be found from the view.
         setRootTag(view);
@@ -108,7 +108,7 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
         return false;
     }
 
-    private boolean onVisibilityChanged(v_2<Integer> subtitleVisibility, int fieldId) {
+    private boolean onVisibilityChanged(MediatorLiveData<Integer> subtitleVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -128,7 +128,7 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
         return false;
     }
 
-    private boolean onBadgeChanged(v_2<Integer> value, int fieldId) {
+    private boolean onBadgeChanged(MediatorLiveData<Integer> value, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Badge (local field 4) uses bit 16 and counter (local field 3) bit 8, so each bit
@@ -140,7 +140,7 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
         return false;
     }
 
-    private boolean onCounterChanged(v_2<Integer> value, int fieldId) {
+    private boolean onCounterChanged(MediatorLiveData<Integer> value, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 8;
@@ -198,13 +198,13 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
             case 0:
                 return onTitleChanged((LiveData<CharSequence>) object, fieldId);
             case 1:
-                return onVisibilityChanged((v_2<Integer>) object, fieldId);
+                return onVisibilityChanged((MediatorLiveData<Integer>) object, fieldId);
             case 2:
                 return onSubtitleChanged((LiveData<CharSequence>) object, fieldId);
             case 3:
-                return onCounterChanged((v_2<Integer>) object, fieldId);
+                return onCounterChanged((MediatorLiveData<Integer>) object, fieldId);
             case 4:
-                return onBadgeChanged((v_2<Integer>) object, fieldId);
+                return onBadgeChanged((MediatorLiveData<Integer>) object, fieldId);
             case 5:
                 return onLabelChanged((LiveData<CharSequence>) object, fieldId);
             case 6:
@@ -262,8 +262,8 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
         CharSequence textView1cttext = null;
         String brandnumber = null;
         String leftIconUrl = null;
-        v_2<Integer> subtitleVisibilityLiveData = null;
-        v_2<Integer> captionLiveData = null;
+        MediatorLiveData<Integer> subtitleVisibilityLiveData = null;
+        MediatorLiveData<Integer> captionLiveData = null;
         LiveData<CharSequence> titleLiveData = null;
         LiveData<String> leftIconUrlLiveData = null;
         LiveData<String> captionUrlLiveData = null;
@@ -279,7 +279,7 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
             // Each block runs when its own field bit, the view-model bit 256 or the rebind bit 512
             // is set; 769 = 512 + 256 + 1.
             if ((dirtyFlags & 769) != 0) {
-                titleLiveData = wbcData1 != null ? wbcData1.getCaption() : null;
+                titleLiveData = wbcData1 != null ? wbcData1.getNoteText() : null;
                 // Re-registering moves the observer to the current LiveData, or drops it when the
                 // view model or its field is null.
                 updateLiveDataRegistration(0, titleLiveData);
@@ -288,7 +288,7 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
                 }
             }
             if ((dirtyFlags & 770) != 0) {
-                subtitleVisibilityLiveData = wbcData1 != null ? wbcData1.getSubtitleVisibility() : null;
+                subtitleVisibilityLiveData = wbcData1 != null ? wbcData1.getActivationVisibility() : null;
                 updateLiveDataRegistration(1, subtitleVisibilityLiveData);
                 Integer subtitleVisibilityInt = subtitleVisibilityLiveData != null ? subtitleVisibilityLiveData.getValue() : null;
                 // safeUnbox turns a null Integer into 0, which setVisibility treats as VISIBLE.
@@ -296,40 +296,40 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
 
             }
             if ((dirtyFlags & 772) != 0) {
-                LiveData<CharSequence> subtitleLiveData = wbcData1 != null ? wbcData1.getSubtitle() : null;
+                LiveData<CharSequence> subtitleLiveData = wbcData1 != null ? wbcData1.getPointsText() : null;
                 updateLiveDataRegistration(2, subtitleLiveData);
                 if (subtitleLiveData != null) {
                     subtitle = subtitleLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 776) != 0) {
-                LiveData<Integer> titleVisibilityLiveData = wbcData1 != null ? wbcData1.getTitleVisibility() : null;
+                LiveData<Integer> titleVisibilityLiveData = wbcData1 != null ? wbcData1.getStockVisibility() : null;
                 updateLiveDataRegistration(3, titleVisibilityLiveData);
                 Integer titleVisibilityInt = titleVisibilityLiveData != null ? titleVisibilityLiveData.getValue() : null;
                 titleVisibility = safeUnbox(titleVisibilityInt);
             }
             if ((dirtyFlags & 784) != 0) {
-                captionLiveData = wbcData1 != null ? wbcData1.getCaptionVisibility() : null;
+                captionLiveData = wbcData1 != null ? wbcData1.getReplacementVisibility() : null;
                 updateLiveDataRegistration(4, captionLiveData);
                 Integer captionVisibilityInt = captionLiveData != null ? captionLiveData.getValue() : null;
                 captionVisibility = safeUnbox(captionVisibilityInt);
             }
             if ((dirtyFlags & 800) != 0) {
-                titleLiveData = wbcData1 != null ? wbcData1.getTitle() : null;
+                titleLiveData = wbcData1 != null ? wbcData1.getQuantityText() : null;
                 updateLiveDataRegistration(5, titleLiveData);
                 if (titleLiveData != null) {
                     textView1cttext = titleLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 832) != 0) {
-                leftIconUrlLiveData = wbcData1 != null ? wbcData1.getImageUrl() : null;
+                leftIconUrlLiveData = wbcData1 != null ? wbcData1.getTitle() : null;
                 updateLiveDataRegistration(6, leftIconUrlLiveData);
                 if (leftIconUrlLiveData != null) {
                     leftIconUrl = leftIconUrlLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 896) != 0) {
-                captionUrlLiveData = wbcData1 != null ? wbcData1.getValueText() : null;
+                captionUrlLiveData = wbcData1 != null ? wbcData1.getSubtitle() : null;
                 updateLiveDataRegistration(7, captionUrlLiveData);
                 if (captionUrlLiveData != null) {
                     brandnumber = captionUrlLiveData.getValue();
@@ -339,35 +339,35 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
         // Listeners are attached only on a full rebind; they call through to whatever view model
         // is current at click time.
         if ((dirtyFlags & 512) != 0) {
-            this.leftIcon.setOnClickListener(this.secondClickListener);
-            this.topDivider.setOnClickListener(this.firstClickListener);
+            this.left_icon_with_shadow_box_3.setOnClickListener(this.secondClickListener);
+            this.top_divider.setOnClickListener(this.firstClickListener);
         }
         if ((dirtyFlags & 832) != 0) {
             // The image URL from getImageUrl is shown in rightIcon, not leftIcon.
-            MarkdownBindings.setImageFromUrl(this.rightIcon, leftIconUrl);
+            MarkdownBindings.setImageFromUrl(this.right_icon_with_shadow_box_4, leftIconUrl);
         }
         if ((dirtyFlags & 800) != 0) {
-            TextBindingAdapter.setText(this.titleText, textView1cttext);
+            TextViewBindingAdapter.setText(this.rewards_title, textView1cttext);
         }
         if ((dirtyFlags & 776) != 0) {
-            this.titleText.setVisibility(titleVisibility);
+            this.rewards_title.setVisibility(titleVisibility);
         }
 
         if ((dirtyFlags & 772) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.rewards_subtitle, subtitle);
         }
         if ((dirtyFlags & 770) != 0) {
-            this.subtitleText.setVisibility(subtitleVisibility);
+            this.rewards_subtitle.setVisibility(subtitleVisibility);
         }
         if ((dirtyFlags & 896) != 0) {
-            TextBindingAdapter.setText(this.valueText, brandnumber);
+            TextViewBindingAdapter.setText(this.value, brandnumber);
         }
         // captionText shows the value of getCaption, held in the local named title.
         if ((dirtyFlags & 769) != 0) {
-            TextBindingAdapter.setText(this.captionText, title);
+            TextViewBindingAdapter.setText(this.caption, title);
         }
         if ((dirtyFlags & 784) != 0) {
-            this.captionText.setVisibility(captionVisibility);
+            this.caption.setVisibility(captionVisibility);
         }
 
     }
@@ -386,7 +386,7 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
                 wbcData1JavaLangObjectNull = (wbcData1 != null);
                 if (wbcData1JavaLangObjectNull) {
 
-                    wbcData1.onDividerClick();
+                    wbcData1.navigateToDismiss();
                 }
                 break;
             }
@@ -399,7 +399,7 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
                 wbcData1JavaLangObjectNull = (wbcData1 != null);
                 if (wbcData1JavaLangObjectNull) {
 
-                    wbcData1.onIconClick();
+                    wbcData1.navigateToClose();
                 }
                 break;
             }
