@@ -26,6 +26,7 @@ import com.google.android.gms.maps.model.VisibleRegion;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,9 +90,9 @@ public final class MapsEngineStandIn implements InvocationHandler {
                     if (!(listener instanceof IInterface)) continue;
                     for (Method method : listener.getClass().getMethods()) {
                         if (method.getParameterCount() == 1 && method.getReturnType() == boolean.class
+                                && !Modifier.isStatic(method.getModifiers()) && method.getParameterTypes()[0] != IInterface.class
                                 && method.getParameterTypes()[0].isInterface() && method.getParameterTypes()[0].isInstance(marker)) {
                             method.setAccessible(true);
-                            System.out.println("DBG tap " + listener.getClass() + " " + method + " values=" + values.keySet());
                             return (Boolean) method.invoke(listener, marker);
                         }
                     }

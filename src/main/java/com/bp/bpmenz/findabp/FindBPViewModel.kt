@@ -239,7 +239,6 @@ class FindBPViewModel(
 
     /** Focuses the map on the user and the clicked site and loads the directions to it. */
     override fun onClusterItemClick(item: SiteBrief?): Boolean {
-        println("DBG onClusterItemClick $item")
         item ?: return false
         viewModelScope.launch {
             // The short delay lets the site info and selection events go first before the camera
@@ -300,7 +299,6 @@ class FindBPViewModel(
 
     /** Attempts to focus on a map area. */
     override fun onClusterClick(cluster: Cluster<SiteBrief>?): Boolean {
-        println("DBG onClusterClick ${cluster?.size}")
         cluster ?: return false
         val bounds = LatLngBounds.builder().apply {
             cluster.items.forEach {

@@ -32,9 +32,6 @@ class FindBPTest {
     @Test
     fun findBpShowsTheFiltersAndNearbySitesAsMarkers() {
         MapsEngineStandIn.install()
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
-        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> println("DBG uncaught"); e.printStackTrace(System.out) }
         BackendSession().use { session ->
             session.signIn()
             session.backend.addSite("Petone", -41.22, 174.87)
@@ -55,9 +52,6 @@ class FindBPTest {
 
             // The tap on the site's marker is taken by the cluster manager the screen set up.
             assertTrue(map.tapMarker(petone))
-            idleUntil { false }
-            val dbg = views(findBp.window.decorView).filterIsInstance<SiteInfoView>().first()
-            println("DBG info vis=${dbg.visibility} shown=${dbg.isShown} texts=${texts(dbg)} added=${map.added.map { it.javaClass.simpleName }}")
             val info = views(findBp.window.decorView).filterIsInstance<SiteInfoView>().first()
             assertTrue(idleUntil { info.isShown && texts(info).contains("Petone") })
             assertTrue(idleUntil { map.added.any { it is PolylineOptions && it.points.size >= 2 } })

@@ -102,7 +102,7 @@ class RewardsTest {
             assertTrue(texts(aasf.window.decorView).contains(app.getString(R.string.syvalio_card_identifier)))
 
             val wbc = Robolectric.buildActivity(WbcDetailsBottomSheet::class.java, open(dashboard, rewards, "EmptyWbcRewardModel")).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             wbc.backgroundView!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(wbc.isFinishing)

@@ -218,7 +218,8 @@ public class DashboardEndpoints {
         StringBuilder points = new StringBuilder();
         long[] last = {0, 0};
         for (String place : new String[] {query.get("origin"), query.get("destination")}) {
-            String[] latLng = place.split(",");
+            // The app sends each place in quotes: "lat,lng".
+            String[] latLng = place.replace("\"", "").split(",");
             for (int i = 0; i < 2; i++) {
                 long value = Math.round(Double.parseDouble(latLng[i].trim()) * 1e5);
                 long delta = value - last[i];
