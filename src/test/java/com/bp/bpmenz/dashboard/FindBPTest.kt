@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class FindBPTest {
 
     @Test
-    fun findBpShowsTheFiltersAndNearbySitesAsMarkers() {
+    fun findBpShowsNearbySitesAndATappedSitesInfoRouteAndDirections() {
         MapsEngineStandIn.install()
         BackendSession().use { session ->
             session.signIn()

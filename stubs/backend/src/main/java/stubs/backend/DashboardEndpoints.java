@@ -213,13 +213,24 @@ public class DashboardEndpoints {
         return body;
     }
 
-    /** One straight route from origin to destination ("lat,lng" each), as an encoded polyline. */
+    /** Average driving speed of the straight route the stand-in gives, in km/h. */
+    static final int DRIVING_KMH = 50;
+
+    /**
+     * One straight driving route from origin to destination ("lat,lng" each): its bounds, one leg of one step
+     * with the distance and time at {@link #DRIVING_KMH}, and the line as an encoded polyline.
+     */
     private JsonObject directions(Map<String, String> query) {
         StringBuilder points = new StringBuilder();
         long[] last = {0, 0};
-        for (String place : new String[] {query.get("origin"), query.get("destination")}) {
+        JsonObject[] places = new JsonObject[2];
+        String[] names = {query.get("origin"), query.get("destination")};
+        for (int p = 0; p < 2; p++) {
             // The app sends each place in quotes: "lat,lng".
-            String[] latLng = place.replace("\"", "").split(",");
+            String[] latLng = names[p].replace("\"", "").split(",");
+            places[p] = new JsonObject();
+            places[p].addProperty("lat", Double.parseDouble(latLng[0].trim()));
+            places[p].addProperty("lng", Double.parseDouble(latLng[1].trim()));
             for (int i = 0; i < 2; i++) {
                 long value = Math.round(Double.parseDouble(latLng[i].trim()) * 1e5);
                 long delta = value - last[i];
@@ -232,16 +243,63 @@ public class DashboardEndpoints {
                 points.append((char) (zigzag + 63));
             }
         }
+        JsonObject at = new JsonObject();
+        at.add("coordinates", new JsonObject());
+        at.getAsJsonObject("coordinates").add("latitude", places[1].get("lat"));
+        at.getAsJsonObject("coordinates").add("longitude", places[1].get("lng"));
+        double km = BackendStandIn.distanceKm(at, places[0].get("lat").getAsDouble(), places[0].get("lng").getAsDouble());
+        int minutes = (int) Math.ceil(km * 60 / DRIVING_KMH);
         JsonObject polyline = new JsonObject();
         polyline.addProperty("points", points.toString());
+        JsonObject distance = new JsonObject();
+        distance.addProperty("text", String.format(java.util.Locale.US, "%.1f km", km));
+        distance.addProperty("value", Math.round(km * 1000));
+        JsonObject duration = new JsonObject();
+        duration.addProperty("text", minutes + " mins");
+        duration.addProperty("value", minutes * 60);
+        JsonObject step = new JsonObject();
+        step.add("distance", distance);
+        step.add("duration", duration);
+        step.add("polyline", polyline);
+        step.add("start_location", places[0]);
+        step.add("end_location", places[1]);
+        step.addProperty("html_instructions", "Head to " + names[1].replace("\"", ""));
+        step.addProperty("travel_mode", "DRIVING");
+        JsonObject leg = new JsonObject();
+        leg.add("distance", distance);
+        leg.add("duration", duration);
+        leg.addProperty("start_address", names[0].replace("\"", ""));
+        leg.add("start_location", places[0]);
+        leg.addProperty("end_address", names[1].replace("\"", ""));
+        leg.add("end_location", places[1]);
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        leg.add("steps", steps);
+        JsonObject bounds = new JsonObject();
+        bounds.add("northeast", corner(places, Math::max));
+        bounds.add("southwest", corner(places, Math::min));
         JsonObject route = new JsonObject();
+        route.add("bounds", bounds);
+        route.addProperty("copyrights", "");
+        JsonArray legs = new JsonArray();
+        legs.add(leg);
+        route.add("legs", legs);
         route.add("overview_polyline", polyline);
+        route.addProperty("summary", "");
         JsonArray routes = new JsonArray();
         routes.add(route);
         JsonObject body = new JsonObject();
         body.add("routes", routes);
         body.addProperty("status", "OK");
         return body;
+    }
+
+    private static JsonObject corner(JsonObject[] places, java.util.function.DoubleBinaryOperator pick) {
+        JsonObject corner = new JsonObject();
+        for (String axis : new String[] {"lat", "lng"}) {
+            corner.addProperty(axis, pick.applyAsDouble(places[0].get(axis).getAsDouble(), places[1].get(axis).getAsDouble()));
+        }
+        return corner;
     }
 
     /**
