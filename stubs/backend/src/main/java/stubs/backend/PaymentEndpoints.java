@@ -243,7 +243,7 @@ public class PaymentEndpoints {
                 reply(exchange, 404, error("NOT_FOUND", "No such payment method"));
             } else if (method.equals("GET")) {
                 reply(exchange, 200, wrap(card));
-            } else if (method.equals("PATCH")) {
+            } else if (method.equals("PATCH") || method.equals("PUT")) { // the SN flow PUTs its changes
                 JsonObject changes = body(exchange);
                 for (String field : EDITABLE) {
                     if (changes.has(field)) card.add(field, changes.get(field));

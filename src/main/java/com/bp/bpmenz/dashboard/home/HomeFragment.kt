@@ -19,6 +19,9 @@ import com.bp.bpmenz.dashboard.DashboardViewModel
 import com.bp.bpmenz.dashboard.home.paymentmethodselection.PaymentMethodSelectionBottomSheet
 import com.bp.bpmenz.models.account.PaymentMethod
 import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
+import com.bp.bpmenz.fenbenex.FenbeNexMainActivity
+import com.bp.bpmenz.fenbenex.carsiteselect.FenbeNexSiteSelectActivity
+import com.bp.bpmenz.fenbenex.learnaboutpic.LearnPicBottomSheetActivity
 import com.bp.bpmenz.carwash.learnaboutcarwash.LearnCarWashBottomSheetActivity
 import com.bp.bpmenz.carwash.menu.PurchaseCarWashMenuActivity
 import com.bp.bpmenz.carwash.siteselect.CarWashSiteSelectActivity
@@ -106,6 +109,9 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             is HomeEvent.GoToFindBP -> startActivity(FindBPActivity.createIntent(context))
             is HomeEvent.GoToWbcMenu -> startActivity(WbcMainMenuActivity.createIntent(context, event.preselectedSite, false))
             is HomeEvent.GoToPicSnProductSelect -> startActivity(FenbeNexSnMainActivity.newIntent(context, event.session, event.user))
+            is HomeEvent.GoToPicSiteSelect -> startActivity(FenbeNexSiteSelectActivity.createIntent(context, event.sites, event.paymentMethod, event.user))
+            is HomeEvent.GoToPicProductSelect -> startActivity(FenbeNexMainActivity.createSessionIntent(context, event.session, event.user))
+            is HomeEvent.ShowLearnAboutPic -> startActivity(LearnPicBottomSheetActivity.createIntent(event.direction, event.buttonText, context))
             is HomeEvent.ShowTerms -> startActivity(TermsAndConditionsActivity.createIntent(context, null))
             is HomeEvent.ShowCarWashSiteSelect -> startActivity(CarWashSiteSelectActivity.createIntent(context, event.sites))
             is HomeEvent.ShowPurchaseCarWash ->
