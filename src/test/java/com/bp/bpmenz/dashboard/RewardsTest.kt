@@ -143,9 +143,10 @@ class RewardsTest {
             qr.binding.rootLayout.performClick()
             assertTrue(idleUntil { shadowOf(qr).peekNextStartedActivity() != null })
             assertEquals(AddAasfCardActivity::class.java.name, shadowOf(qr).nextStartedActivity.component!!.className)
-            val requests = session.backend.dashboardEndpoints.rewardsRequests.size
+            // A wash bought meanwhile shows once the tab has reloaded.
+            session.backend.dashboardEndpoints.addCarWashStamp(session.userId)
             shadowOf(dashboard).receiveResult(intent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
-            assertTrue(idleUntil { session.backend.dashboardEndpoints.rewardsRequests.size > requests })
+            assertTrue(idleUntil { rewards.requireView().listModels().any { it.contains("CarWashAccumulating") } })
         }
     }
 }
