@@ -15,12 +15,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DashboardEndpoints {
 
     /** Car-wash stamps that earn a free wash. */
     static final int CAR_WASH_STAMPS_FOR_FREE = 6;
+    /** Coffee stamps on a key tag that earn a free coffee. */
+    static final int COFFEE_STAMPS_FOR_FREE = 10;
 
     private final BackendStandIn backend;
     private final Gson gson = new Gson();
@@ -33,6 +36,8 @@ public class DashboardEndpoints {
     public final Map<String, String> favouriteSites = new ConcurrentHashMap<>();
     public final Map<String, String> dismissedFavouriteSites = new ConcurrentHashMap<>();
     public final Map<String, String> reviewPromptAnswers = new ConcurrentHashMap<>();
+    /** AA Smart Fuel cards linked to their user but not yet usable (the rewards show them not enabled). */
+    public final Set<String> pendingAasfCards = ConcurrentHashMap.newKeySet();
     /** Rewards requests by user, each as "v4" or "v5". */
     public final List<String> rewardsRequests = new ArrayList<>();
 
@@ -84,6 +89,7 @@ public class DashboardEndpoints {
         boolean ours = path.equals("v2/dashboard") || path.equals("v2/sites") || path.equals("v2/sites/map_directions")
                 || (path.matches("v2/sites/[^/]+") && !path.equals("v2/sites/nearby") && !path.equals("v2/sites/filters"))
                 || (userPath && path.matches("v[45]/users/[^/]+/rewards"))
+                || (userPath && method.equals("DELETE") && path.matches("v2/users/[^/]+/syvalio_cards/[^/]+"))
                 || (userPath && path.matches("v2/users/[^/]+/notifications(/[^/]+/delivered)?"))
                 || (userPath && path.matches("v2/users/[^/]+/(favourite_sites/coffee(/dismiss)?|resolve_review_prompt/(acknowledge|dismiss))"));
         if (!ours) return false;
@@ -105,6 +111,14 @@ public class DashboardEndpoints {
         } else if (method.equals("GET") && path.endsWith("/rewards")) {
             synchronized (rewardsRequests) { rewardsRequests.add(parts[0]); }
             backend.reply(exchange, 200, rewards(user, parts[0].equals("v5")));
+        } else if (method.equals("DELETE") && path.contains("/syvalio_cards/")) {
+            JsonArray cards = backend.users.get(user).getAsJsonArray("syvalio_cards");
+            boolean removed = false;
+            for (int i = cards.size() - 1; i >= 0; i--) {
+                if (cards.get(i).getAsString().equals(parts[4])) removed = cards.remove(i) != null;
+            }
+            if (removed) backend.reply(exchange, 200, BackendStandIn.wrap("meta", BackendStandIn.meta()));
+            else backend.reply(exchange, 404, BackendStandIn.error("not_found", "no card " + parts[4]));
         } else if (method.equals("GET") && path.endsWith("/notifications")) {
             JsonArray list = new JsonArray();
             notifications.getOrDefault(user, List.of()).forEach(list::add);
@@ -199,12 +213,24 @@ public class DashboardEndpoints {
         return body;
     }
 
-    /** One straight route from origin to destination ("lat,lng" each), as an encoded polyline. */
+    /** Average driving speed of the straight route the stand-in gives, in km/h. */
+    static final int DRIVING_KMH = 50;
+
+    /**
+     * One straight driving route from origin to destination ("lat,lng" each): its bounds, one leg of one step
+     * with the distance and time at {@link #DRIVING_KMH}, and the line as an encoded polyline.
+     */
     private JsonObject directions(Map<String, String> query) {
         StringBuilder points = new StringBuilder();
         long[] last = {0, 0};
-        for (String place : new String[] {query.get("origin"), query.get("destination")}) {
-            String[] latLng = place.split(",");
+        JsonObject[] places = new JsonObject[2];
+        String[] names = {query.get("origin"), query.get("destination")};
+        for (int p = 0; p < 2; p++) {
+            // The app sends each place in quotes: "lat,lng".
+            String[] latLng = names[p].replace("\"", "").split(",");
+            places[p] = new JsonObject();
+            places[p].addProperty("lat", Double.parseDouble(latLng[0].trim()));
+            places[p].addProperty("lng", Double.parseDouble(latLng[1].trim()));
             for (int i = 0; i < 2; i++) {
                 long value = Math.round(Double.parseDouble(latLng[i].trim()) * 1e5);
                 long delta = value - last[i];
@@ -217,10 +243,49 @@ public class DashboardEndpoints {
                 points.append((char) (zigzag + 63));
             }
         }
+        JsonObject at = new JsonObject();
+        at.add("coordinates", new JsonObject());
+        at.getAsJsonObject("coordinates").add("latitude", places[1].get("lat"));
+        at.getAsJsonObject("coordinates").add("longitude", places[1].get("lng"));
+        double km = BackendStandIn.distanceKm(at, places[0].get("lat").getAsDouble(), places[0].get("lng").getAsDouble());
+        int minutes = (int) Math.ceil(km * 60 / DRIVING_KMH);
         JsonObject polyline = new JsonObject();
         polyline.addProperty("points", points.toString());
+        JsonObject distance = new JsonObject();
+        distance.addProperty("text", String.format(java.util.Locale.US, "%.1f km", km));
+        distance.addProperty("value", Math.round(km * 1000));
+        JsonObject duration = new JsonObject();
+        duration.addProperty("text", minutes + " mins");
+        duration.addProperty("value", minutes * 60);
+        JsonObject step = new JsonObject();
+        step.add("distance", distance);
+        step.add("duration", duration);
+        step.add("polyline", polyline);
+        step.add("start_location", places[0]);
+        step.add("end_location", places[1]);
+        step.addProperty("html_instructions", "Head to " + names[1].replace("\"", ""));
+        step.addProperty("travel_mode", "DRIVING");
+        JsonObject leg = new JsonObject();
+        leg.add("distance", distance);
+        leg.add("duration", duration);
+        leg.addProperty("start_address", names[0].replace("\"", ""));
+        leg.add("start_location", places[0]);
+        leg.addProperty("end_address", names[1].replace("\"", ""));
+        leg.add("end_location", places[1]);
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        leg.add("steps", steps);
+        JsonObject bounds = new JsonObject();
+        bounds.add("northeast", corner(places, Math::max));
+        bounds.add("southwest", corner(places, Math::min));
         JsonObject route = new JsonObject();
+        route.add("bounds", bounds);
+        route.addProperty("copyrights", "");
+        JsonArray legs = new JsonArray();
+        legs.add(leg);
+        route.add("legs", legs);
         route.add("overview_polyline", polyline);
+        route.addProperty("summary", "");
         JsonArray routes = new JsonArray();
         routes.add(route);
         JsonObject body = new JsonObject();
@@ -229,8 +294,17 @@ public class DashboardEndpoints {
         return body;
     }
 
+    private static JsonObject corner(JsonObject[] places, java.util.function.DoubleBinaryOperator pick) {
+        JsonObject corner = new JsonObject();
+        for (String axis : new String[] {"lat", "lng"}) {
+            corner.addProperty(axis, pick.applyAsDouble(places[0].get(axis).getAsDouble(), places[1].get(axis).getAsDouble()));
+        }
+        return corner;
+    }
+
     /**
-     * The rewards tab: the user's key-tag QR code, then car-wash stamps and the AA Smart Fuel card;
+     * The rewards tab: the user's key-tag QR code, then car-wash stamps, the coffee stamps of a user
+     * with a key tag, and the AA Smart Fuel card (its first card, enabled unless still pending);
      * the v5 answer (Everyday Rewards users) has the Everyday Rewards card instead of AA Smart Fuel
      * and the terms.
      */
@@ -249,6 +323,13 @@ public class DashboardEndpoints {
         carWash.addProperty("total_stamp_count", CAR_WASH_STAMPS_FOR_FREE);
         carWash.addProperty("primary_text", stamps + " of " + CAR_WASH_STAMPS_FOR_FREE + " washes");
         items.add(card("car_wash", carWash));
+        if (user.getAsJsonArray("coffee_cards").size() > 0) {
+            JsonObject coffee = new JsonObject();
+            coffee.addProperty("state", "COFFEE_CARD_KEY_TAG_EMPTY");
+            coffee.addProperty("total_stamp_count", COFFEE_STAMPS_FOR_FREE);
+            coffee.addProperty("primary_text", "Buy " + (COFFEE_STAMPS_FOR_FREE - 1) + " coffees, get one free");
+            items.add(card("coffee_card", coffee));
+        }
         JsonObject hint = new JsonObject();
         hint.addProperty("message", "Link your card");
         hint.addProperty("icon_url", "");
@@ -261,14 +342,18 @@ public class DashboardEndpoints {
         } else if (user.getAsJsonArray("syvalio_cards").size() == 0) {
             JsonObject aasf = new JsonObject();
             aasf.addProperty("state", "AASF_REWARDS_EMPTY");
+            hint.addProperty("action", "AASF_ADD");
             aasf.add("rewards_hint", hint);
+            qr.add("rewards_hint", hint);
             items.add(card("aasf", aasf));
         } else {
             JsonObject aasf = new JsonObject();
+            String first = user.getAsJsonArray("syvalio_cards").get(0).getAsString();
+            aasf.addProperty("id", first);
             aasf.addProperty("state", "AASF_REWARDS_OPERATING");
             aasf.addProperty("cpl_balance", user.getAsJsonArray("syvalio_cards").size() * 6);
             aasf.add("deals", new JsonArray());
-            aasf.addProperty("enabled", true);
+            aasf.addProperty("enabled", !pendingAasfCards.contains(first));
             items.add(card("aasf", aasf));
         }
         JsonObject body = BackendStandIn.wrap("meta", BackendStandIn.meta());
