@@ -53,8 +53,8 @@ class RewardsTest {
     }
 
     private fun addAasfCard(session: BackendSession, enabled: Boolean) {
-        session.backend.user(session.userId).getAsJsonArray("syvalio_cards").add("aasf-1")
-        if (!enabled) session.backend.dashboardEndpoints.pendingAasfCards.add("aasf-1")
+        val card = session.backend.loyalty.addCard(session.userId, "6014355512345678", 12)
+        if (!enabled) session.backend.dashboardEndpoints.pendingAasfCards.add(card.get("id").asString)
     }
 
     @Test

@@ -89,7 +89,6 @@ public class DashboardEndpoints {
         boolean ours = path.equals("v2/dashboard") || path.equals("v2/sites") || path.equals("v2/sites/map_directions")
                 || (path.matches("v2/sites/[^/]+") && !path.equals("v2/sites/nearby") && !path.equals("v2/sites/filters"))
                 || (userPath && path.matches("v[45]/users/[^/]+/rewards"))
-                || (userPath && method.equals("DELETE") && path.matches("v2/users/[^/]+/syvalio_cards/[^/]+"))
                 || (userPath && path.matches("v2/users/[^/]+/notifications(/[^/]+/delivered)?"))
                 || (userPath && path.matches("v2/users/[^/]+/(favourite_sites/coffee(/dismiss)?|resolve_review_prompt/(acknowledge|dismiss))"));
         if (!ours) return false;
@@ -111,14 +110,6 @@ public class DashboardEndpoints {
         } else if (method.equals("GET") && path.endsWith("/rewards")) {
             synchronized (rewardsRequests) { rewardsRequests.add(parts[0]); }
             backend.reply(exchange, 200, rewards(user, parts[0].equals("v5")));
-        } else if (method.equals("DELETE") && path.contains("/syvalio_cards/")) {
-            JsonArray cards = backend.users.get(user).getAsJsonArray("syvalio_cards");
-            boolean removed = false;
-            for (int i = cards.size() - 1; i >= 0; i--) {
-                if (cards.get(i).getAsString().equals(parts[4])) removed = cards.remove(i) != null;
-            }
-            if (removed) backend.reply(exchange, 200, BackendStandIn.wrap("meta", BackendStandIn.meta()));
-            else backend.reply(exchange, 404, BackendStandIn.error("not_found", "no card " + parts[4]));
         } else if (method.equals("GET") && path.endsWith("/notifications")) {
             JsonArray list = new JsonArray();
             notifications.getOrDefault(user, List.of()).forEach(list::add);
