@@ -2,7 +2,6 @@ package com.bp.bpmenz.payment
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +11,7 @@ import app.databinding.HomeFlipperBinding
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import app.testing.idleMainLooperUntil
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -38,16 +38,7 @@ internal fun SydaRixActivity.cardList(): HomeFlipperBinding = bindingOf(shownScr
 internal fun SydaRixActivity.preferredCard(): String = cardList().footerInclude.titleView.text.toString()
 
 /** Runs the main looper until [done] holds: the backend stand-in answers on other threads. */
-internal fun waitUntil(what: String, done: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
-    while (!done()) {
-        check(System.currentTimeMillis() < deadline) {
-            "timed out waiting for $what; last dialog: ${ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) }}"
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
-    }
-}
+internal fun waitUntil(what: String, done: () -> Boolean) = idleMainLooperUntil(what, done)
 
 /**
  * Waits for [caller] to start a [type], then opens it over the caller (which stops, as on a

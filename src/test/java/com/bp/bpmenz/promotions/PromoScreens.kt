@@ -2,25 +2,18 @@ package com.bp.bpmenz.promotions
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import app.testing.idleMainLooperUntil
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Waits for the app's answers from the backend stand-in (they arrive on OkHttp threads). */
 object PromoScreens {
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = idleMainLooperUntil(what, condition)
 
     fun nextStarted(activity: Activity): Intent {
         var next: Intent? = null
