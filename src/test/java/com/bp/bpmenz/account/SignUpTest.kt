@@ -1,6 +1,5 @@
 package com.bp.bpmenz.account
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -11,6 +10,7 @@ import com.bp.bpmenz.app.data.AppPreferences
 import com.bp.bpmenz.dashboard.DashboardActivity
 import com.bp.bpmenz.intro.IntroActivity
 import com.bp.bpmenz.quavoro.promocode.TYCPromocodeActivity
+import dialogs.BasicDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,7 +20,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Sign up from the intro screen's button: the two steps, the new user, then the app goes on. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,9 +27,6 @@ class SignUpTest {
 
     private fun signUpScreen(promoCode: String? = null): Activity {
         Screens.installPlayServices()
-        // A user who allowed location on the phone: the sign-up's permission step goes straight on.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val start = Intent(RuntimeEnvironment.getApplication(), IntroActivity::class.java)
         promoCode?.let { start.putExtra(IntroActivity.promoCodeExtra, it) }
         val intro = Robolectric.buildActivity(IntroActivity::class.java, start).setup().get()
@@ -53,6 +49,10 @@ class SignUpTest {
         Screens.type(screen.findViewById(R.id.etInputConfirmPw), "kia0ra-te-ao")
         screen.findViewById<View>(R.id.checkBox)!!.performClick()
         screen.findViewById<View>(R.id.submitButton)!!.performClick()
+        // The location step once signed in: not now (the test's Play services has no location
+        // service to give a fix), and the sign-up goes on all the same.
+        (Screens.dialog(screen.getString(R.string.pic_location_permission_title)) as BasicDialog)
+            .binding.negativeButton.performClick()
     }
 
     @Test
