@@ -17,6 +17,8 @@ object Logger {
 
     fun i(vararg message: Any?) = Timber.i(text(message))
 
+    fun w(vararg message: Any?) = Timber.w(text(message))
+
     fun e(vararg message: Any?) = error(*message)
 
     fun error(vararg message: Any?) {

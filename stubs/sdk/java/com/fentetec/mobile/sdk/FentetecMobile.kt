@@ -1,9 +1,19 @@
 // Stand-in for the vendor messaging SDK (com.fentetec.mobile.sdk), which is not served:
 // the SDK entry point, keeping the user id, push token and message receivers in memory.
-// Only the members the app calls.
+// Only the members the app calls. A push it receives is posted as the SDK would: the payload
+// built into a notification through the app's NotificationExtender.
 package com.fentetec.mobile.sdk
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.bp.bpmenz.app.BPMeApplication
+import com.google.firebase.messaging.RemoteMessage
 import messaging.MessageReceiver
+import notifications.NotificationExtender
 
 class FentetecMobile {
 
@@ -30,6 +40,32 @@ class FentetecMobile {
 
     fun updatePushToken(token: String?) {
         pushToken = token
+    }
+
+    /** A push received: its data is the payload [NotificationBundle] reads, posted as one notification. */
+    fun c(remoteMessage: RemoteMessage) {
+        // The app's context, which the SDK holds once the app has started.
+        val context = BPMeApplication.context
+        val payload = Bundle()
+        remoteMessage.data.forEach { (key, value) -> payload.putString(key, value) }
+        // The extender sets the channel, the texts, the actions and the tap intent.
+        val notification = NotificationCompat.Builder(context, "")
+            .addExtras(payload)
+            .extend(NotificationExtender())
+            .build()
+        createChannel(context, notification.channelId)
+        NotificationManagerCompat.from(context).notify(NotificationBundle(payload).c(), notification)
+    }
+
+    /** A new push token. */
+    fun d(token: String) = updatePushToken(token)
+
+    private fun createChannel(context: Context, channelId: String) {
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (manager.getNotificationChannel(channelId) == null) {
+            manager.createNotificationChannel(
+                NotificationChannel(channelId, "Notifications", NotificationManager.IMPORTANCE_DEFAULT))
+        }
     }
 
     companion object {

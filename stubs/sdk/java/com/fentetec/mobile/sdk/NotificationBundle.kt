@@ -3,6 +3,8 @@
 package com.fentetec.mobile.sdk
 
 import android.os.Bundle
+import org.json.JSONException
+import org.json.JSONObject
 
 class NotificationBundle(private val bundle: Bundle) {
 
@@ -26,14 +28,29 @@ class NotificationBundle(private val bundle: Bundle) {
     /** Request code of one action of this notification. */
     fun b(actionTitle: String): Int = 31 * c() + actionTitle.hashCode()
 
-    /** Actions json. */
-    fun d(): String? = bundle.getString("actions")
+    /** Actions json: each category's action titles to their click urls. */
+    fun d(): JSONObject? = bundle.getString("actions")?.let {
+        try {
+            JSONObject(it)
+        } catch (e: JSONException) {
+            null
+        }
+    }
+
+    /** Badge number. */
+    fun f(): String? = bundle.getString("badge")
 
     /** Title. */
     fun e(): String? = bundle.getString("title")
 
     /** Category id. */
     fun h(): String? = bundle.getString("category")
+
+    /** Image url. */
+    fun k(): String? = bundle.getString("image_url")
+
+    /** Sound name, or [defaultValue] when the payload names none. */
+    fun o(defaultValue: String): String? = bundle.getString("sound", defaultValue)
 
     /** Notification channel id. */
     fun i(): String? = bundle.getString("channel_id")

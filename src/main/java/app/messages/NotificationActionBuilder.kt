@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.RemoteInput
-import app.fentetec.internal.DebugFlags
+import app.fentetec.internal.applyDebugFlag
 import com.fentetec.mobile.sdk.NotificationBundle
 import com.fentetec.mobile.sdk.NotificationCategory
 
@@ -37,7 +37,7 @@ internal class NotificationActionBuilder(
             val userInput = notificationBundle.n()
             if(userInput != null) {
                 RemoteInput.addResultsToIntent(
-                    arrayOf(inputKey),
+                    arrayOf(RemoteInput.Builder(inputKey).build()),
                     responseIntent,
                     userInput
                 )
@@ -58,7 +58,7 @@ internal class NotificationActionBuilder(
             // A class that cannot be found is logged with the action and category and yields null
             // instead of an exception.
             if(FentetecMobile2.getInstance() == null) {
-                FentetecMobile2.setInstance(FentetecMobile2())
+                FentetecMobile2.instance = FentetecMobile2()
             }
             FentetecMobile2.getInstance()!!
                 .policy
@@ -86,7 +86,7 @@ internal class NotificationActionBuilder(
         requestCode: Int,
         responseIntent: Intent
     ): PendingIntent {
-        val debugFlags = DebugFlags.applyDebugFlag(
+        val debugFlags = applyDebugFlag(
             actionWrapper.f
         )
         // The class is checked against Service, then Activity, then BroadcastReceiver. Any other

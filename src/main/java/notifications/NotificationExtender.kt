@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory
 import android.media.AudioManager
 import android.net.Uri
 import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
 import app.messages.PendingIntentFactory
 import app.messages.SdkVersions
 import app.messages.StateHandler
@@ -51,30 +52,30 @@ open class NotificationExtender : NotificationCompat.Extender {
             StateHandler.instance = StateHandler()
         }
         StateHandler.instance!!.apply {
-            val configuration = client
+            val configuration = client!!
             val fentetecNotification = NotificationBundle(bundle)
             // channel id only required for SDK 26+
-            if (SdkVersions.isAtLeastO) {
+            if (SdkVersions.isAtLeastO()) {
                 // When the payload names no channel, the configured default channel is used.
-                builder.i(fentetecNotification.i() ?: configuration.channel.id)
+                builder.setChannelId(fentetecNotification.i() ?: configuration.channel.id)
             }
 
             val context = this@NotificationExtender.context!!
             val title = fentetecNotification.e()
             val subtitle = fentetecNotification.p()
 
-            builder.h(true)
-            builder.l(title)
-            builder.m(subtitle)
-            builder.n(configuration.visibility)
+            builder.setAutoCancel(true)
+            builder.setContentTitle(title)
+            builder.setContentText(subtitle)
+            builder.setVisibility(configuration.visibility)
             builder.setVibrate(configuration.vibratePattern)
-            builder.setStyle(NotificationCompat.BigTextStyle().h(title))
+            builder.setStyle(NotificationCompat.BigTextStyle().setBigContentTitle(title))
             // Zero means no color is configured, so the builder keeps its default.
-            if (configuration.ledColor != 0) builder.j(configuration.ledColor)
+            if (configuration.ledColor != 0) builder.setColor(configuration.ledColor)
 
             val icon = configuration.smallIcon
             if (icon != 0) {
-                builder.x(icon)
+                builder.setSmallIcon(icon)
             } else {
                 val name = context.packageName
                 val packageManager = context.packageManager
@@ -83,7 +84,7 @@ open class NotificationExtender : NotificationCompat.Extender {
                 val smallIcon = try {
                     // The flags overload of getApplicationInfo exists only on API 33+, so older
                     // versions use the deprecated int-flag form.
-                    if (SdkVersions.isAtLeastTiramisu) {
+                    if (SdkVersions.isAtLeastTiramisu()) {
                         packageManager.getApplicationInfo(
                             name,
                             PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())
@@ -96,10 +97,10 @@ open class NotificationExtender : NotificationCompat.Extender {
                         ).icon
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
-                    policy.b( "FentetecMobile", "Unable to get application icon for notification: ${e.localizedMessage}")
+                    policy.w( "FentetecMobile", "Unable to get application icon for notification: ${e.localizedMessage}")
                     android.R.drawable.stat_sys_warning
                 }
-                builder.x(smallIcon)
+                builder.setSmallIcon(smallIcon)
             }
 
             // Zero means no resource; if decoding fails and returns null, no large icon is set.
@@ -112,7 +113,7 @@ open class NotificationExtender : NotificationCompat.Extender {
             fentetecNotification.f()?.let {
                 // parseInt throws NumberFormatException on a non-numeric value, and nothing here
                 // catches it.
-                builder.u(Integer.parseInt(it))
+                builder.setNumber(Integer.parseInt(it))
             }
             if (configuration.lockScreenVisibility != 0) {
                 builder.setLights(configuration.lockScreenVisibility, configuration.styleFlags,
@@ -127,11 +128,11 @@ open class NotificationExtender : NotificationCompat.Extender {
                         val subtitle = fentetecNotification.p()
                         // The picture style replaces the BigTextStyle set earlier, but only when
                         // the image was fetched; title and subtitle are set only when non-empty.
-                        val notificationStyle = createBigPictureStyle().apply {
-                            i(bitmap)
-                            h(null)
-                            if (!subtitle.isNullOrEmpty()) j(subtitle)
-                            if (!title.isNullOrEmpty()) k(title)
+                        val notificationStyle = createBigPictureStyle().also { style ->
+                            style.bigPicture(bitmap)
+                            style.bigLargeIcon(null)
+                            if (!subtitle.isNullOrEmpty()) style.setSummaryText(subtitle)
+                            if (!title.isNullOrEmpty()) style.setBigContentTitle(title)
                         }
 
                         builder.setLargeIcon(logger.a(bitmap))
@@ -143,11 +144,11 @@ open class NotificationExtender : NotificationCompat.Extender {
             // Sound
             val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             val ringerMode = audio.ringerMode
-            // In silent or vibrate ringer mode no sound override is applied; builder.n(6) is
+            // In silent or vibrate ringer mode no sound override is applied; builder.setDefaults(6) is
             // called instead and both the configured sound and the payload "sound" key are
             // ignored.
             if (ringerMode == AudioManager.RINGER_MODE_SILENT || ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
-                builder.n(6)
+                builder.setDefaults(6)
             } else {
                 // A configured sound always wins over the payload; the payload is read only when
                 // the configured sound is null.
@@ -179,11 +180,11 @@ open class NotificationExtender : NotificationCompat.Extender {
 
             // actions
             fentetecNotification.h()?.let { categoryId ->
-                configuration.actionCategories[categoryId]?.apply {
+                configuration.categories[categoryId]?.apply {
                     // Each action of the payload's category gets its own tap intent, carrying the
                     // payload extras and the current message.
                     d().forEach { action ->
-                        builder.b(createAction(action, createHelper(context).createActionTapPendingIntent(
+                        builder.addAction(createAction(action, createHelper(context).createActionTapPendingIntent(
                             action,
                             fentetecNotification.g(),
                             message
@@ -193,7 +194,7 @@ open class NotificationExtender : NotificationCompat.Extender {
             }
             // The content intent is always set, whether or not an image, sound or actions were
             // applied.
-            builder.k(createHelper(context).createTapPendingIntent(bundle, message))
+            builder.setContentIntent(createHelper(context).createTapPendingIntent(bundle, message))
         }
         return builder
     }
@@ -208,7 +209,7 @@ open class NotificationExtender : NotificationCompat.Extender {
             action.b,
             pendingIntent
         )
-        action.d?.let { actionBuilder.addRemoteInput(it) }
+        action.d?.let { actionBuilder.addRemoteInput(RemoteInput.Builder(it).build()) }
 
         return actionBuilder.build()
     }
@@ -241,7 +242,7 @@ open class NotificationExtender : NotificationCompat.Extender {
                 if (StateHandler.instance == null) {
                     StateHandler.instance = StateHandler()
                 }
-                StateHandler.instance!!.policy.b(
+                StateHandler.instance!!.policy.w(
                     "FentetecMobile",
                     "Timeout retrieving notification image with URL: $url"
                 )
@@ -253,6 +254,6 @@ open class NotificationExtender : NotificationCompat.Extender {
         if (StateHandler.instance == null) {
             StateHandler.instance = StateHandler()
         }
-        return PendingIntentFactory(context, StateHandler.instance!!.client)
+        return PendingIntentFactory(context, StateHandler.instance!!.client!!)
     }
 }

@@ -25,7 +25,7 @@ class PendingIntentFactory(
     private val context: Context,
     private val notificationConfig: NotificationBuilder,
 ) {
-    private val intentBuilder = FentetecMobile2.getInstance().intentBuilder
+    private val intentBuilder = FentetecMobile2.getInstance().getState()
     private val notificationManager = TaskStackBuilder.create(context)
     private val basePendingIntentFlags =
         applyDebugFlag(PendingIntent.FLAG_UPDATE_CURRENT)
@@ -81,7 +81,7 @@ class PendingIntentFactory(
                     appPackageIntent,
                     flags
                 )
-                FentetecMobile2.getInstance().logger.w(
+                FentetecMobile2.getInstance().policy.w(
                     "FentetecMobile",
                     "Failed to find class \"" + componentName.className + "\" while building Notification PendingIntent, reverting to Application's Launcher Activity: " + appPackageIntent
                 )
@@ -253,7 +253,7 @@ class PendingIntentFactory(
         // A URL is opened only for a foreground action that has a non-blank click URL. Otherwise
         // an action with a is built by NotificationActionBuilder, and any other case falls back to
         // the ordinary notification intent.
-        val intent = if (resolveActionState(actionWrapper) == AppActionState.ACTION_STATE_FOREGROUND && fentetecClickUrl.isNotBlank()) {
+        val intent = if (actionWrapper.resolveActionState() == AppActionState.ACTION_STATE_FOREGROUND && fentetecClickUrl.isNotBlank()) {
             buildUrlPendingIntent(fentetecClickUrl, bundle)
         } else if (actionWrapper.a != null) {
             NotificationActionBuilder(actionWrapper, context, notificationBundle)

@@ -1,10 +1,11 @@
+// Waits in src/pending: the members of StateHandler (src/main/java/app/messages/StateHandler.kt) that need the
+// SDK database (SdkDatabaseProviderImpl and its generated Room DAOs), its request runner and session tracking,
+// which exist only in part; the push-notification path does not reach them.
 package app.messages
 
 import android.app.Application
-import android.content.Context
 import app.fentetec.migrate.SdkDatabaseProviderImpl
 import app.tracking.SessionEvent
-import java.util.concurrent.locks.ReentrantLock
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -15,10 +16,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notifications.ApiError2
-import notifications.NotificationBuilder
-import logging.Logger
 import dispatch.DispatcherProvider
-import app.api.Scheduler
 
 internal class StateHandler {
 
@@ -26,31 +24,7 @@ internal class StateHandler {
 
     var dispatcher: SdkDatabaseProviderImpl = SdkDatabaseProviderImpl()
 
-    var client: NotificationBuilder? = null
-        get() {
-            // The builder is created on first read and its categories are registered once before
-            // it is stored.
-            if (field == null) {
-                NotificationBuilder().apply {
-                    hooks.registerCategories(this)
-                    field = this
-                }
-            }
-            return field
-        }
-        private set
-
-    var scheduler: Scheduler = Scheduler()
-
     var eventLogger: SessionTracker? = null
-
-    var policy: Logger = LogcatLogger()
-
-    var context: Context? = null
-
-    val hasContext: Boolean
-        get() = context != null
-
 
     var sessionTracker: NotificationPoster? = null
 
@@ -58,16 +32,6 @@ internal class StateHandler {
 
     var store: InAppDisplayReceiver? = null
 
-
-    private var state = IntentFactory()
-
-    var deviceInfo: NotificationReceiver? = null
-
-    internal var token: String? = null
-
-    var lock = ReentrantLock()
-
-    var hooks = NotificationCategoryRegistrar()
 
     var serializer = DispatcherProvider()
 
@@ -91,8 +55,6 @@ internal class StateHandler {
 
             field = value
         }
-
-    fun getState() = state
 
     internal suspend fun <T> submit(runnable: RequestRunnable<T>): Result<T> {
         // Requests are refused while the lock is held, since a listener running under it must not
@@ -163,18 +125,4 @@ internal class StateHandler {
         return job
     }
 
-    internal companion object {
-        private var instance: StateHandler? = null
-
-        /**
-         * Singleton access method.
-         */
-        fun getInstance(): StateHandler {
-            // Not synchronized, so concurrent first calls may each create an instance.
-            if (instance == null) {
-                instance = StateHandler()
-            }
-            return instance!!
-        }
-    }
 }

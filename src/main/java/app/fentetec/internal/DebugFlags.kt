@@ -10,7 +10,7 @@ internal fun applyDebugFlag(i: Int): Int {
   var i = i
 
   // Only on Android S and later; a flag the caller already chose is kept.
-  if (SdkVersions.isAtLeastS == true) {
+  if (SdkVersions.isAtLeastS()) {
     if ((i and PendingIntent.FLAG_IMMUTABLE) == 0 &&
       (i and PendingIntent.FLAG_MUTABLE) == 0) {
       i = i or PendingIntent.FLAG_IMMUTABLE

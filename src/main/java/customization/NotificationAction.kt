@@ -1,0 +1,4 @@
+package customization
+
+/** A notification's own tap action; the SDK's builder sets none. */
+class NotificationAction

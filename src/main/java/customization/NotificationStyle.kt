@@ -1,0 +1,4 @@
+package customization
+
+/** A notification's own style; the SDK's builder sets none. */
+class NotificationStyle
