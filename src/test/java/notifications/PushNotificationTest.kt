@@ -6,6 +6,7 @@ import com.fentetec.mobile.sdk.internal.FcmService
 import com.fentetec.mobile.sdk.internal.NotificationActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,7 +14,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A push the SDK's handler receives is posted as the app builds it: its texts, its category's actions, the tap. */
+/**
+ * A push the SDK's handler receives is posted as the app builds it: its texts, its category's actions, the tap.
+ * An action that opens the app goes through NotificationActivity too; one with its own intent is a broadcast.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 
@@ -34,5 +38,9 @@ class PushNotificationTest {
         assertEquals(listOf("Yes", "No"), posted.actions.map { it.title.toString() })
         assertEquals(NotificationActivity::class.java.name,
             shadowOf(posted.contentIntent).savedIntent.component!!.className)
+        val (yes, no) = posted.actions.map { shadowOf(it.actionIntent) }
+        assertEquals(NotificationActivity::class.java.name, yes.savedIntent.component!!.className)
+        assertEquals("Yes", yes.savedIntent.getCharSequenceExtra("action_title").toString())
+        assertTrue(no.isBroadcast)
     }
 }
