@@ -2,6 +2,7 @@ package notifications
 
 import android.app.Notification
 import android.app.NotificationManager
+import com.bp.bpmenz.intro.GateKeeperActivity
 import com.fentetec.mobile.sdk.internal.FcmService
 import com.fentetec.mobile.sdk.internal.NotificationActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -15,7 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A push the SDK's handler receives is posted as the app builds it: its texts, its category's actions, the tap.
+ * A push the SDK's handler receives is posted as the app builds it: its texts, its category's actions, the tap
+ * that opens the app.
  * An action that opens the app goes through NotificationActivity too; one with its own intent is a broadcast.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +44,11 @@ class PushNotificationTest {
         assertEquals(NotificationActivity::class.java.name, yes.savedIntent.component!!.className)
         assertEquals("Yes", yes.savedIntent.getCharSequenceExtra("action_title").toString())
         assertTrue(no.isBroadcast)
+
+        // The tap: NotificationActivity hands it on and the app opens at its launcher.
+        val tapped = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(posted.contentIntent).savedIntent).create().get()
+        val opened = shadowOf(tapped).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(GateKeeperActivity::class.java.name, opened.component!!.className)
+        assertEquals("m-1", opened.getStringExtra("message_id"))
     }
 }

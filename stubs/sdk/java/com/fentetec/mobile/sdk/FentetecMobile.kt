@@ -1,15 +1,18 @@
 // Stand-in for the vendor messaging SDK (com.fentetec.mobile.sdk), which is not served:
 // the SDK entry point, keeping the user id, push token and message receivers in memory.
 // Only the members the app calls. A push it receives is posted as the SDK would: the payload
-// built into a notification through the app's NotificationExtender.
+// built into a notification through the app's NotificationExtender; a tap on it opens the app.
 package com.fentetec.mobile.sdk
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import app.messages.NotificationReceiver
+import app.messages.StateHandler
 import com.bp.bpmenz.app.BPMeApplication
 import com.google.firebase.messaging.RemoteMessage
 import messaging.MessageReceiver
@@ -78,5 +81,17 @@ class FentetecMobile {
             private set
 
         internal val receivers = ArrayList<MessageReceiver>()
+
+        init {
+            // The SDK takes the taps that NotificationActivity hands on: the app opens at its
+            // launcher with the notification's extras.
+            StateHandler.instance().notificationReceiver = object : NotificationReceiver {
+                override fun handleIntent(intent: Intent) {
+                    val context = BPMeApplication.context
+                    StateHandler.instance().getState().getLaunchIntent(context, intent.extras)
+                        ?.let { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+                }
+            }
+        }
     }
 }
