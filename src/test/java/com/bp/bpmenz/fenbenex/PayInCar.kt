@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fenbenex.FenbeNexRepository
 import app.testing.BackendSession
+import app.testing.idleMainLooperUntil
 import com.bp.bpmenz.R
 import com.bp.bpmenz.app.data.AppPreferences
 import com.bp.bpmenz.dashboard.DashboardActivity
@@ -137,14 +138,9 @@ class PayInCar(
         fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
         /** Runs the main looper until [probe] holds (the backend answers and the app polls on other threads). */
-        fun await(what: String, timeoutMs: Long = 20_000, probe: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + timeoutMs
-            while (System.currentTimeMillis() < deadline) {
-                idle()
-                if (probe()) return
-                Thread.sleep(20)
-            }
-            throw AssertionError("waited in vain for $what")
+        fun await(what: String, probe: () -> Boolean) {
+            idle()
+            idleMainLooperUntil(what, probe)
         }
 
         fun destination(activity: Activity, host: Int = R.id.navHostFragment): Int? =

@@ -6,6 +6,8 @@
  */
 package stubs.backend;
 
+import static stubs.backend.BackendStandIn.meta;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -13,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
@@ -391,19 +392,7 @@ public class CarWashEndpoints {
         return body;
     }
 
-    private static JsonObject meta() {
-        JsonObject meta = new JsonObject();
-        meta.addProperty("transaction_id", UUID.randomUUID().toString());
-        meta.addProperty("date_time", OffsetDateTime.now().toString());
-        return meta;
-    }
-
     private void reply(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        backend.reply(exchange, status, body);
     }
 }

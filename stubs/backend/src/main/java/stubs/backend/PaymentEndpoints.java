@@ -7,6 +7,9 @@
  */
 package stubs.backend;
 
+import static stubs.backend.BackendStandIn.error;
+import static stubs.backend.BackendStandIn.meta;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -308,24 +311,6 @@ public class PaymentEndpoints {
         reply.addProperty("success", true);
         reply.add("meta", meta());
         return reply;
-    }
-
-    private static JsonObject error(String code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", message);
-        JsonObject reply = new JsonObject();
-        reply.add("error", error);
-        reply.addProperty("success", false);
-        reply.add("meta", meta());
-        return reply;
-    }
-
-    private static JsonObject meta() {
-        JsonObject meta = new JsonObject();
-        meta.addProperty("transaction_id", UUID.randomUUID().toString());
-        meta.addProperty("date_time", java.time.OffsetDateTime.now().toString());
-        return meta;
     }
 
     private void reply(HttpExchange exchange, int status, JsonObject body) throws IOException {

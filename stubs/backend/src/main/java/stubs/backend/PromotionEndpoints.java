@@ -7,6 +7,9 @@
  */
 package stubs.backend;
 
+import static stubs.backend.BackendStandIn.error;
+import static stubs.backend.BackendStandIn.meta;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -14,7 +17,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -365,30 +367,7 @@ public class PromotionEndpoints {
         reply(exchange, 200, body);
     }
 
-    private static JsonObject error(String code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", message);
-        JsonObject body = new JsonObject();
-        body.add("error", error);
-        body.addProperty("success", false);
-        body.add("meta", meta());
-        return body;
-    }
-
-    private static JsonObject meta() {
-        JsonObject meta = new JsonObject();
-        meta.addProperty("transaction_id", UUID.randomUUID().toString());
-        meta.addProperty("date_time", java.time.OffsetDateTime.now().toString());
-        return meta;
-    }
-
     private void reply(HttpExchange exchange, int status, JsonObject body) throws IOException {
-        byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        backend.reply(exchange, status, body);
     }
 }
