@@ -41,7 +41,6 @@ public class CarWashEndpoints {
 
     private final Map<String, List<JsonObject>> productsBySite = new ConcurrentHashMap<>();
     private final Map<String, Integer> stamps = new ConcurrentHashMap<>();
-    private final Map<String, String> passcodes = new ConcurrentHashMap<>();
     private final Map<String, Integer> wrongPasscodes = new ConcurrentHashMap<>();
     /** Started purchases: purchase id to {user, site}. */
     private final Map<String, String[]> purchases = new ConcurrentHashMap<>();
@@ -92,12 +91,9 @@ public class CarWashEndpoints {
         return stamps.getOrDefault(userId, 0);
     }
 
-    /** Sets the user's passcode (the user then has passcode constraints). */
+    /** Sets the user's passcode, the one the account keeps (the user then has passcode constraints). */
     public void setPasscode(String userId, String passcode) {
-        passcodes.put(userId, passcode);
-        JsonObject constraints = new JsonObject();
-        constraints.addProperty("has_passcode", true);
-        backend.user(userId).add("passcode", constraints);
+        backend.account.setPasscode(userId, passcode);
     }
 
     /**
@@ -231,7 +227,7 @@ public class CarWashEndpoints {
             reply(exchange, 422, error("CAR_WASH_PAYMENT_METHOD", "this card can't pay for a car wash", "Payment method"));
             return;
         }
-        String passcode = passcodes.get(userId);
+        String passcode = backend.account.passcode(userId);
         if (passcode != null) {
             if (wrongPasscodes.getOrDefault(userId, 0) >= PASSCODE_ATTEMPTS) {
                 reply(exchange, 422, error("ACCOUNT_LOCKED", "too many wrong passcodes", "Account locked"));

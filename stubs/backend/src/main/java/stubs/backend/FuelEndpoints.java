@@ -52,7 +52,6 @@ public class FuelEndpoints {
     private final Map<String, JsonArray> pumps = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> preAuthOptions = new ConcurrentHashMap<>();
     private final Map<String, Integer> preAuthLimits = new ConcurrentHashMap<>();
-    private final Map<String, String> passcodes = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> recentOrders = new ConcurrentHashMap<>();
     private final Map<String, Integer> aasfBalances = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> preferences = new ConcurrentHashMap<>();
@@ -169,13 +168,9 @@ public class FuelEndpoints {
         return null;
     }
 
-    /** Sets the user's pay-in-car passcode; the user then has one (the app asks for it). */
+    /** Sets the user's passcode, the one the account keeps; the user then has one (the app asks for it). */
     public void setPasscode(String userId, String passcode) {
-        passcodes.put(userId, passcode);
-        JsonObject constraints = new JsonObject();
-        constraints.addProperty("has_passcode", true);
-        constraints.addProperty("required_passcode", true);
-        backend.user(userId).add("passcode", constraints);
+        backend.account.setPasscode(userId, passcode);
     }
 
     /** Adds a beverage order the user can order again with fuel; returns its id. */
@@ -385,7 +380,7 @@ public class FuelEndpoints {
 
     /** Checks the passcode (when the user has one), the pump, fuel and amount, then holds the choice. */
     private void authorize(HttpExchange exchange, Session session, boolean v5, JsonObject body) throws IOException {
-        String passcode = passcodes.get(session.userId);
+        String passcode = backend.account.passcode(session.userId);
         String sent = text(body, "passcode");
         if (sent.isEmpty()) sent = text(body, "password");
         if (authorisationDelayMillis > 0) {
