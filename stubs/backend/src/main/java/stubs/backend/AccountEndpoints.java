@@ -9,6 +9,7 @@ package stubs.backend;
 
 import static stubs.backend.BackendStandIn.error;
 import static stubs.backend.BackendStandIn.meta;
+import static stubs.backend.BackendStandIn.success;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -417,13 +418,6 @@ public class AccountEndpoints {
         JsonObject body = success();
         body.addProperty("requested", true);
         body.addProperty("support_phone_number", SUPPORT_PHONE);
-        return body;
-    }
-
-    private static JsonObject success() {
-        JsonObject body = new JsonObject();
-        body.addProperty("success", true);
-        body.add("meta", meta());
         return body;
     }
 

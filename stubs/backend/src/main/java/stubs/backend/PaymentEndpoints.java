@@ -9,6 +9,7 @@ package stubs.backend;
 
 import static stubs.backend.BackendStandIn.error;
 import static stubs.backend.BackendStandIn.meta;
+import static stubs.backend.BackendStandIn.success;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -303,13 +304,6 @@ public class PaymentEndpoints {
     private static JsonObject wrap(JsonObject card) {
         JsonObject reply = success();
         reply.add("payment_method", card);
-        return reply;
-    }
-
-    private static JsonObject success() {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("success", true);
-        reply.add("meta", meta());
         return reply;
     }
 
