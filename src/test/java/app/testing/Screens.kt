@@ -43,9 +43,10 @@ object Screens {
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && (text == null || text in dialogTexts(it)) }
     }
 
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /** The texts under [view], in layout order; with [shownOnly] false, hidden ones too. */
+    fun texts(view: View, shownOnly: Boolean = true): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && (!shownOnly || view.isShown) }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it), shownOnly) }
         else -> emptyList()
     }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.elsania.AlnoLioApi
 import app.testing.BackendSession
+import app.testing.Screens
 import app.ui.recycler.DebouncedClickListener
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoLineRequest
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoRequest
@@ -100,11 +101,7 @@ object CoffeeFlow {
         throw AssertionError("no $text; the screen shows ${texts(activity.window.decorView)}")
     }
 
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(view: View): List<String> = Screens.texts(view, shownOnly = false)
 
     /** The shown view whose text is [text], anywhere under [root]. */
     fun findText(root: View, text: String): View? = when {

@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
@@ -15,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fenbenex.FenbeNexRepository
 import app.testing.BackendSession
+import app.testing.Screens
 import app.testing.idleMainLooperUntil
 import com.bp.bpmenz.R
 import com.bp.bpmenz.app.data.AppPreferences
@@ -170,11 +169,7 @@ class PayInCar(
             return shown!!
         }
 
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
+        fun texts(view: View): List<String> = Screens.texts(view, shownOnly = false)
 
         /** The home screen as the dashboard hosts it; [event] posted through its view model as the tiles post them. */
         fun fromHome(event: (DashboardActivity) -> HomeEvent): Intent {

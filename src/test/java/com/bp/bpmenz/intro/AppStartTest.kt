@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import app.testing.Screens
 import com.bp.bpmenz.progress.BlockProgressActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -48,11 +47,7 @@ class AppStartTest {
             throw AssertionError("${activity.javaClass.simpleName} started no screen")
         }
 
-        fun texts(view: View): List<String> = when (view) {
-            is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
-            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
+        fun texts(view: View): List<String> = Screens.texts(view)
     }
 
     @Test

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.HomeFlipperBinding
+import app.testing.Screens
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -70,11 +70,7 @@ internal fun <T : android.app.Dialog> latestDialog(type: Class<T>): T {
 }
 
 /** The texts shown under [view]. */
-internal fun texts(view: View): List<String> = when (view) {
-    is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}
+internal fun texts(view: View): List<String> = Screens.texts(view, shownOnly = false)
 
 internal fun <T : View> Activity.view(id: Int): T = findViewById(id)!!
 
