@@ -13,6 +13,7 @@ import com.bp.bpmenz.fenbenex.PayInCar.Companion.await
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.dialog
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.nextStarted
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.texts
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.typePin
 import com.bp.bpmenz.fenbenex.coffeechoice.FenbeNexCoffeeChoiceActivity
 import com.bp.bpmenz.fenbenex.complete.FenbeNexCompleteActivity
 import com.bp.bpmenz.fenbenex.pumpselection.odometer.FenbeNexOdometerActivity
@@ -25,6 +26,7 @@ import home.HomeRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +40,8 @@ import java.time.Duration
 
 /**
  * The older pay-in-car screens, started one from the other: site select (as the home event's values
- * start it) → product select → odometer for a result → AA Smart Fuel → coffee → passcode → pumping →
- * complete, against the backend stand-in.
+ * start it) → product select → odometer for a result → AA Smart Fuel (accumulate) → coffee → passcode
+ * typed on the keypad → pumping → complete with the balance, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlderPayInCarTest {
@@ -97,7 +99,7 @@ class OlderPayInCarTest {
 
         val aaChoice = open<FenbeNexAAChoiceActivity>(nextStarted(products, "AA Smart Fuel"))
         await("the balance") { texts(aaChoice.window.decorView).any { it.contains("0.06") } }
-        aaChoice.findViewById<View>(R.id.secondaryButton)!!.performClick()
+        aaChoice.findViewById<View>(R.id.primaryButton)!!.performClick()
 
         // The coffee screen's pulse restarts itself for as long as the screen lives: frames from
         // here on wait for the clock rather than move it on.
@@ -108,13 +110,13 @@ class OlderPayInCarTest {
         coffee.findViewById<View>(R.id.btnContinue)!!.performClick()
 
         val passcode = open<FenbeNexWithPasscodeActivity>(nextStarted(coffee, "passcode"))
-        passcode.onPinSubmitted("2468")
+        typePin(passcode.window.decorView, "2468")
 
         val pumping = open<FenbeNexPumpingActivity>(nextStarted(passcode, "pumping"))
         val authorisation = pic.fuel.authorization(pic.sessionId())
         assertEquals("2468", authorisation["passcode"].asString)
         assertEquals("48210", authorisation["odometer"].asString)
-        assertEquals("REDEEM", authorisation["syvalio_action"].asString)
+        assertEquals("ACCUMULATE", authorisation["syvalio_action"].asString)
         pic.fuel.startFuelling(pic.sessionId())
         val fuelling = pumping.getString(R.string.pap_fueling_title)
         await("fuelling") { texts(pumping.window.decorView).contains(fuelling) }
@@ -123,5 +125,7 @@ class OlderPayInCarTest {
         val complete = open<FenbeNexCompleteActivity>(nextStarted(pumping, "complete"))
         val litres = AmountFormat.create(AmountFormat.FormatStyle.VOLUME).format(16f)
         await("the litres") { texts(complete.window.decorView).contains(litres) }
+        val balance = complete.getString(R.string.pic_done_aa_body_accumulate, AmountFormat.create(AmountFormat.FormatStyle.CENTS).format(6f))
+        assertTrue(texts(complete.window.decorView).contains(balance))
     }
 }

@@ -15,6 +15,7 @@ import app.fenbenex.FenbeNexRepository
 import app.testing.BackendSession
 import app.testing.Screens
 import app.testing.idleMainLooperUntil
+import com.bp.bpmenz.account.numpad.Key
 import com.bp.bpmenz.R
 import com.bp.bpmenz.app.data.AppPreferences
 import com.bp.bpmenz.dashboard.DashboardActivity
@@ -170,6 +171,11 @@ class PayInCar(
         }
 
         fun texts(view: View): List<String> = Screens.texts(view, shownOnly = false)
+
+        /** Types [pin] on the keypad under [screen], one key a digit, as the driver taps them. */
+        fun typePin(screen: View, pin: String) = pin.forEach { digit ->
+            Screens.find(screen) { it is Key && it.char == digit.toString() }!!.performClick()
+        }
 
         /** The home screen as the dashboard hosts it; [event] posted through its view model as the tiles post them. */
         fun fromHome(event: (DashboardActivity) -> HomeEvent): Intent {

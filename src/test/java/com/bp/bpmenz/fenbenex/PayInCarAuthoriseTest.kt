@@ -8,6 +8,7 @@ import com.bp.bpmenz.fenbenex.PayInCar.Companion.awaitDestination
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.dialog
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.idle
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.shown
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.typePin
 import com.bp.bpmenz.payment.SydaRixActivity
 import dialogs.BasicDialog
 import dialogs.ErrorDialog
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Authorising the session: with the driver's passcode, without one, and the one-minute timeout. */
+/** Authorising the session: with the driver's passcode typed once on the keypad, without one, and the one-minute timeout. */
 @RunWith(RobolectricTestRunner::class)
 class PayInCarAuthoriseTest {
 
@@ -34,7 +35,7 @@ class PayInCarAuthoriseTest {
     @Test
     fun theDriversPasscodeAuthorises() = PayInCar(prepare = { fuel.setPasscode(userId, "2468") }).use { pic ->
         val (payInCar, passcode) = withPasscode(pic)
-        passcode.onPinSubmitted("2468")
+        typePin(passcode.requireView(), "2468")
         awaitDestination(payInCar, R.id.picPumping)
         assertEquals("2468", pic.fuel.authorization(pic.sessionId())["passcode"].asString)
     }
@@ -42,7 +43,7 @@ class PayInCarAuthoriseTest {
     @Test
     fun aWrongPasscodeCanBeRetriedInTheDialog() = PayInCar(prepare = { fuel.setPasscode(userId, "2468") }).use { pic ->
         val (payInCar, passcode) = withPasscode(pic)
-        passcode.onPinSubmitted("1111")
+        typePin(passcode.requireView(), "1111")
         val retry = dialog<BasicDialog>()
         retry.binding.input.setText("2468")
         retry.binding.positiveButton.performClick()
@@ -52,7 +53,7 @@ class PayInCarAuthoriseTest {
     @Test
     fun aLockedOutPasscodeOffersTheWallet() = PayInCar(prepare = { fuel.setPasscode(userId, "2468") }).use { pic ->
         val (payInCar, passcode) = withPasscode(pic)
-        passcode.onPinSubmitted("1111")
+        typePin(passcode.requireView(), "1111")
         repeat(2) {
             val retry = dialog<BasicDialog>()
             // A person types slower than the half second in which a repeated answer of the same kind is dropped.

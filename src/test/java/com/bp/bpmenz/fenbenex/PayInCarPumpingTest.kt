@@ -128,6 +128,22 @@ class PayInCarPumpingTest {
     }
 
     @Test
+    fun anAasfAccumulateShowsTheBalanceOnComplete() = PayInCar(prepare = { fuel.setAasfBalance(userId, 6) }).use { pic ->
+        val payInCar = pic.open()
+        pic.choose(payInCar)
+        awaitDestination(payInCar, R.id.picAaChoice)
+        await("the earnings") { texts(payInCar.window.decorView).any { it.contains("0.06") } }
+        payInCar.findViewById<View>(R.id.primaryButton)!!.performClick()
+        awaitDestination(payInCar, R.id.picNoPasscode)
+        payInCar.findViewById<View>(R.id.pay_button)!!.performClick()
+        awaitDestination(payInCar, R.id.picPumping)
+        pic.fuel.completeFuelling(pic.sessionId())
+        awaitDestination(payInCar, R.id.pic_complete)
+        val balance = payInCar.getString(R.string.accumulateFormat, AmountFormat.create(AmountFormat.FormatStyle.CENTS).format(6f))
+        await("the balance") { texts(payInCar.window.decorView).contains(balance) }
+    }
+
+    @Test
     fun theStartResumesASessionInProgress() = PayInCar().use { pic ->
         val session = pic.createSession()
         val authorised = BackendSession.offMain {

@@ -12,6 +12,7 @@ import app.testing.idleMainLooperUntil
 import com.bp.bpmenz.R
 import dialogs.BasicDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +40,10 @@ class EdrLinkSettingsActivityTest {
             idleMainLooperUntil("the link offer") { button.text.toString() == "Link Everyday Rewards" }
             assertEquals(2, offer.requireView().requireViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
 
-            offer.requireView().requireViewById<CheckBox>(R.id.checkBox).isChecked = true
+            // The link waits for the consent box.
+            assertFalse(button.isEnabled)
+            offer.requireView().requireViewById<CheckBox>(R.id.checkBox).performClick()
+            assertTrue(button.isEnabled)
             button.performClick()
             val wait = shadowOf(activity).nextStartedActivityForResult
             assertEquals(EdrLoadingActivity::class.java.name, wait.intent.component!!.className)

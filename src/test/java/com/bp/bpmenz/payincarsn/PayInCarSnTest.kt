@@ -18,6 +18,7 @@ import com.bp.bpmenz.fenbenex.PayInCar.Companion.fromHome
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.idle
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.nextStarted
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.shown
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.typePin
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.intro.GateKeeperActivity
 import com.bp.bpmenz.models.payincarsn.CreateSession
@@ -84,7 +85,7 @@ class PayInCarSnTest {
         awaitDestination(payInCar, R.id.picSnConfirm, host)
         payInCar.findViewById<View>(R.id.actionButton)!!.performClick()
         awaitDestination(payInCar, R.id.picSnPasscode, host)
-        (shown(payInCar, host) as FenbeNexSnPasscodeFragment).onPinSubmitted("1357")
+        typePin(shown(payInCar, host).requireView(), "1357")
         awaitDestination(payInCar, R.id.picSnPumping, host)
         val authorisation = pic.fuel.authorization(pic.sessionId())
         assertEquals("1", authorisation["pump_number"].asString)
