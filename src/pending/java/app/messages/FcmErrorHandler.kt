@@ -1,10 +1,10 @@
 package app.messages
 
 import app.fentetec.internal.ErrorHandler
-import notifications.ApiError2
+import notifications.ApiError
 
 internal object FcmErrorHandler : ErrorHandler {
-    override suspend fun onError(error: ApiError2) {
+    override suspend fun onError(error: ApiError) {
         // Registration failures are only logged.
         FentetecMobile2.getInstance().policy.logError(
             "FentetecMobile",

@@ -13,7 +13,7 @@ import app.fentetec.internal.ErrorHandler
 import app.fentetec.internal.launchRunnableWithBackoffDefaults
 import com.fentetec.mobile.sdk.MessageStream
 import com.fentetec.mobile.sdk.model.Message
-import notifications.ApiError2
+import notifications.ApiError
 import java.lang.ref.WeakReference
 
 public class InAppDisplayReceiver : BroadcastReceiver() {
@@ -111,7 +111,7 @@ public class InAppDisplayReceiver : BroadcastReceiver() {
     }
 
     private object MessageLoadErrorHandler : ErrorHandler {
-        override suspend fun onError(apiError: ApiError2) {
+        override suspend fun onError(apiError: ApiError) {
             val sdk: FentetecMobile2 = FentetecMobile2.Companion.getInstance()
             val policy: Policy = sdk.policy
             val errorCode: String = apiError.errorCode

@@ -15,7 +15,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notifications.ApiError2
+import notifications.ApiError
 import dispatch.DispatcherProvider
 
 internal class StateHandler {
@@ -61,7 +61,7 @@ internal class StateHandler {
         // start a new request.
         if (lock.isLocked) {
             return Result.failure(
-                ApiError2(
+                ApiError(
                     -1,
                     "Fentetec Mobile Requests cannot be made while executing a listener."
                 )
@@ -98,7 +98,7 @@ internal class StateHandler {
         }
         if (callingFromAppCreate) {
             return Result.failure(
-                ApiError2(
+                ApiError(
                     -1,
                     "Fentetec Mobile Device updates cannot be made during Application#onCreate()."
                 )

@@ -1,6 +1,6 @@
 package notifications
 
-class ApiError2 : Error {
+class ApiError : Error {
     val errorCode: Int
 
     constructor(code: Int, message: String) : super(message, null) {
@@ -17,7 +17,7 @@ class ApiError2 : Error {
      */
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
-        if (other !is ApiError2) return false
+        if (other !is ApiError) return false
         if (errorCode != other.errorCode) return false
         if (message != other.message) return false
         return cause == other.cause

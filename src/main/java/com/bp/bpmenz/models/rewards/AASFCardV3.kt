@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.rewards
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Card numbers in masked form, with separate values for accruing and for redeeming, each with its

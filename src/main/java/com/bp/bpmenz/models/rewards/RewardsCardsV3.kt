@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.rewards
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either card may be absent, so both are nullable.

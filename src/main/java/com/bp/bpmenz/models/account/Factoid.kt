@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.account
 
-import ae.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import com.bp.bpmenz.models.BaseResponse
 
 /**
