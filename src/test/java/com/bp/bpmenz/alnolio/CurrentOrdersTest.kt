@@ -2,18 +2,13 @@ package com.bp.bpmenz.alnolio
 
 import app.ixbetro.PelneRoFragment
 import app.testing.BackendSession
-import com.bp.bpmenz.alnolio.CoffeeFlow.nextStarted
+import app.testing.HomeTab
 import com.bp.bpmenz.alnolio.CoffeeFlow.waitFor
 import com.bp.bpmenz.alnolio.currentorders.WbcCurrentOrdersActivity
-import com.bp.bpmenz.dashboard.DashboardActivity
-import com.bp.bpmenz.dashboard.home.HomeEvent
-import com.bp.bpmenz.dashboard.home.HomeFragment
-import com.bp.bpmenz.dashboard.home.HomeViewModel
 import dialogs.BasicDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -28,12 +23,7 @@ class CurrentOrdersTest {
             session.signIn()
             val order = CoffeeFlow.placedOrder(CoffeeFlow.coffeeSite(session))
 
-            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-            val home = waitFor("home tab") {
-                dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
-            }
-            home.getViewModel<HomeViewModel>().postEvent(HomeEvent.GoToCurrentOrders(listOf(order), null))
-            val toOrders = nextStarted(dashboard)
+            val toOrders = HomeTab.tapTile("COFFEE_CURRENT_ORDERS_TILE")
             assertEquals(WbcCurrentOrdersActivity::class.java.name, toOrders.component!!.className)
 
             val orders = Robolectric.buildActivity(WbcCurrentOrdersActivity::class.java, toOrders).setup().get()

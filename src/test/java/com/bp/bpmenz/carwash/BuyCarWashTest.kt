@@ -4,16 +4,15 @@ import android.app.Activity
 import android.widget.Button
 import android.widget.CheckBox
 import app.testing.BackendSession
+import app.testing.HomeTab
 import com.bp.bpmenz.R
 import com.bp.bpmenz.carwash.menu.PurchaseCarWashMenuActivity
 import com.bp.bpmenz.carwash.safetyprompt.CarWashSafetyPromptActivity
 import com.bp.bpmenz.carwash.siteselect.CarWashSiteSelectActivity
-import com.bp.bpmenz.models.sites.SiteIndex
 import androidx.recyclerview.widget.RecyclerView
 import com.bp.bpmenz.carwash.voucher.PurchaseCarWashVoucherActivity
 import com.bp.bpmenz.common.views.GreenlightTextView
 import com.bp.bpmenz.dashboard.DashboardActivity
-import com.bp.bpmenz.dashboard.home.HomeEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -34,7 +33,7 @@ class BuyCarWashTest {
             session.backend.carWash.addPaymentMethod(session.userId, "Visa", "fuel", "car_wash")
             session.signIn()
 
-            val toMenu = homeOpens(HomeEvent.ShowPurchaseCarWash(site, "BP Kilbirnie", "0800 222"))
+            val toMenu = HomeTab.tapTile("CAR_WASH_PURCHASE_TILE")
             val menu = open(PurchaseCarWashMenuActivity::class.java, toMenu)
             val toPrompt = shadowOf(menu).nextStartedActivity
             assertEquals(CarWashSafetyPromptActivity::class.java.name, toPrompt.component!!.className)
@@ -65,9 +64,12 @@ class BuyCarWashTest {
     @Test
     fun siteListOpensTheMenuOfASiteThatSellsWashes() {
         BackendSession().use { session ->
+            val newtown = session.backend.addSite("BP Newtown", -41.31, 174.78)
+            session.backend.addSiteService(newtown, "car_wash", "Car wash")
+            val kilbirnie = session.backend.addSite("BP Kilbirnie", -41.31, 174.79)
+            session.backend.carWash.addCarWashProduct(kilbirnie, "Ultra", 2000, 30, 3)
             session.signIn()
-            val sites = listOf(SiteIndex("no-wash", "BP Newtown", false), SiteIndex("wash", "BP Kilbirnie", true, "0800 222"))
-            val toSites = homeOpens(HomeEvent.ShowCarWashSiteSelect(sites))
+            val toSites = HomeTab.tapTile("CAR_WASH_PURCHASE_TILE")
             val siteList = open(CarWashSiteSelectActivity::class.java, toSites)
             val list = siteList.requireViewById<RecyclerView>(R.id.siteSelectList)
             assertEquals(2, list.adapter!!.itemCount)
@@ -76,7 +78,7 @@ class BuyCarWashTest {
             list.getChildAt(1).performClick()
             val toMenu = nextStarted(siteList)
             assertEquals(PurchaseCarWashMenuActivity::class.java.name, toMenu.component!!.className)
-            assertEquals("wash", toMenu.getStringExtra("_EXTRA_CAR_WASH_SITE"))
+            assertEquals(kilbirnie, toMenu.getStringExtra("_EXTRA_CAR_WASH_SITE"))
             assertNull(shadowOf(siteList).nextStartedActivity)
         }
     }

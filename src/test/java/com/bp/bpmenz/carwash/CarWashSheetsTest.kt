@@ -4,13 +4,12 @@ import android.app.Activity
 import android.widget.Button
 import android.widget.ImageView
 import app.testing.BackendSession
-import com.bp.bpmenz.dashboard.home.HomeEvent
+import app.testing.HomeTab
 import com.bp.bpmenz.dashboard.rewards.carwash.CarWashLoyaltyBottomSheetActivity
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.models.rewards.RewardsTile
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,8 +23,9 @@ class CarWashSheetsTest {
     @Test
     fun learnAboutCarWashOpensFindABpFilteredToCarWashes() {
         BackendSession().use { session ->
+            session.backend.addSiteService(session.backend.addSite("BP Kilbirnie", -41.31, 174.79), "car_wash", "Car wash")
             session.signIn()
-            val toSheet = homeOpens(HomeEvent.ShowLearnAboutCarWash(showButton = true))
+            val toSheet = HomeTab.tapTile("CAR_WASH_INFO_TILE")
             @Suppress("UNCHECKED_CAST")
             val sheet = open(Class.forName(toSheet.component!!.className) as Class<Activity>, toSheet)
             views(sheet.window.decorView, Button::class.java).single().performClick()
@@ -33,7 +33,7 @@ class CarWashSheetsTest {
             val toFind = shadowOf(sheet).nextStartedActivity
             assertEquals(FindBPActivity::class.java.name, toFind.component!!.className)
             assertArrayEquals(arrayOf("bpme_car_wash"), toFind.getStringArrayExtra("_EXTRA_INITIAL_FILTERS"))
-            assertTrue(sheet.isFinishing)
+            idleUntil("the sheet closing") { sheet.isFinishing }
         }
     }
 

@@ -9,12 +9,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.bp.bpmenz.R
 import com.bp.bpmenz.carwash.menu.PurchaseCarWashMenuActivity
-import com.bp.bpmenz.dashboard.DashboardActivity
 import org.robolectric.RuntimeEnvironment
-import com.bp.bpmenz.dashboard.home.HomeEvent
-import com.bp.bpmenz.dashboard.home.HomeFragment
-import com.bp.bpmenz.dashboard.home.HomeViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -41,15 +36,6 @@ fun nextStarted(activity: Activity): Intent {
 fun <T : View> views(view: View, type: Class<T>): List<T> =
     (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
         ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
-
-/** The screen the Home tab opens for [event], as the dashboard hosts it. */
-fun homeOpens(event: HomeEvent): Intent {
-    val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-    val home = dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-    while (shadowOf(dashboard).nextStartedActivity != null) Unit
-    home.getViewModel<HomeViewModel>().postEvent(event, null)
-    return nextStarted(dashboard)
-}
 
 /** Taps the first wash of the menu and opens the confirm screen it starts. */
 fun confirmFromMenu(menu: Activity): Activity {

@@ -21,8 +21,8 @@ class TransactionsTest {
 
     /** A user who may use every tab, with the given number of finished purchases of each type. */
     private fun session(fuel: Int, coffee: Int, carWash: Int) = BackendSession().also { s ->
-        val features = JsonObject().apply { addProperty("pre_pay", true); addProperty("car_wash_enabled", true) }
-        s.backend.user(s.userId).add("features", features)
+        s.backend.setFeature(s.userId, "pre_pay", true)
+        s.backend.setFeature(s.userId, "car_wash_enabled", true)
         val site = s.backend.addSite("BP Kilbirnie", -41.31, 174.79)
         val card = s.backend.carWash.addPaymentMethod(s.userId, "Visa", "fuel", "car_wash")
         listOf("fuel" to fuel, "cafe" to coffee, "carwash" to carWash).forEach { (type, count) ->

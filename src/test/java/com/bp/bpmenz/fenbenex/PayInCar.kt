@@ -13,21 +13,17 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.fenbenex.FenbeNexRepository
 import app.testing.BackendSession
+import app.testing.HomeTab
 import app.testing.Screens
 import app.testing.idleMainLooperUntil
 import com.bp.bpmenz.R
 import com.bp.bpmenz.app.data.AppPreferences
-import com.bp.bpmenz.dashboard.DashboardActivity
-import com.bp.bpmenz.dashboard.home.HomeEvent
-import com.bp.bpmenz.dashboard.home.HomeFragment
-import com.bp.bpmenz.dashboard.home.HomeViewModel
 import com.bp.bpmenz.models.account.PaymentMethod
 import com.bp.bpmenz.models.account.User
 import com.bp.bpmenz.models.fenbenex.CreateSession
 import com.bp.bpmenz.models.fenbenex.FenbeNexSession
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -171,14 +167,7 @@ class PayInCar(
 
         fun texts(view: View): List<String> = Screens.texts(view, shownOnly = false)
 
-        /** The home screen as the dashboard hosts it; [event] posted through its view model as the tiles post them. */
-        fun fromHome(event: (DashboardActivity) -> HomeEvent): Intent {
-            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-            idle()
-            val home = dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-            shadowOf(dashboard).clearNextStartedActivities()
-            home.getViewModel<HomeViewModel>().postEvent(event(dashboard))
-            return nextStarted(dashboard, "the screen the home event opens")
-        }
+        /** The screen the home tab's tile [key] opens when tapped, as the stand-in serves it for the driver by the site. */
+        fun fromHome(key: String): Intent = HomeTab.tapTile(key)
     }
 }

@@ -1,11 +1,11 @@
 package com.bp.bpmenz.fenbenex
 
+import android.content.Intent
 import android.widget.Button
 import android.widget.ListView
-import app.pump.PumpStatus
 import app.testing.BackendSession
+import app.testing.HomeTab
 import com.bp.bpmenz.R
-import com.bp.bpmenz.dashboard.home.HomeEvent
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.await
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.destination
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.fromHome
@@ -15,16 +15,11 @@ import com.bp.bpmenz.fenbenex.carsiteselect.FenbeNexSiteSelectActivity
 import com.bp.bpmenz.fenbenex.learnaboutpic.LearnPicBottomSheetActivity
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.models.fenbenex.FenbeNexSession
+import com.bp.bpmenz.models.sites.SiteDetailed
 import com.bp.bpmenz.payment.SydaRixActivity
-import com.google.android.gms.maps.model.LatLng
-import home.HomeRepository
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
@@ -34,17 +29,14 @@ class PayInCarStartTest {
 
     @Test
     fun severalSitesOpenSiteSelectAndTheChosenSiteStartsASession() = PayInCar().use { pic ->
-        val otherSite = pic.backendSession.backend.addSite("Kilbirnie", -41.3168, 174.7946)
-        val sites = BackendSession.offMain {
-            runBlocking { GlobalContext.get().get<HomeRepository>().fetchSitesNear(LatLng(-41.2906, 174.7748)).first().getOrThrow().sites }
-        }
-        val method = pic.paymentMethod()
-        val toSiteSelect = fromHome { HomeEvent.GoToPicSiteSelect(pic.user, method, sites) }
+        pic.backendSession.backend.addSite("Kilbirnie", -41.3168, 174.7946)
+        val toSiteSelect = fromHome("PIC_INIT_DOUBLE_TILE")
         assertEquals(FenbeNexSiteSelectActivity::class.java.name, toSiteSelect.component!!.className)
 
         val siteSelect = Robolectric.buildActivity(FenbeNexSiteSelectActivity::class.java, toSiteSelect).setup().get()
         val list = siteSelect.findViewById<ListView>(R.id.list)!!
-        val row = list.adapter.getView(sites.indexOfFirst { it.id == pic.siteId }, null, list)
+        assertEquals(2, list.adapter.count)
+        val row = list.adapter.getView((0 until 2).first { (list.adapter.getItem(it) as SiteDetailed).id == pic.siteId }, null, list)
         row.findViewById<android.view.View>(R.id.productContent)!!.performClick()
 
         val toPayInCar = nextStarted(siteSelect, "pay in car")
@@ -53,30 +45,38 @@ class PayInCarStartTest {
         assertEquals(pic.sessionId(), session.id)
         assertEquals(pic.siteId, session.site!!.id)
         assertEquals(pic.methodId, session.paymentMethod!!.bpmeId)
-        assertNotNull(otherSite)
     }
 
     @Test
     fun oneSiteOpensPayInCarAtProductSelect() = PayInCar().use { pic ->
-        val session = pic.createSession()
-        val toPayInCar = fromHome { HomeEvent.GoToPicProductSelect(pic.user, session) }
+        val toPayInCar = fromHome("PIC_INIT_DOUBLE_TILE")
         val payInCar = Robolectric.buildActivity(FenbeNexMainActivity::class.java, toPayInCar).setup().get()
         await("the pumps") { payInCar.productSelectViewModel.pumpRoundels.size == 3 }
         assertEquals(R.id.picProductSelect, destination(payInCar))
         assertEquals("Te Aro", payInCar.findViewById<android.widget.TextView>(R.id.siteNameText)!!.text.toString())
+        assertEquals(pic.sessionId(), toPayInCar.getParcelableExtra(FenbeNexMainActivity.EXTRA_SESSION, FenbeNexSession::class.java)!!.id)
     }
 
     @Test
-    fun learnAboutPayInCarGoesOnToFindABpOrTheWallet() = PayInCar().use {
-        for ((status, next) in listOf(PumpStatus.FIND_BP to FindBPActivity::class.java, PumpStatus.SET_UP_PAYMENT_CARD to SydaRixActivity::class.java)) {
-            val toSheet = fromHome { HomeEvent.ShowLearnAboutPic(status, "Show me") }
-            assertEquals(LearnPicBottomSheetActivity::class.java.name, toSheet.component!!.className)
-            val sheet = Robolectric.buildActivity(LearnPicBottomSheetActivity::class.java, toSheet).setup().get()
-            idle()
-            val button = sheet.window.decorView.findViewsWithText("Show me")
-            button.performClick()
-            assertEquals(next.name, nextStarted(sheet).component!!.className)
-        }
+    fun learnAboutPayInCarAwayFromItsSitesGoesOnToFindABp() = PayInCar().use {
+        // In Auckland, far from the driver's pay-in-car site.
+        learnThenTap(HomeTab.tapTile("PIC_INFO_TILE", -36.8485, 174.7633), "Find a BP", FindBPActivity::class.java)
+    }
+
+    @Test
+    fun learnAboutPayInCarWithoutACardGoesOnToTheWallet() = BackendSession().use {
+        it.backend.addSite("Te Aro", -41.2906, 174.7748)
+        it.signIn()
+        learnThenTap(HomeTab.tapTile("PIC_INFO_TILE"), "Set up a card", SydaRixActivity::class.java)
+    }
+
+    /** The learn-about sheet the tile opened, its button tapped: the next screen is [next]. */
+    private fun learnThenTap(toSheet: Intent, button: String, next: Class<*>) {
+        assertEquals(LearnPicBottomSheetActivity::class.java.name, toSheet.component!!.className)
+        val sheet = Robolectric.buildActivity(LearnPicBottomSheetActivity::class.java, toSheet).setup().get()
+        idle()
+        sheet.window.decorView.findViewsWithText(button).performClick()
+        assertEquals(next.name, nextStarted(sheet).component!!.className)
     }
 
     private fun android.view.View.findViewsWithText(text: String): Button {

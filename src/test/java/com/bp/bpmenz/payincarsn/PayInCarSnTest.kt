@@ -9,7 +9,6 @@ import app.garbetra.api.GarbeTraRepository
 import app.testing.BackendSession
 import com.bp.bpmenz.R
 import com.bp.bpmenz.app.data.DataManager
-import com.bp.bpmenz.dashboard.home.HomeEvent
 import com.bp.bpmenz.fenbenex.PayInCar
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.await
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.awaitDestination
@@ -25,6 +24,7 @@ import com.bp.bpmenz.models.payincarsn.FenbeNexSnSession
 import com.bp.bpmenz.models.payincarsn.SessionAuthorization
 import com.bp.bpmenz.payincarsn.learnaboutpic.LearnPicBottomSheetActivity
 import com.bp.bpmenz.transactions.fuel.picsnreceipt.FenbeNexSnTransactionReceiptActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dialogs.BasicDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -61,9 +61,16 @@ class PayInCarSnTest {
         }
     }
 
-    /** From the home tile for one site to the SN product select, where pump 1, 91 and $40 are chosen. */
+    /** A driver on the SN backend: an Everyday Rewards member (the app's SN flag reads it on the stored user). */
+    private fun snDriver(cardType: String = "visa", skipOdometer: Boolean = true, prepare: PayInCar.() -> Unit = {}) =
+        PayInCar(cardType, skipOdometer) { backendSession.backend.user(userId).addProperty("everyday_rewards_status", "linked"); prepare() }
+
+    /** From the home tile for one site (with the remote SN flag on) to the SN product select, where pump 1, 91 and $40 are chosen. */
     private fun openAndChoose(pic: PayInCar): FenbeNexSnMainActivity {
-        val toPayInCar = fromHome { HomeEvent.GoToPicSnProductSelect(pic.user, createSession(pic)) }
+        val config = FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf("sn_ssu_enabled" to true))
+        val toPayInCar = try { fromHome("PIC_INIT_DOUBLE_TILE") } finally { config.setDefaultsAsync(mapOf("sn_ssu_enabled" to false)) }
+        assertEquals(pic.sessionId(), toPayInCar.getParcelableExtra("session", FenbeNexSnSession.Wrapper::class.java)!!.session.id)
         assertEquals(FenbeNexSnMainActivity::class.java.name, toPayInCar.component!!.className)
         val payInCar = Robolectric.buildActivity(FenbeNexSnMainActivity::class.java, toPayInCar).setup().get()
         val presenter = payInCar.productSelectViewModel
@@ -79,7 +86,7 @@ class PayInCarSnTest {
     }
 
     @Test
-    fun snSessionIsAuthorisedWithThePasscodeAndPumpsUntilItEnds() = PayInCar(prepare = { fuel.setPasscode(userId, "1357") }).use { pic ->
+    fun snSessionIsAuthorisedWithThePasscodeAndPumpsUntilItEnds() = snDriver { fuel.setPasscode(userId, "1357") }.use { pic ->
         val payInCar = openAndChoose(pic)
         awaitDestination(payInCar, R.id.picSnConfirm, host)
         payInCar.findViewById<View>(R.id.actionButton)!!.performClick()
@@ -96,7 +103,7 @@ class PayInCarSnTest {
     }
 
     @Test
-    fun snSessionCompletesWithItsSummaryReviewAndReceipt() = PayInCar(prepare = { fuel.setReviewDue(userId) }).use { pic ->
+    fun snSessionCompletesWithItsSummaryReviewAndReceipt() = snDriver { fuel.setReviewDue(userId) }.use { pic ->
         val payInCar = openAndChoose(pic)
         awaitDestination(payInCar, R.id.picSnConfirm, host)
         payInCar.findViewById<View>(R.id.actionButton)!!.performClick()
@@ -119,7 +126,7 @@ class PayInCarSnTest {
     }
 
     @Test
-    fun snOdometerSkipPutsThePaymentMethod() = PayInCar(cardType = "zentador", skipOdometer = false).use { pic ->
+    fun snOdometerSkipPutsThePaymentMethod() = snDriver(cardType = "zentador", skipOdometer = false).use { pic ->
         val payInCar = openAndChoose(pic)
         awaitDestination(payInCar, R.id.picSnOdometer, host)
         payInCar.findViewById<View>(R.id.inputSubtitle)!!.performClick()

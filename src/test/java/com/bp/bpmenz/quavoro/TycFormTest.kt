@@ -2,7 +2,6 @@ package com.bp.bpmenz.quavoro
 
 import android.app.Activity
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ButtonBarBinding
 import app.databinding.FinishBinding
@@ -16,13 +15,9 @@ import app.databinding.RecyclerPageBinding
 import app.databinding.VerificationBinding
 import app.databinding.VerificationScreenBinding
 import app.testing.BackendSession
+import app.testing.HomeTab
 import app.util.checksum.ChecksumValidator
-import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.dashboard.DashboardActivity
-import com.bp.bpmenz.dashboard.home.HomeFragment
-import com.bp.bpmenz.dashboard.home.HomeViewModel
-import com.bp.bpmenz.models.dashboard.HomeTile
-import com.bp.bpmenz.models.dashboard.TileAttributes
 import com.bp.bpmenz.promotions.PromoScreens.binding
 import com.bp.bpmenz.promotions.PromoScreens.nextStarted
 import com.bp.bpmenz.promotions.PromoScreens.waitFor
@@ -34,7 +29,6 @@ import com.bp.bpmenz.quavoro.landing.TYCLandingActivity
 import com.bp.bpmenz.quavoro.questionnaire.beverage.TYCFavouriteOrderActivity
 import com.bp.bpmenz.quavoro.verification.TYCCodeEntryActivity
 import com.bp.bpmenz.quavoro.verification.TYCMobileNumberActivity
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,17 +56,9 @@ class TycFormTest {
     /** Taps the thank-you-coffee tile on the home tab (mobile number verified or not): the landing page it opens. */
     private fun landingFromTile(session: BackendSession, verified: Boolean): TYCLandingActivity {
         session.backend.promotions.setTycForm(form)
+        if (verified) session.backend.promotions.verifiedPhones[session.userId] = "021 555 0100"
         session.signIn()
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java,
-            DashboardActivity.createIntent(BPMeApplication.instance)).setup().get()
-        var home: HomeFragment? = null
-        waitFor("the home tab") {
-            home = dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull { it.view != null }
-            home != null
-        }
-        val attributes = Gson().fromJson("""{"phone_number_verified":$verified}""", TileAttributes.QuavoRoAttributes::class.java)
-        ViewModelProvider(home!!)[HomeViewModel::class.java].onTileClicked(HomeTile.QuavoRoTile(attributes))
-        val toLanding = nextStarted(dashboard)
+        val toLanding = HomeTab.tapTile("THANK_YOU_COFFEE")
         assertEquals(TYCLandingActivity::class.java.name, toLanding.component!!.className)
         return Robolectric.buildActivity(TYCLandingActivity::class.java, toLanding).setup().get()
     }

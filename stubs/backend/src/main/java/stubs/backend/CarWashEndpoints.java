@@ -52,8 +52,9 @@ public class CarWashEndpoints {
         this.backend = backend;
     }
 
-    /** Sells a car wash at the site; returns the menu item's id. */
+    /** Sells a car wash at the site (which then offers the car_wash service); returns the menu item's id. */
     public String addCarWashProduct(String siteId, String name, int costCents, int posCode, int tier) {
+        backend.addSiteService(siteId, "car_wash", "Car wash");
         JsonObject item = new JsonObject();
         item.addProperty("id", UUID.randomUUID().toString());
         item.addProperty("name", name);
@@ -134,6 +135,7 @@ public class CarWashEndpoints {
         record.add("index", index);
         record.add("receipt", receipt);
         transactions.add(record);
+        if (type.equals("fuel")) backend.user(userId).addProperty("has_completed_pay_in_car", true);
         return id;
     }
 

@@ -177,6 +177,20 @@ public class CoffeeEndpoints {
         return out;
     }
 
+    /** The coffee sites (the dashboard's order-now tiles are for those near). */
+    synchronized List<JsonObject> coffeeSites() {
+        return new ArrayList<>(sites.values());
+    }
+
+    /** The user's placed orders as the app reads them (the dashboard's current-orders tile). */
+    synchronized JsonArray currentOrders(String userId) {
+        JsonArray placed = new JsonArray();
+        for (JsonObject order : orders(userId)) {
+            if (order.get("status").getAsString().equals("placed")) placed.add(wrapper(order, false).get("beverage_order"));
+        }
+        return placed;
+    }
+
     public String favouriteSite(String userId) {
         return backend.dashboardEndpoints.favouriteSites.get(userId);
     }

@@ -77,6 +77,11 @@ public class DashboardEndpoints {
         backend.sites.get(siteId).addProperty("phone", phone);
     }
 
+    /** Lets the site take pay in car or not (sites take it from the start). */
+    public void setSitePayInCar(String siteId, boolean enabled) {
+        backend.sites.get(siteId).addProperty("pay_at_pump_enabled", enabled);
+    }
+
     /** Sets the user's Everyday Rewards status (the app then asks for the v5 rewards). */
     public void setEverydayRewardsStatus(String userId, String status) {
         backend.users.get(userId).addProperty("everyday_rewards_status", status);
@@ -140,40 +145,113 @@ public class DashboardEndpoints {
     }
 
     /**
-     * The home tiles for the user at the location sent: without one the user is asked for it; with
-     * one, directions to the nearest site within 5 km and the car-wash tiles where sites near offer
-     * car washes. Then the set-up tiles for what the user lacks (payment card, AA Smart Fuel card),
-     * the user's web links, and Find a BP.
+     * The home tiles for the user at the location sent, under a header greeting the user: without a
+     * location the user is asked for it; with one, directions to the nearest site within 5 km, the
+     * car-wash tiles where sites near offer car washes, and coffee to order where coffee sites near
+     * take orders (the double tile with the user's favourite beverage). Then the user's current coffee
+     * orders, pay in car (payment set-up; set-up while the cards wait to be provisioned; start at a
+     * pay-in-car site near; disabled where no site near takes it; else Find a BP) and, until the user
+     * has paid in car once, learn about it where a card or a site is all it lacks; AA Smart Fuel
+     * set-up or use, thumbs up for a user with the feature, the user's promotions and web links, and
+     * Find a BP.
      */
     private JsonObject dashboard(String userId, Map<String, String> query) {
         JsonObject user = backend.users.get(userId);
         JsonArray tiles = new JsonArray();
-        if (!query.containsKey("latitude") || !query.containsKey("longitude")) {
-            tiles.add(tile("NO_LOCATION_TILE", null));
+        List<JsonObject> near = new ArrayList<>();
+        List<JsonObject> coffeeNear = new ArrayList<>();
+        boolean located = query.containsKey("latitude") && query.containsKey("longitude");
+        if (!located) {
+            tiles.add(tile("NO_LOCATION_TILE", attributes("message", "Turn on location to see the BP sites near you")));
         } else {
-            List<JsonObject> near = backend.nearby(Double.parseDouble(query.get("latitude")), Double.parseDouble(query.get("longitude")));
+            double latitude = Double.parseDouble(query.get("latitude"));
+            double longitude = Double.parseDouble(query.get("longitude"));
+            near = backend.nearby(latitude, longitude);
+            for (JsonObject site : backend.coffee.coffeeSites()) {
+                if (BackendStandIn.distanceKm(site, latitude, longitude) <= 5) coffeeNear.add(site);
+            }
             if (!near.isEmpty()) tiles.add(tile("DIRECTIONS_TO_BP_TILE", BackendStandIn.wrap("site", near.get(0))));
             JsonArray carWashSites = new JsonArray();
             for (JsonObject site : near) {
-                if (site.getAsJsonArray("services").toString().contains("car_wash")) carWashSites.add(site);
+                if (!site.getAsJsonArray("services").toString().contains("\"car_wash\"")) continue;
+                JsonObject index = new JsonObject();
+                index.add("id", site.get("id"));
+                index.add("name", site.get("site_name"));
+                index.addProperty("car_wash_mobile_enabled", backend.carWash.sitesSelling().contains(site.get("id").getAsString()));
+                index.add("support_phone", site.get("phone"));
+                carWashSites.add(index);
             }
             if (carWashSites.size() > 0) {
-                tiles.add(tile("CAR_WASH_INFO_TILE", null));
+                tiles.add(tile("CAR_WASH_INFO_TILE", attributes("showButton", true)));
                 JsonObject attributes = new JsonObject();
                 attributes.add("sites", carWashSites);
                 tiles.add(tile("CAR_WASH_PURCHASE_TILE", attributes));
             }
         }
-        boolean hasCard = user.getAsJsonArray("fuelcards").size() + user.getAsJsonArray("open_loop_cards").size() > 0;
-        tiles.add(tile(hasCard ? "PIC_INIT_TILE" : "PAYMENT_SET_UP_TILE", null));
+        boolean ordering = false;
+        for (JsonObject site : coffeeNear) {
+            ordering |= site.get("open").getAsBoolean() && site.get("coffee_pre_order_enabled").getAsBoolean();
+        }
+        List<JsonObject> favourites = backend.coffee.favourites(userId);
+        if (!coffeeNear.isEmpty()) {
+            JsonObject attributes = attributes("has_tyc", backend.promotions.hasThankYouCoffee(userId));
+            if (!favourites.isEmpty()) {
+                attributes.add("favouriteBeverageImageUrl", favourites.get(0).getAsJsonArray("lines").get(0).getAsJsonObject().get("image_url"));
+            }
+            tiles.add(tile(!ordering ? "COFFEE_ORDER_NOW_TILE_DISABLED"
+                    : favourites.isEmpty() ? "COFFEE_ORDER_NOW_TILE" : "COFFEE_ORDER_NOW_DOUBLE_TILE", ordering ? attributes : null));
+        }
+        JsonArray currentOrders = backend.coffee.currentOrders(userId);
+        if (currentOrders.size() > 0) {
+            JsonObject attributes = new JsonObject();
+            attributes.add("current_orders", currentOrders);
+            List<JsonObject> keyTags = backend.coffee.coffeeCards(userId);
+            if (!keyTags.isEmpty()) attributes.add("coffee_card", keyTags.get(0));
+            tiles.add(tile("COFFEE_CURRENT_ORDERS_TILE", attributes));
+        }
+        JsonArray provisioned = new JsonArray();
+        List<JsonObject> cards = backend.payments.cards(userId);
+        for (JsonObject card : cards) if (card.get("status").getAsString().equals("provisioned")) provisioned.add(card);
+        boolean payInCarNear = false;
+        for (JsonObject site : near) payInCarNear |= site.get("pay_at_pump_enabled").getAsBoolean();
+        if (cards.isEmpty()) {
+            tiles.add(tile("PAYMENT_SET_UP_TILE", null));
+        } else if (located && provisioned.size() == 0) {
+            tiles.add(tile(payInCarNear ? "PIC_SET_UP_DOUBLE_TILE" : "PIC_SET_UP_TILE", null));
+        } else if (payInCarNear && provisioned.size() > 0) {
+            JsonObject attributes = new JsonObject();
+            attributes.add("payment_methods", provisioned);
+            tiles.add(tile("PIC_INIT_DOUBLE_TILE", attributes));
+        } else {
+            tiles.add(tile(near.isEmpty() ? "PIC_INIT_TILE" : "PIC_DISABLED_TILE", null));
+        }
+        // Learn about pay in car, one step from it: a site near takes it but the user has no card, or the other way round.
+        if (located && !user.has("has_completed_pay_in_car") && (provisioned.size() == 0) == payInCarNear) {
+            boolean card = provisioned.size() > 0;
+            JsonObject attributes = attributes("button_event_direction", card ? "FIND_BP" : "SET_UP_PAYMENT_CARD");
+            attributes.addProperty("button_text", card ? "Find a BP" : "Set up a card");
+            tiles.add(tile("PIC_INFO_TILE", attributes));
+        }
         tiles.add(tile(user.getAsJsonArray("syvalio_cards").size() > 0 ? "AASF_TODAYS_DEAL_TILE" : "AASF_SET_UP_TILE", null));
+        JsonElement thumbsUp = user.getAsJsonObject("features").get("thumbs_up_enabled");
+        if (thumbsUp != null && thumbsUp.getAsBoolean()) tiles.add(tile("THUMBS_UP_TILE", null));
+        backend.promotions.homeTiles(userId).forEach(tiles::add);
         for (JsonObject link : webLinks.getOrDefault(userId, List.of())) {
             tiles.add(tile("LINK_TO_WEB_TILE", BackendStandIn.wrap("link_details", link)));
         }
         tiles.add(tile("FIND_A_BP_TILE", null));
         JsonObject dashboard = new JsonObject();
+        String name = user.has("name_first") ? " " + user.get("name_first").getAsString() : "";
+        dashboard.addProperty("message", near.isEmpty() ? "Kia ora" + name
+                : "Kia ora" + name + ", " + near.get(0).get("site_name").getAsString() + " is near you");
         dashboard.add("tiles", tiles);
         return dashboard;
+    }
+
+    private JsonObject attributes(String name, Object value) {
+        JsonObject attributes = new JsonObject();
+        attributes.add(name, gson.toJsonTree(value));
+        return attributes;
     }
 
     private static JsonObject tile(String key, JsonObject attributes) {

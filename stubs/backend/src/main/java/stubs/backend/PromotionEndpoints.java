@@ -91,6 +91,68 @@ public class PromotionEndpoints {
         return memberships.computeIfAbsent(userId, id -> new ArrayList<>());
     }
 
+    /** Per user, the promotions the home tab offers, in order: each {tile key, multi-step promo id or null}. */
+    private final Map<String, List<String[]>> homePromotions = new ConcurrentHashMap<>();
+
+    /**
+     * Offers the user a promotion on the home tab under its tile: a multi-step promo (addPromo) as
+     * PROMO_TILE, FREE_FUEL_PROMO_TILE, EVERYDAY_REWARDS_INCENTIVE_TILE or COUNTDOWN_SUMMER_PROMO_TILE,
+     * or (promo null) COUNTDOWN_SUMMER_TILE, COUNTDOWN_SUMMER_ENROLLED_TILE or LOVE_THE_WASH_TILE.
+     */
+    public void offerOnHome(String userId, String tileKey, String promoId) {
+        homePromotions.computeIfAbsent(userId, id -> new ArrayList<>()).add(new String[] {tileKey, promoId});
+    }
+
+    /**
+     * The user's promotion tiles for the home tab: each offered promotion, a multi-step one with the
+     * title and image of the step the user stands on (a summer promo also with its link and label),
+     * and the thank-you coffee while a form is out and the user has not given the coffee away.
+     */
+    List<JsonObject> homeTiles(String userId) {
+        List<JsonObject> tiles = new ArrayList<>();
+        for (String[] offer : homePromotions.getOrDefault(userId, List.of())) {
+            JsonObject tile = new JsonObject();
+            tile.addProperty("key", offer[0]);
+            if (offer[1] != null) {
+                List<JsonObject> steps = promoSteps.get(offer[1]);
+                JsonObject step = steps.get(Math.min(promoPositions.getOrDefault(userId + "/" + offer[1], 0), steps.size() - 1))
+                        .getAsJsonObject("attributes");
+                JsonObject attributes = new JsonObject();
+                attributes.add("title", step.get("title"));
+                attributes.add("image", step.get("image"));
+                attributes.addProperty("promo_step_id", offer[1]);
+                if (offer[0].equals("COUNTDOWN_SUMMER_PROMO_TILE")) {
+                    JsonObject details = new JsonObject();
+                    details.add("promo_title", step.get("title"));
+                    details.add("url", step.get("url"));
+                    details.add("image_url", step.get("image"));
+                    details.add("label", step.getAsJsonObject("action").getAsJsonObject("attributes").get("label"));
+                    JsonObject shown = new JsonObject();
+                    shown.add("title", step.get("title"));
+                    shown.add("image_url", step.get("image"));
+                    attributes.add("tile", shown);
+                    attributes.add("promo_details", details);
+                }
+                tile.add("attributes", attributes);
+            }
+            tiles.add(tile);
+        }
+        if (tycForm.size() > 0 && !tycChoices.containsKey(userId)) {
+            JsonObject attributes = new JsonObject();
+            attributes.addProperty("phone_number_verified", verifiedPhones.containsKey(userId));
+            JsonObject tile = new JsonObject();
+            tile.addProperty("key", "THANK_YOU_COFFEE");
+            tile.add("attributes", attributes);
+            tiles.add(tile);
+        }
+        return tiles;
+    }
+
+    /** Whether the user has redeemed a thank-you coffee code (a coffee on us to order). */
+    boolean hasThankYouCoffee(String userId) {
+        return redeemedTycCodes.containsValue(userId);
+    }
+
     /** A multi-step promo: the steps (JSON) it shows in order, from the first. */
     public void addPromo(String promoId, String... steps) {
         List<JsonObject> list = new ArrayList<>();
