@@ -1,69 +1,62 @@
 package com.bp.bpmenz.promotions
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
 import app.testing.BackendSession
-import com.bp.bpmenz.app.BPMeApplication
-import com.bp.bpmenz.dashboard.DashboardActivity
-import com.bp.bpmenz.dashboard.home.HomeEvent
-import com.bp.bpmenz.dashboard.home.HomeFragment
-import com.bp.bpmenz.dashboard.home.HomeViewModel
-import com.bp.bpmenz.models.dashboard.TileAttributes
+import app.testing.HomeTab
+import app.testing.HomeTab.tapTile
+import app.testing.HomeTab.tileList
+import app.testing.Screens
 import com.bp.bpmenz.promotions.PromoScreens.binding
 import com.bp.bpmenz.promotions.PromoScreens.nextStarted
-import com.bp.bpmenz.promotions.PromoScreens.waitFor
 import com.bp.bpmenz.promotions.countdownsummer.CountdownSummerActivity
 import com.bp.bpmenz.promotions.countdownsummer.CountdownSummerPromoActivity
 import com.bp.bpmenz.promotions.lovethewash.LoveTheWashActivity
 import com.bp.bpmenz.promotions.zalnovia.ZalnoViaActivity
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The promotion tiles' events as the home tab handles them, and the countdown promo they open. */
+/** The promotion tiles the stand-in serves for the user's promotions, as the home tab shows them, and the screens they open. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionTilesTest {
 
     @Test
-    fun eachPromotionEventOpensItsScreenAndTheSummerPromoOpensItsLink() {
+    fun eachPromotionTileOpensItsScreenAndTheSummerPromoOpensItsLink() {
         BackendSession().use { session ->
+            val promotions = session.backend.promotions
+            promotions.addPromo("FREE_FUEL_PROMO", """{"type":"info_step","attributes":{"promo_id":"FREE_FUEL_PROMO",
+                "title":"Free fuel","image":"https://img.example/fuel.png","action":{"type":"accept","attributes":{"label":"Count me in"}}}}""")
+            promotions.addPromo("EDR_INCENTIVE", """{"type":"info_step","attributes":{"promo_id":"EDR_INCENTIVE",
+                "title":"Link and earn","image":"https://img.example/edr.png","action":{"type":"accept","attributes":{"label":"Link"}}}}""")
+            promotions.addPromo("SUMMER", """{"type":"info_step","attributes":{"title":"Summer of fuel","url":"https://summer.example/go",
+                "image":"https://summer.example/badge.png","action":{"type":"accept","attributes":{"label":"Tell me more"}}}}""")
+            promotions.offerOnHome(session.userId, "FREE_FUEL_PROMO_TILE", "FREE_FUEL_PROMO")
+            promotions.offerOnHome(session.userId, "COUNTDOWN_SUMMER_TILE", null)
+            promotions.offerOnHome(session.userId, "LOVE_THE_WASH_TILE", null)
+            promotions.offerOnHome(session.userId, "EVERYDAY_REWARDS_INCENTIVE_TILE", "EDR_INCENTIVE")
+            promotions.offerOnHome(session.userId, "COUNTDOWN_SUMMER_PROMO_TILE", "SUMMER")
             session.signIn()
-            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java,
-                DashboardActivity.createIntent(BPMeApplication.instance)).setup().get()
-            var home: HomeFragment? = null
-            waitFor("the home tab") {
-                home = dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull { it.view != null }
-                home != null
-            }
-            val tiles = ViewModelProvider(home!!)[HomeViewModel::class.java]
-            val details = Gson().fromJson("""{"promo_title":"Summer of fuel","url":"https://summer.example/go",
-                "image_url":"https://summer.example/badge.png","label":"Tell me more"}""",
-                TileAttributes.CountdownSummerPromoAttributes.PromoDetails::class.java)
+            val dashboard = HomeTab.open()
+            assertTrue(Screens.texts(dashboard.tileList()).containsAll(listOf("Free fuel", "Link and earn", "Summer of fuel")))
 
-            fun opened(event: HomeEvent): Intent {
-                shadowOf(dashboard).clearNextStartedActivities()
-                tiles.postEvent(event, null)
-                return nextStarted(dashboard)
-            }
-            val promo = opened(HomeEvent.GoToFreeInfo("FREE_FUEL_PROMO"))
-            assertEquals(ZalnoViaActivity::class.java.name, promo.component!!.className)
-            assertEquals("FREE_FUEL_PROMO", promo.getStringExtra("_EXTRA_PROMO_ID"))
-            val countdown = opened(HomeEvent.ShowCountdownSummer)
-            assertEquals(CountdownSummerActivity::class.java.name, countdown.component!!.className)
-            val loveTheWash = opened(HomeEvent.GoToSettings)
-            assertEquals(LoveTheWashActivity::class.java.name, loveTheWash.component!!.className)
+            // (The home tab drops an event of the same kind as the one before within half a second: other tiles come between.)
+            val opened = listOf("FREE_FUEL_PROMO_TILE", "COUNTDOWN_SUMMER_TILE", "LOVE_THE_WASH_TILE", "EVERYDAY_REWARDS_INCENTIVE_TILE")
+                .map { dashboard.tapTile(it) }
+            assertEquals(listOf(ZalnoViaActivity::class.java.name, CountdownSummerActivity::class.java.name,
+                LoveTheWashActivity::class.java.name, ZalnoViaActivity::class.java.name), opened.map { it.component!!.className })
+            assertEquals(listOf("FREE_FUEL_PROMO", "EDR_INCENTIVE"), listOf(opened[0], opened[3]).map { it.getStringExtra("_EXTRA_PROMO_ID") })
 
-            val summerSite = Robolectric.buildActivity(CountdownSummerActivity::class.java, countdown).setup().get()
+            val summerSite = Robolectric.buildActivity(CountdownSummerActivity::class.java, opened[1]).setup().get()
             summerSite.binding.actionButton.performClick()
             assertEquals("https://www.summer-promo.example", nextStarted(summerSite).dataString)
-            val wash = Robolectric.buildActivity(LoveTheWashActivity::class.java, loveTheWash).setup().get()
+            val wash = Robolectric.buildActivity(LoveTheWashActivity::class.java, opened[2]).setup().get()
             wash.binding.button.performClick()
             assertEquals(LoveTheWashActivity.RESULT_ACTIVATED, shadowOf(wash).resultCode)
-            val summer = opened(HomeEvent.ShowSummerPromo(details))
+            val summer = dashboard.tapTile("COUNTDOWN_SUMMER_PROMO_TILE")
             assertEquals(CountdownSummerPromoActivity::class.java.name, summer.component!!.className)
 
             val screen = Robolectric.buildActivity(CountdownSummerPromoActivity::class.java, summer).setup().get()
