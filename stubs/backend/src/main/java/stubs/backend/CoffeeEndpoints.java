@@ -46,7 +46,7 @@ public class CoffeeEndpoints {
         this.backend = backend;
     }
 
-    /** Adds a coffee site that takes pre-orders, near which the user is, and returns its id. */
+    /** Adds a coffee site that takes pre-orders (within its order radius of the user), and returns its id. */
     public synchronized String addSite(String name, double latitude, double longitude, boolean busy, boolean prePay) {
         String id = UUID.randomUUID().toString();
         JsonObject site = new JsonObject();
@@ -218,6 +218,9 @@ public class CoffeeEndpoints {
                 JsonArray list = new JsonArray();
                 for (JsonObject site : sites.values()) {
                     site.addProperty("users_favourite_site", site.get("id").getAsString().equals(favouriteSite(userId)));
+                    // Within the radius: 5 km of the location sent, as for the nearby sites.
+                    site.addProperty("user_within_radius", BackendStandIn.distanceKm(BackendStandIn.wrap("coordinates", site),
+                            Double.parseDouble(query.get("latitude")), Double.parseDouble(query.get("longitude"))) <= 5);
                     list.add(site);
                 }
                 JsonObject reply = meta();
@@ -266,7 +269,14 @@ public class CoffeeEndpoints {
                 reply(exchange, 200, meta());
             }
         } else if (p[0].equals("v3") && p.length == 6 && p[5].equals("update_favourite_order")) {
-            reply(exchange, favourites.containsKey(id) ? 200 : 404, meta());
+            // The favourite takes the lines of the order last placed from it.
+            JsonObject favourite = favourites.get(id);
+            JsonObject placed = null;
+            for (JsonObject order : orders(userId)) {
+                if (order.has("favourite_order_id") && order.get("favourite_order_id").getAsString().equals(id)) placed = order;
+            }
+            if (favourite != null && placed != null) favourite.add("lines", placed.get("lines").deepCopy());
+            reply(exchange, favourite == null || placed == null ? 404 : 200, meta());
         } else {
             JsonObject order = orders.get(id);
             if (order == null || !order.get("user_id").getAsString().equals(userId)) {
@@ -314,6 +324,8 @@ public class CoffeeEndpoints {
         order.addProperty("pre_pay_order", prePay);
         if (prePay) order.addProperty("payment_method_id", payment.getAsString());
         order.addProperty("desired_finish_time", time(minutes));
+        String fromFavourite = str(submit, "favourite_order_id");
+        if (fromFavourite != null && favourites.containsKey(fromFavourite)) order.addProperty("favourite_order_id", fromFavourite);
         boolean newFavourite = submit.has("new_favourite_order") && submit.get("new_favourite_order").getAsBoolean();
         if (newFavourite) {
             JsonObject favourite = new JsonObject();

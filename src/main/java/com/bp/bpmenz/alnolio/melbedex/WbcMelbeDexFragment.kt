@@ -1,6 +1,8 @@
 package com.bp.bpmenz.alnolio.melbedex
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -362,6 +364,11 @@ class WbcMelbeDexFragment : BasePermissionFragment(),
         if (navigationEnabled) {
             Logger.d("change to site ${selectedSite.id}")
             menuViewModel.setSite(selectedSite)
+        }
+        // Started for a site (the order summary's change of site): the site is the result.
+        if (requireActivity().callingActivity != null) {
+            requireActivity().run { setResult(Activity.RESULT_OK, Intent().putExtra("_EXTRA_SITE", selectedSite)); finish() }
+            return
         }
         // If this is the activity's only fragment, nothing lies beneath it to return to. The
         // fragment removes itself and opens the main menu. Otherwise it returns to the previous

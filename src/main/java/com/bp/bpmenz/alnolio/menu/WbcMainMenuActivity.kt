@@ -147,8 +147,9 @@ class WbcMainMenuActivity : BaseActivity() {
         super.onDestroy()
         dialog?.dismiss()
         // The session is cleared on every destroy, including configuration changes, so restored
-        // state depends on the saved menu.
-        menuViewModel.clearSession()
+        // state depends on the saved menu. Started for a site (the order summary's change of site), the
+        // order stays with the summary.
+        if (callingActivity == null) menuViewModel.clearSession()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -6,14 +6,17 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.widget.AdapterView
 import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
+import app.common.UiHelper
 import app.databinding.OrderSummaryBinding
 import app.format.NegativeCentsFormat
 import app.inappmessage.InAppNotificationDetail
@@ -36,6 +39,7 @@ import com.bp.bpmenz.alnolio.ordersummary.passcode.WbcPasscodeActivity
 import com.bp.bpmenz.alnolio.rename.RenameOrderActivity
 import dialogs.BasicDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import tooltip.Tooltip
 
 class WbcOrderSummaryActivity : BaseActivity() {
 
@@ -75,6 +79,8 @@ class WbcOrderSummaryActivity : BaseActivity() {
         // Payment method selection sheet
         paymentMethodSelector = PaymentMethodSelectionSheet(this).apply {
             setOnAddPaymentListener { viewModel.onAddPaymentCancelled() }
+            // Closed on "pay in store": no card, and the coffee tooltip.
+            setOnDismissListener { viewModel.clearPaymentMethod(); showWbcTooltip() }
             setOnSelectionListener {
                 viewModel.onPaymentMethodSelected(it)
             }
@@ -305,12 +311,13 @@ class WbcOrderSummaryActivity : BaseActivity() {
                     }
                 }
 
-                is OrderSummaryEffect.GoToSiteSelection -> {
-                    // The site is picked on the coffee flow's map; its menu then adds to this
-                    // order, which the next summary shows at the new site.
-                    startActivity(WbcMainMenuActivity.createIntent(this, null, false))
-                    finish()
-                }
+                is OrderSummaryEffect.GoToSiteSelection ->
+                    // The site is picked on the coffee flow's map, which returns it; the order moves there.
+                    resultLauncher().launch(WbcMainMenuActivity.createIntent(this, null, false)) {
+                        if (it.resultCode == Activity.RESULT_OK) {
+                            it.data?.getParcelableExtra<WbcSite>("_EXTRA_SITE")?.let(viewModel::onSiteSelected)
+                        }
+                    }
 
                 is OrderSummaryEffect.ShowEditItemBottomSheet -> {
 
@@ -404,6 +411,8 @@ class WbcOrderSummaryActivity : BaseActivity() {
                     binding.toolbarInclude.spinner.performClick()
                 }
 
+                is OrderSummaryEffect.GoToPrePayInfo -> showPayInStoreTooltip()
+
                 else -> Unit
             }
         }
@@ -482,5 +491,36 @@ class WbcOrderSummaryActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         dialog?.dismiss()
+    }
+
+    private fun showPayInStoreTooltip() {
+        Tooltip.TooltipBuilder(this)
+            .anchorView(binding.toolbarInclude.layoutBottom)
+            .verticalOffset(UiHelper.dpToPx(12f))
+            .gravity(Gravity.TOP)
+            .bubbleColor(ContextCompat.getColor(this, R.color.tooltip_background_grey))
+            .backgroundColor(ContextCompat.getColor(this, R.color.tooltip_background_grey))
+            .textColor(ContextCompat.getColor(this, R.color.white))
+            .text(resources.getString(R.string.wbc_pay_in_store_tool_tip))
+            .dismissOnClick(true)
+            .build()
+            .show()
+    }
+
+    private fun showWbcTooltip() {
+        Tooltip.TooltipBuilder(this)
+            .anchorView(binding.toolbarInclude.layoutMiddle)
+            .verticalOffset(UiHelper.dpToPx(12f))
+            .horizontalOffset(UiHelper.dpToPx(2f))
+            .arrowOffset(-UiHelper.dpToPx(15f))
+            .gravity(Gravity.BOTTOM)
+            .showArrow(true)
+            .bubbleColor(ContextCompat.getColor(this, R.color.tooltip_background_coffee))
+            .backgroundColor(ContextCompat.getColor(this, R.color.tooltip_background_coffee))
+            .textColor(ContextCompat.getColor(this, R.color.white))
+            .text(R.string.wbc_tooltip)
+            .dismissOnClick(true)
+            .build()
+            .show()
     }
 }

@@ -108,7 +108,7 @@ class HomeFragment : ErrorHandlingFragment(), DashboardCallbacks {
             is HomeEvent.ShowSiteMap, is HomeEvent.GoToMap -> startActivity(FindBPActivity.createIntent(context))
             is HomeEvent.GoToOrders -> startActivity(TransactionsActivity.createIntent(context))
             is HomeEvent.GoToFindBP -> startActivity(FindBPActivity.createIntent(context))
-            is HomeEvent.GoToWbcMenu -> startActivity(WbcMainMenuActivity.createIntent(context, event.preselectedSite, false))
+            is HomeEvent.GoToWbcMenu -> startActivity(WbcMainMenuActivity.createIntent(context, event.preselectedSite, true))
             is HomeEvent.GoToOrderNow -> startActivity(WbcMainMenuActivity.createIntent(context, null, true))
             is HomeEvent.GoToCurrentOrders -> startActivity(WbcCurrentOrdersActivity.createIntent(context, event.currentOrders, event.keyTag))
             is HomeEvent.GoToPicSnProductSelect -> startActivity(FenbeNexSnMainActivity.newIntent(context, event.session, event.user))

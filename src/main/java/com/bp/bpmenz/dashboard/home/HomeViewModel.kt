@@ -158,7 +158,8 @@ class HomeViewModel(
                         preselectedSite == null -> {
                             Timber.d("preselectedSite is null")
 
-                            postEvent(HomeEvent.ReturnToHome)
+                            // No site to preselect: the order-now flow starts on the map to pick one.
+                            onOrderNowClicked()
                         }
                         else -> {
                             Timber.d("preselectedSite ${preselectedSite.id}")
