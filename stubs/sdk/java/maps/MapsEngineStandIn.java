@@ -1,12 +1,13 @@
 /*
  * Stand-in for the Google Maps engine that Play services provides on a phone (a map renderer that
- * can't be had here). It answers the Maps library's calls into the engine: the map fragment gets a
+ * can't be had here). It answers the Maps library's calls into the engine: the map fragment or view gets a
  * blank view and a map that keeps its camera, markers, lines and listeners in memory, so the app's
  * own map code runs (camera moves, clustering, the marker tap, drawn routes). Nothing is drawn.
  * A test installs it, as a phone has the engine installed.
  */
 package maps;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.os.Binder;
 import android.os.Handler;
@@ -47,6 +48,8 @@ public final class MapsEngineStandIn implements InvocationHandler {
     public final List<Object> added = new ArrayList<>();
     public final List<Object> addedObjects = new ArrayList<>();
     private final Class<?> type;
+    /** A map view's context (MapView), for its blank view. */
+    private Context context;
     private Object self;
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 5, 0, 0);
 
@@ -116,10 +119,19 @@ public final class MapsEngineStandIn implements InvocationHandler {
             case "getCameraPosition": return camera;
             case "getVisibleRegion": return visibleRegion();
             case "toScreenLocation": return ObjectWrapper.wrap(new Point(0, 0));
+            case "getView":
+                if (context != null) return ObjectWrapper.wrap(new FrameLayout(context));
+                break;
             case "onCreateView":
                 LayoutInflater inflater = (LayoutInflater) ObjectWrapper.unwrap((IObjectWrapper) args[0]);
                 return ObjectWrapper.wrap(new FrameLayout(inflater.getContext()));
             default:
+        }
+        if (returns.getSimpleName().equals("IMapViewDelegate")) {
+            // A map view's delegate (MapView), made with its context.
+            MapsEngineStandIn view = new MapsEngineStandIn(returns);
+            view.context = (Context) ObjectWrapper.unwrap((IObjectWrapper) args[0]);
+            return proxy(returns, view);
         }
         if (count == 1 && args[0] != null) {
             Class<?> parameter = method.getParameterTypes()[0];

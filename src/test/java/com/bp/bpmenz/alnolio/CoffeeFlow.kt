@@ -1,15 +1,28 @@
 package com.bp.bpmenz.alnolio
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import app.elsania.AlnoLioApi
 import app.testing.BackendSession
 import app.testing.Screens
 import app.ui.recycler.DebouncedClickListener
+import com.alnolio.menu.item.WbcMenuItemFragment
+import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
+import com.bp.bpmenz.alnolio.ordersummary.WbcOrderSummaryActivity
+import com.bp.bpmenz.app.data.location.LocationProvider
+import com.bp.bpmenz.dashboard.DashboardActivity
+import com.bp.bpmenz.dashboard.home.HomeFragment
+import com.bp.bpmenz.dashboard.home.HomeViewModel
+import com.bp.bpmenz.models.dashboard.HomeTile
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoLineRequest
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoRequest
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoResponse
@@ -18,7 +31,11 @@ import com.bp.bpmenz.models.alnolio.ordering.WbcSite
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import maps.MapsEngineStandIn
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** What the coffee tests share: a coffee site with a menu in the stand-in, and waiting on the app. */
@@ -58,6 +75,46 @@ object CoffeeFlow {
                     .submitPelneRo(order.id, PelneRoSubmit.Wrapper(PelneRoSubmit(5, null, favourite, null))).first().getOrThrow().order
             }
         }
+    }
+
+    /**
+     * The coffee flow as the home tab's order-now tile starts it, on a phone (with its maps engine)
+     * at [latitude], [longitude]: the tile's tap as the home screen hands it to its view model, and
+     * the coffee screen it opens. The one place to switch to a tap on the tile the stand-in serves.
+     */
+    fun fromHomeTile(latitude: Double = LATITUDE, longitude: Double = LONGITUDE): WbcMainMenuActivity {
+        MapsEngineStandIn.install()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        @Suppress("UNCHECKED_CAST")
+        (GlobalContext.get().get<LocationProvider>().locationUpdates as MutableLiveData<Location>).value =
+            Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.time = 1 }
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val home = waitFor("home tab") { dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
+        home.getViewModel<HomeViewModel>().onTileClicked(HomeTile.OrderNowHalfTile())
+        // (The system's permission request the dashboard makes is passed by.)
+        val started = waitFor("screen started by the tile") {
+            shadowOf(dashboard).nextStartedActivity?.takeIf { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+        }
+        check(started.component?.className == WbcMainMenuActivity::class.java.name) { "the tile started $started" }
+        return Robolectric.buildActivity(WbcMainMenuActivity::class.java, started).setup().get()
+    }
+
+    /** The order summary reached from the home tile: the menu's recent order [recent] tapped, or else a flat white added. */
+    fun summaryFromHomeTile(recent: String? = null): WbcOrderSummaryActivity {
+        val menu = fromHomeTile()
+        if (recent != null) {
+            click(waitForText(menu, recent).parent as View)
+        } else {
+            waitFor("flat white on the menu") { findText(menu.window.decorView, "Flat white") }.performClick()
+            waitFor("beverage screen") {
+                menu.supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<WbcMenuItemFragment>().firstOrNull()
+            }.binding.actionButton.performClick()
+        }
+        val summary = Robolectric.buildActivity(WbcOrderSummaryActivity::class.java, nextStarted(menu)).setup().get()
+        waitFor("order lines") { summary.binding.toolbarInclude.listFirst.findViewHolderForAdapterPosition(0) }
+        return summary
     }
 
     /** Runs the main looper (the backend answers on other threads) until [condition] holds. */

@@ -2,67 +2,49 @@ package com.bp.bpmenz.alnolio
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.testing.BackendSession
 import com.alnolio.menu.item.WbcMenuItemFragment
 import com.alnolio.notes.WbcNoteFragment
 import com.bp.bpmenz.alnolio.menuitem.customise.WbcCustomiseFragment
-import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.alnolio.CoffeeFlow.findText
 import com.bp.bpmenz.alnolio.CoffeeFlow.nextStarted
 import com.bp.bpmenz.alnolio.CoffeeFlow.waitFor
-import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
-import com.bp.bpmenz.alnolio.ordersummary.WbcOrderSummaryActivity
 import com.bp.bpmenz.dashboard.DashboardActivity
-import com.bp.bpmenz.dashboard.home.HomeEvent
-import com.bp.bpmenz.dashboard.home.HomeFragment
-import com.bp.bpmenz.dashboard.home.HomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Locale
 
-/** Job 1: a coffee ordered from the home tile, from the site's menu to the placed order. */
+/** Job 1: a coffee ordered from the home tile, from the site's menu to the order placed for a pick-up time. */
 @RunWith(RobolectricTestRunner::class)
 class CoffeeOrderTest {
 
     @Test
-    fun coffeeOrderedFromTheHomeTileIsPlaced() {
+    fun coffeeOrderedFromTheHomeTileIsPlacedForAPickUpTime() {
         BackendSession().use { session ->
             session.signIn()
-            val site = CoffeeFlow.coffeeSite(session)
-
-            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-            val home = waitFor("home tab") {
-                dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
-            }
-            home.getViewModel<HomeViewModel>().postEvent(HomeEvent.GoToWbcMenu(site))
-            val toMenu = nextStarted(dashboard)
-            assertEquals(WbcMainMenuActivity::class.java.name, toMenu.component!!.className)
-
-            val menu = Robolectric.buildActivity(WbcMainMenuActivity::class.java, toMenu).setup().get()
-            waitFor("flat white on the menu") { findText(menu.window.decorView, "Flat white") }.performClick()
-            val item = waitFor("beverage screen") {
-                menu.supportFragmentManager.fragments.first().childFragmentManager.fragments
-                    .filterIsInstance<WbcMenuItemFragment>().firstOrNull()
-            }
-            item.binding.actionButton.performClick()
-
-            val toSummary = nextStarted(menu)
-            assertEquals(WbcOrderSummaryActivity::class.java.name, toSummary.component!!.className)
+            CoffeeFlow.coffeeSite(session)
+            val summary = CoffeeFlow.summaryFromHomeTile()
             val order = session.backend.coffee.orders(session.userId).single()
             assertEquals(450, order.getAsJsonArray("lines")[0].asJsonObject["unit_price_cents"].asInt)
 
-            val summary = Robolectric.buildActivity(WbcOrderSummaryActivity::class.java, toSummary).setup().get()
-            waitFor("order summary") { summary.binding.toolbarInclude.submit.isShown }
+            // The site's pick-up times (5, 10 and 15 minutes) on the summary; the second is chosen.
+            val times = summary.binding.toolbarInclude.spinner
+            waitAnimated("pick-up times") { (times.selectedView as? TextView)?.text?.toString()?.takeIf { it == "5 min" } }
+            times.setSelection(1)
+            waitAnimated("10 min chosen") { (times.selectedView as? TextView)?.text?.toString()?.takeIf { it == "10 min" } }
             summary.binding.toolbarInclude.submit.performClick()
 
-            val toDashboard = nextStarted(summary)
-            assertEquals(DashboardActivity::class.java.name, toDashboard.component!!.className)
-            assertEquals("placed", session.backend.coffee.order(order["id"].asString)["status"].asString)
+            assertEquals(DashboardActivity::class.java.name, nextStarted(summary).component!!.className)
+            val placed = session.backend.coffee.order(order["id"].asString)
+            assertEquals("placed", placed["status"].asString)
+            val readyAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).parse(placed["desired_finish_time"].asString)!!.time
+            assertEquals(10L, Math.round((readyAt - System.currentTimeMillis()) / 60_000.0))
         }
     }
 
@@ -82,9 +64,7 @@ class CoffeeOrderTest {
             val shot = session.backend.coffee.addCustomisation(site.id, "Extra shot", "count", "Shot", 50)
             session.backend.coffee.addCustomisation(site.id, "Notes", "free_text", "Note", 0)
 
-            val menu = Robolectric.buildActivity(
-                WbcMainMenuActivity::class.java, WbcMainMenuActivity.createIntent(BPMeApplication.instance, site, false)
-            ).setup().get()
+            val menu = CoffeeFlow.fromHomeTile()
             waitFor("flat white on the menu") { findText(menu.window.decorView, "Flat white") }.performClick()
             val flow = menu.supportFragmentManager.fragments.first().childFragmentManager
             val item = waitFor("beverage screen") { flow.fragments.filterIsInstance<WbcMenuItemFragment>().firstOrNull() }

@@ -1,72 +1,65 @@
 package com.bp.bpmenz.alnolio
 
+import android.os.Looper
+import android.view.View
+import app.databinding.DetailScreenBinding
 import app.testing.BackendSession
 import com.bp.bpmenz.alnolio.CoffeeFlow.findText
 import com.bp.bpmenz.alnolio.CoffeeFlow.nextStarted
 import com.bp.bpmenz.alnolio.CoffeeFlow.waitFor
 import com.bp.bpmenz.alnolio.busytimeprompt.BusyTimeFragment
 import com.bp.bpmenz.alnolio.melbedex.WbcMelbeDexFragment
+import com.bp.bpmenz.alnolio.melbedex.WbcSiteInfoView
 import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
 import com.bp.bpmenz.alnolio.menu.list.WbcMenuFragment
 import com.bp.bpmenz.alnolio.ordersummary.WbcOrderSummaryActivity
-import com.bp.bpmenz.dashboard.DashboardActivity
-import com.bp.bpmenz.dashboard.home.HomeEvent
-import com.bp.bpmenz.dashboard.home.HomeFragment
-import com.bp.bpmenz.dashboard.home.HomeViewModel
-import com.bp.bpmenz.models.alnolio.ordering.WbcSite
 import com.bp.bpmenz.models.alnolio.ordering.WbcDataDependencies
 import dialogs.BasicDialog
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.robolectric.Robolectric
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
-/** Jobs 2 and 3: the site picked on the map, the busy-time prompt, and re-ordering a recent order. */
+/** Jobs 2 and 3 from the home tile: the site on the map's card, the busy-time prompt, and re-ordering a recent order. */
 @RunWith(RobolectricTestRunner::class)
 class CoffeeSiteTest {
-
-    /** The coffee flow as the home screen's "order now" starts it: without a site, on the map. */
-    private fun orderNow(): WbcMainMenuActivity {
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        val home = waitFor("home tab") {
-            dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
-        }
-        home.getViewModel<HomeViewModel>().postEvent(HomeEvent.GoToOrderNow)
-        return Robolectric.buildActivity(WbcMainMenuActivity::class.java, nextStarted(dashboard)).setup().get()
-    }
 
     private inline fun <reified T> WbcMainMenuActivity.shown(): T = waitFor(T::class.java.simpleName) {
         supportFragmentManager.fragments.first().childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
     }
 
-    private fun confirmDialog() =
-        waitFor("dialog") { ShadowDialog.getLatestDialog() as? BasicDialog }.binding.positiveButton.performClick()
+    private fun confirmDialog() = waitFor("dialog") { (ShadowDialog.getLatestDialog() as? BasicDialog)?.takeIf { it.isShowing } }
+        .binding.positiveButton.performClick()
 
     @Test
-    fun siteIsMadeFavouriteOnTheMapAndItsMenuOpens() {
+    fun mapCardMakesTheSiteFavouriteAndOpensItsMenu() {
         BackendSession().use { session ->
             session.signIn()
             val site = CoffeeFlow.coffeeSite(session)
-            val flow = orderNow()
-            val map = flow.shown<WbcMelbeDexFragment>()
+            // Far from the phone no site is preselected: the tile opens the map, whose first site shows on the card.
+            val flow = CoffeeFlow.fromHomeTile(-36.85, 174.76)
+            flow.shown<WbcMelbeDexFragment>()
+            val card = waitFor("site card") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                CoffeeFlow.find<WbcSiteInfoView>(flow.window.decorView)?.takeIf { it.isShown && findText(it, "Coffee Lane") != null }
+            }
+            val views = DetailScreenBinding.bind(card.getChildAt(0))
 
-            val coffeeSession = GlobalContext.get().get<WbcDataDependencies>()
-            map.onFavouriteClick(site)
+            CoffeeFlow.click(views.icon)
             confirmDialog()
-            waitFor("favourite site") { coffeeSession.sessionUserData?.findFirstTycSite()?.id == site.id }
-            assertEquals(site.id, session.backend.coffee.favouriteSite(session.userId))
+            waitFor("favourite site") { session.backend.coffee.favouriteSite(session.userId) == site.id }
+            waitFor("the card's favourite") { GlobalContext.get().get<WbcDataDependencies>().sessionUserData?.findFirstTycSite()?.id == site.id }
             Thread.sleep(600) // the view model drops a repeat of the same event within half a second
-            map.onFavouriteClick(site)
-            waitFor("remove dialog") { (ShadowDialog.getLatestDialog() as? BasicDialog)?.takeIf { it.isShowing } }
+            CoffeeFlow.click(views.icon)
             confirmDialog()
             waitFor("favourite removed") { session.backend.coffee.favouriteSite(session.userId) == null }
 
-            map.onNavigateClick(site)
+            CoffeeFlow.click(views.button)
             flow.shown<WbcMenuFragment>()
             CoffeeFlow.waitForText(flow, "Flat white")
             CoffeeFlow.waitForText(flow, "Coffee Lane")
@@ -78,11 +71,8 @@ class CoffeeSiteTest {
         BackendSession().use { session ->
             session.backend.user(session.userId).addProperty("show_busy_time", true)
             session.signIn()
-            val site = CoffeeFlow.coffeeSite(session, busy = true)
-            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-            waitFor("home tab") { dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
-                .getViewModel<HomeViewModel>().postEvent(HomeEvent.GoToWbcMenu(site))
-            val flow = Robolectric.buildActivity(WbcMainMenuActivity::class.java, nextStarted(dashboard)).setup().get()
+            CoffeeFlow.coffeeSite(session, busy = true)
+            val flow = CoffeeFlow.fromHomeTile()
 
             val prompt = flow.shown<BusyTimeFragment>()
             CoffeeFlow.find<android.widget.Button>(prompt.requireView())!!.performClick()
@@ -95,15 +85,12 @@ class CoffeeSiteTest {
     fun recentOrderIsReorderedAndAFavouriteDeleted() {
         BackendSession().use { session ->
             session.signIn()
-            val site: WbcSite = CoffeeFlow.coffeeSite(session)
+            val site = CoffeeFlow.coffeeSite(session)
             CoffeeFlow.placedOrder(site, favourite = true)
             CoffeeFlow.placedOrder(site)
-            val flow = orderNow()
-            val map = flow.shown<WbcMelbeDexFragment>()
-            map.onClusterItemClick(site) // the site's marker is tapped, then its Navigate button
-            map.onNavigateClick(site)
+            val flow = CoffeeFlow.fromHomeTile()
 
-            CoffeeFlow.click(CoffeeFlow.waitForText(flow, "Favourite 1").parent as android.view.View)
+            CoffeeFlow.click(CoffeeFlow.waitForText(flow, "Favourite 1").parent as View)
             val toSummary = nextStarted(flow)
             assertEquals(WbcOrderSummaryActivity::class.java.name, toSummary.component!!.className)
             assertEquals(3, session.backend.coffee.orders(session.userId).size)

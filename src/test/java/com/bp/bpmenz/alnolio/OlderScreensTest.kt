@@ -1,6 +1,7 @@
 package com.bp.bpmenz.alnolio
 
 import android.widget.Button
+import android.widget.LinearLayout
 import app.testing.BackendSession
 import com.bp.bpmenz.alnolio.CoffeeFlow.findText
 import com.bp.bpmenz.alnolio.CoffeeFlow.nextStarted
@@ -20,18 +21,21 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: the older coffee screens, menu to beverage to summary, and the passcode screen's submit. */
+/** Job 4: the older coffee screens, from the summary's "add" through menu and beverage back to the summary, and the passcode screen's submit. */
 @RunWith(RobolectricTestRunner::class)
 class OlderScreensTest {
 
     @Test
-    fun olderMenuAndBeverageScreensPlaceTheOrder() {
+    fun olderMenuAndBeverageScreensAddToTheOrderAndPlaceIt() {
         BackendSession().use { session ->
             session.signIn()
-            val site = CoffeeFlow.coffeeSite(session)
-            val menu = Robolectric.buildActivity(
-                WbcMenuActivity::class.java, WbcMenuActivity.createIntent(BPMeApplication.instance, site, false)
-            ).setup().get()
+            CoffeeFlow.coffeeSite(session)
+            val first = CoffeeFlow.summaryFromHomeTile()
+            // The summary's "add" opens the older menu.
+            CoffeeFlow.click(CoffeeFlow.find<LinearLayout>(first.binding.toolbarInclude.root)!!)
+            val toMenu = nextStarted(first)
+            assertEquals(WbcMenuActivity::class.java.name, toMenu.component!!.className)
+            val menu = Robolectric.buildActivity(WbcMenuActivity::class.java, toMenu).setup().get()
             waitFor("flat white on the menu") { findText(menu.window.decorView, "Flat white") }.performClick()
 
             val toItem = nextStarted(menu)
@@ -46,7 +50,9 @@ class OlderScreensTest {
             summary.binding.toolbarInclude.submit.performClick()
 
             assertEquals(DashboardActivity::class.java.name, nextStarted(summary).component!!.className)
-            assertEquals("placed", session.backend.coffee.orders(session.userId).single()["status"].asString)
+            val order = session.backend.coffee.orders(session.userId).single()
+            assertEquals("placed", order["status"].asString)
+            assertEquals(2, order.getAsJsonArray("lines").size())
         }
     }
 

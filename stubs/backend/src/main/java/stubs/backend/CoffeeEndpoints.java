@@ -87,11 +87,12 @@ public class CoffeeEndpoints {
 
     /**
      * Adds a beverage to a site's menu with one variant per name, each at its price in cents, and
-     * returns the beverage's id; the variants' ids are the beverage id, "/" and the variant name.
+     * returns the beverage's id, one per name on every site's menu, as a chain's menu has it; the
+     * variants' ids are the beverage id, "/" and the variant name.
      */
     public synchronized String addBeverage(String siteId, String name, String category, String[] variants, int[] prices) {
         JsonObject menu = menus.get(siteId);
-        String id = UUID.randomUUID().toString();
+        String id = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8)).toString();
         JsonObject beverage = new JsonObject();
         beverage.addProperty("id", id);
         beverage.addProperty("name", name);

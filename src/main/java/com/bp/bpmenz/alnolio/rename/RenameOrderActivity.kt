@@ -38,7 +38,7 @@ class RenameOrderActivity : AppCompatActivity() {
         // through data binding.
         binding = DataBindingUtil.setContentView<RenameScreenBinding>(this, LayoutIds.activity_rename_order).apply {
             setLifecycleOwner(this@RenameOrderActivity)
-            setViewModel(viewModel)
+            setViewModel(this@RenameOrderActivity.viewModel)
         }
 
         setupKeyboard()
