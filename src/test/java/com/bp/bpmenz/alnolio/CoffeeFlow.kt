@@ -1,28 +1,22 @@
 package com.bp.bpmenz.alnolio
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.MutableLiveData
 import app.elsania.AlnoLioApi
 import app.testing.BackendSession
+import app.testing.HomeTab
+import app.testing.HomeTab.tapTile
+import app.testing.HomeTab.tileKeys
 import app.testing.Screens
 import app.ui.recycler.DebouncedClickListener
 import com.alnolio.menu.item.WbcMenuItemFragment
 import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
 import com.bp.bpmenz.alnolio.ordersummary.WbcOrderSummaryActivity
-import com.bp.bpmenz.app.data.location.LocationProvider
 import com.bp.bpmenz.dashboard.DashboardActivity
-import com.bp.bpmenz.dashboard.home.HomeFragment
-import com.bp.bpmenz.dashboard.home.HomeViewModel
-import com.bp.bpmenz.models.dashboard.HomeTile
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoLineRequest
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoRequest
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoResponse
@@ -32,11 +26,10 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import maps.MapsEngineStandIn
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** What the coffee tests share: a coffee site with a menu in the stand-in, and waiting on the app. */
 object CoffeeFlow {
@@ -78,25 +71,14 @@ object CoffeeFlow {
     }
 
     /**
-     * The coffee flow as the home tab's order-now tile starts it, on a phone (with its maps engine)
-     * at [latitude], [longitude]: the tile's tap as the home screen hands it to its view model, and
-     * the coffee screen it opens. The one place to switch to a tap on the tile the stand-in serves.
+     * The coffee flow as a user starts it, on a phone with its maps engine: the order-now tile the
+     * home tab [dashboard] shows as the stand-in serves it (the double tile for a user with a
+     * favourite order) tapped, and the coffee screen it opens.
      */
-    fun fromHomeTile(latitude: Double = LATITUDE, longitude: Double = LONGITUDE): WbcMainMenuActivity {
+    fun fromHomeTile(dashboard: DashboardActivity = HomeTab.open(LATITUDE, LONGITUDE)): WbcMainMenuActivity {
         MapsEngineStandIn.install()
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        @Suppress("UNCHECKED_CAST")
-        (GlobalContext.get().get<LocationProvider>().locationUpdates as MutableLiveData<Location>).value =
-            Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.time = 1 }
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        val home = waitFor("home tab") { dashboard.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
-        home.getViewModel<HomeViewModel>().onTileClicked(HomeTile.OrderNowHalfTile())
-        // (The system's permission request the dashboard makes is passed by.)
-        val started = waitFor("screen started by the tile") {
-            shadowOf(dashboard).nextStartedActivity?.takeIf { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
-        }
+        val tile = dashboard.tileKeys().single { it == "COFFEE_ORDER_NOW_TILE" || it == "COFFEE_ORDER_NOW_DOUBLE_TILE" }
+        val started = dashboard.tapTile(tile)
         check(started.component?.className == WbcMainMenuActivity::class.java.name) { "the tile started $started" }
         return Robolectric.buildActivity(WbcMainMenuActivity::class.java, started).setup().get()
     }
@@ -117,11 +99,14 @@ object CoffeeFlow {
         return summary
     }
 
-    /** Runs the main looper (the backend answers on other threads) until [condition] holds. */
+    /**
+     * Runs the main looper (the backend answers on other threads) until [condition] holds; where frames
+     * wait for the clock (a pulsing tile on the home tab behind, see HomeTab.open), a frame's time at a go.
+     */
     fun <T> waitFor(what: String, condition: () -> T?): T {
         val deadline = System.currentTimeMillis() + 15_000
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).run { if (ShadowChoreographer.isPaused()) idleFor(ShadowChoreographer.getFrameDelay()) else idle() }
             condition()?.let { if (it != false) return it }
             Thread.sleep(10)
         }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import app.databinding.DetailScreenBinding
 import app.testing.BackendSession
+import app.testing.HomeTab
 import com.bp.bpmenz.alnolio.CoffeeFlow.findText
 import com.bp.bpmenz.alnolio.CoffeeFlow.nextStarted
 import com.bp.bpmenz.alnolio.CoffeeFlow.waitFor
@@ -41,8 +42,10 @@ class CoffeeSiteTest {
         BackendSession().use { session ->
             session.signIn()
             val site = CoffeeFlow.coffeeSite(session)
-            // Far from the phone no site is preselected: the tile opens the map, whose first site shows on the card.
-            val flow = CoffeeFlow.fromHomeTile(-36.85, 174.76)
+            // The site closes while the home tab shows its tile: no site is preselected, the tile opens the map, whose first site shows on the card.
+            val home = HomeTab.open(CoffeeFlow.LATITUDE, CoffeeFlow.LONGITUDE)
+            session.backend.coffee.setOpen(site.id, false)
+            val flow = CoffeeFlow.fromHomeTile(home)
             flow.shown<WbcMelbeDexFragment>()
             val card = waitFor("site card") {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

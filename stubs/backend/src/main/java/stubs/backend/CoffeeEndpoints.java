@@ -85,6 +85,11 @@ public class CoffeeEndpoints {
         return id;
     }
 
+    /** Opens or closes a coffee site, as its hours do. */
+    public synchronized void setOpen(String siteId, boolean open) {
+        sites.get(siteId).addProperty("open", open);
+    }
+
     /**
      * Adds a beverage to a site's menu with one variant per name, each at its price in cents, and
      * returns the beverage's id, one per name on every site's menu, as a chain's menu has it; the
