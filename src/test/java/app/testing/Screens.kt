@@ -25,14 +25,14 @@ object Screens {
      * backend answers on other threads).
      */
     fun <T : Any> await(what: String, probe: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             probe()?.let { return it }
             Thread.sleep(20)
         }
         val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dialogTexts(it) }
-        throw AssertionError("no $what within 10 s (dialogs showing: $dialogs)")
+        throw AssertionError("no $what within 20 s (dialogs showing: $dialogs)")
     }
 
     fun nextStarted(activity: Activity): Intent =

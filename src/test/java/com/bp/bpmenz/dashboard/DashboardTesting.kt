@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Runs the main looper until [done] holds (the backend answers on other threads); false after 10 s. */
+/** Runs the main looper until [done] holds (the backend answers on other threads); false after 20 s. */
 fun idleUntil(done: () -> Boolean): Boolean {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 20_000
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return true

@@ -88,7 +88,8 @@ class TycFormTest {
             // A full code is checked as it is entered; a wrong one is turned down.
             val pin = binding<VerificationBinding>(code).pinEntry
             pin.setText("000000".takeIf { it != stand.smsCodeOf(session.userId) } ?: "111111")
-            waitFor("the wrong code's dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            // (The screen clears the turned-down code as its dialog shows; the right code is typed after that.)
+            waitFor("the wrong code's dialog") { pin.text.isNullOrEmpty() && ShadowDialog.getLatestDialog()?.isShowing == true }
             ShadowDialog.getLatestDialog().dismiss()
             pin.setText(stand.smsCodeOf(session.userId))
 
