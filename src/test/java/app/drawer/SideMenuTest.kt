@@ -8,6 +8,7 @@ import com.bp.bpmenz.R
 import com.bp.bpmenz.aasmartfuel.SyvalioCardSettingsActivity
 import com.bp.bpmenz.account.AccountActivity
 import com.bp.bpmenz.accountdeletion.AccountDeletionActivity
+import com.bp.bpmenz.alnolio.keytagsettings.WbcKeyTagSettingsActivity
 import com.bp.bpmenz.app.data.AppPreferences
 import com.bp.bpmenz.dashboard.DashboardActivity
 import com.bp.bpmenz.feedback.FeedbackActivity
@@ -49,6 +50,8 @@ class SideMenuTest {
         DrawerMenuItem.TransactionHistory::class to TransactionsActivity::class,
         DrawerMenuItem.Notifications::class to NotificationManagementActivity::class,
         DrawerMenuItem.MyZentaDor::class to SydaRixActivity::class,
+        // Shown to a user holding a key tag.
+        DrawerMenuItem.WbcKeyTag::class to WbcKeyTagSettingsActivity::class,
         DrawerMenuItem.SyvaLio::class to SyvalioCardSettingsActivity::class,
         DrawerMenuItem.MyPromotions::class to TYCPromocodeActivity::class,
         DrawerMenuItem.FindBp::class to FindBPActivity::class,
@@ -66,6 +69,7 @@ class SideMenuTest {
         session.backend.user(session.userId).add("features", JsonObject().apply {
             addProperty("promotions_enabled", true); addProperty("thumbs_up_enabled", true)
         })
+        session.backend.coffee.addCoffeeCard(session.userId, "4006381333931", 0, 0)
         session.signIn()
         val app = RuntimeEnvironment.getApplication()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java,

@@ -34,11 +34,16 @@ fun tapDialogButton(text: String) = shadowOf(Looper.getMainLooper()).idle().let 
 fun View.listModels(): List<String> = views(this).filterIsInstance<RecyclerView>()
     .mapNotNull { it.adapter as? EpoxyControllerAdapter }.flatMap { it.copyOfModels }.map { it.javaClass.simpleName }
 
-/** Binds the item at [position] of a screen's list and taps it as a user would. */
-fun View.tapListItem(position: Int) {
+/** Binds the item at [position] of a screen's list as the list does, and returns its view. */
+fun View.listItem(position: Int): View {
     val list = views(this).filterIsInstance<RecyclerView>().first { it.adapter != null }
     val adapter = list.adapter!!
     val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
     adapter.bindViewHolder(holder, position)
-    views(holder.itemView).first { it.hasOnClickListeners() }.performClick()
+    return holder.itemView
+}
+
+/** Binds the item at [position] of a screen's list and taps it as a user would. */
+fun View.tapListItem(position: Int) {
+    views(listItem(position)).first { it.hasOnClickListeners() }.performClick()
 }

@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.format.CentsFormat
+import app.rewards.tiles.AccumulatingStampView
 import app.testing.BackendSession
 import com.bp.bpmenz.R
 import com.bp.bpmenz.aasmartfuel.AddAasfCardActivity
+import com.bp.bpmenz.common.views.StampLayout
 import com.bp.bpmenz.dashboard.rewards.aasf.AasfDetailsBottomSheet
 import com.bp.bpmenz.dashboard.rewards.carwash.CarWashLoyaltyBottomSheetActivity
 import com.bp.bpmenz.dashboard.rewards.qrcode.QRDetailActivity
@@ -93,15 +96,20 @@ class RewardsTest {
     @Test
     fun loyaltyTilesOpenTheAasfWbcAndCarWashSheets() {
         BackendSession().use { session ->
-            session.backend.user(session.userId).getAsJsonArray("coffee_cards").add("tag-1")
+            session.backend.coffee.addCoffeeCard(session.userId, "4006381333931", 2, 0)
             addAasfCard(session, enabled = true)
             val (dashboard, rewards) = rewardsTab(session)
-            val app = RuntimeEnvironment.getApplication()
 
+            // The tile's balance: 6 cents a litre for the one card.
             val aasf = Robolectric.buildActivity(AasfDetailsBottomSheet::class.java, open(dashboard, rewards, "RewardsTileModel")).setup().get()
-            assertTrue(texts(aasf.window.decorView).contains(app.getString(R.string.syvalio_card_identifier)))
+            assertTrue(texts(aasf.window.decorView).contains(CentsFormat().format(6)))
 
-            val wbc = Robolectric.buildActivity(WbcDetailsBottomSheet::class.java, open(dashboard, rewards, "EmptyWbcRewardModel")).setup().get()
+            // The key tag's two coffees of six, as stamps on its tile.
+            val list = rewards.requireView()
+            val stamps = views(list.listItem(list.listModels().indexOf("AccumulatingWbcRewardModel"))).filterIsInstance<AccumulatingStampView>().single()
+            assertEquals(2, stamps.tile!!.currentCount)
+            assertEquals(6, views(stamps).filterIsInstance<StampLayout>().single().childCount)
+            val wbc = Robolectric.buildActivity(WbcDetailsBottomSheet::class.java, open(dashboard, rewards, "AccumulatingWbcRewardModel")).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             wbc.backgroundView!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

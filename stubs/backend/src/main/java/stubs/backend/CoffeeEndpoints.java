@@ -211,7 +211,15 @@ public class CoffeeEndpoints {
         card.addProperty("current_coffee_count", stamps);
         card.addProperty("free_coffee_count", freeCoffees);
         coffeeCards(userId).add(card);
+        syncUser(userId);
         return card.get("id").getAsString();
+    }
+
+    /** The user record lists the ids of the key tags the user holds. */
+    private void syncUser(String userId) {
+        JsonArray ids = new JsonArray();
+        coffeeCards(userId).forEach(card -> ids.add(card.get("id")));
+        backend.user(userId).add("coffee_cards", ids);
     }
 
     /** Answers the request if it is one of the coffee part's; false when it is not. */
@@ -369,6 +377,7 @@ public class CoffeeEndpoints {
             }
             JsonObject card = card(barcode, "physical");
             cards.add(card);
+            syncUser(userId);
             JsonObject reply = meta();
             reply.add("coffee_card", card);
             reply(exchange, 201, reply);
@@ -378,6 +387,7 @@ public class CoffeeEndpoints {
             reply(exchange, 404, error("NOT_FOUND", "no such coffee card"));
             return;
         }
+        syncUser(userId);
         JsonObject reply = meta();
         JsonArray list = new JsonArray();
         cards.forEach(list::add);

@@ -22,8 +22,6 @@ public class DashboardEndpoints {
 
     /** Car-wash stamps that earn a free wash. */
     static final int CAR_WASH_STAMPS_FOR_FREE = 6;
-    /** Coffee stamps on a key tag that earn a free coffee. */
-    static final int COFFEE_STAMPS_FOR_FREE = 10;
 
     private final BackendStandIn backend;
     private final Gson gson = new Gson();
@@ -372,8 +370,8 @@ public class DashboardEndpoints {
     }
 
     /**
-     * The rewards tab: the user's key-tag QR code, then car-wash stamps, the coffee stamps of a user
-     * with a key tag, and the AA Smart Fuel card (its first card, enabled unless still pending);
+     * The rewards tab: the user's key-tag QR code, then car-wash stamps, the coffee stamps of the user's
+     * first key tag (none without one), and the AA Smart Fuel card (its first card, enabled unless still pending);
      * the v5 answer (Everyday Rewards users) has the Everyday Rewards card instead of AA Smart Fuel
      * and the terms.
      */
@@ -392,11 +390,19 @@ public class DashboardEndpoints {
         carWash.addProperty("total_stamp_count", CAR_WASH_STAMPS_FOR_FREE);
         carWash.addProperty("primary_text", stamps + " of " + CAR_WASH_STAMPS_FOR_FREE + " washes");
         items.add(card("car_wash", carWash));
-        if (user.getAsJsonArray("coffee_cards").size() > 0) {
+        List<JsonObject> keyTags = backend.coffee.coffeeCards(userId);
+        if (!keyTags.isEmpty()) {
+            JsonObject tag = keyTags.get(0);
+            int coffees = tag.get("current_coffee_count").getAsInt();
+            int free = tag.get("free_coffee_count").getAsInt();
+            int threshold = tag.get("free_coffee_threshold").getAsInt();
             JsonObject coffee = new JsonObject();
-            coffee.addProperty("state", "COFFEE_CARD_KEY_TAG_EMPTY");
-            coffee.addProperty("total_stamp_count", COFFEE_STAMPS_FOR_FREE);
-            coffee.addProperty("primary_text", "Buy " + (COFFEE_STAMPS_FOR_FREE - 1) + " coffees, get one free");
+            coffee.addProperty("state", free > 0 ? "COFFEE_CARD_KEY_TAG_FREE"
+                    : coffees > 0 ? "COFFEE_CARD_KEY_TAG_ACCUMULATING" : "COFFEE_CARD_KEY_TAG_EMPTY");
+            coffee.addProperty("filled_stamp_count", coffees);
+            coffee.addProperty("total_stamp_count", threshold);
+            coffee.addProperty("primary_text", free > 0 ? free + " free coffee" + (free == 1 ? "" : "s")
+                    : "Buy " + (threshold - 1) + " coffees, get one free");
             items.add(card("coffee_card", coffee));
         }
         JsonObject hint = new JsonObject();

@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.base.ChanneledBaseViewModel
 import app.common.Resource
+import app.payment.display.DeliveryOption
 import app.payment.rewards.RewardsSource
 import app.res.StringIds2
 import com.bp.bpmenz.app.AnalyticsManager
@@ -15,6 +16,8 @@ import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.app.SnSsuFlags
 import com.bp.bpmenz.app.data.DataManager
 import com.bp.bpmenz.dashboard.rewards.qrcode.AasfState
+import com.bp.bpmenz.models.aasmartfuel.SyvalioCard
+import com.bp.bpmenz.models.aasmartfuel.ThirstyRate
 import com.bp.bpmenz.models.rewards.RewardsModel
 import com.bp.bpmenz.models.rewards.RewardsTile
 import syvalio.SyvalioRepository
@@ -300,7 +303,15 @@ class RewardsViewModel(
                         }
 
                     is RewardsTile.Loyalty.AASF.Empty -> postEvent(RewardsNavigation.Idle)
-                    is RewardsTile.Loyalty.AASF.Operating -> postEvent(RewardsNavigation.GoToAABottomSheet(null, null, null))
+                    is RewardsTile.Loyalty.AASF.Operating -> with(action.tile) {
+                        // The sheet gets the card's balance, and its rates from the tile's in-app and in-store deals.
+                        val cpl = { option: DeliveryOption -> deals.firstOrNull { DeliveryOption.parse(it.type) == option }?.cpl }
+                        postEvent(RewardsNavigation.GoToAABottomSheet(
+                            SyvalioCard(id, null, null, null, null, null, enabled, null, cplBalance, null, 0, 0, null),
+                            null,
+                            ThirstyRate(null, cpl(DeliveryOption.IN_APP), cpl(DeliveryOption.IN_STORE), null)
+                        ))
+                    }
                     is RewardsTile.Loyalty.WBC -> postEvent(RewardsNavigation.GoToWbcBottomSheet(dataManager.getKeyTag()))
                     is RewardsTile.Loyalty.CarWash.Empty,
                     is RewardsTile.Loyalty.CarWash.Accumulating -> postEvent(RewardsNavigation.GoToCarWashBottomSheet(action.tile as RewardsTile.Loyalty.CarWash))
