@@ -100,9 +100,9 @@ class RewardsTest {
             addAasfCard(session, enabled = true)
             val (dashboard, rewards) = rewardsTab(session)
 
-            // The tile's balance: 6 cents a litre for the one card.
+            // The tile's balance: the card's 12 cents a litre.
             val aasf = Robolectric.buildActivity(AasfDetailsBottomSheet::class.java, open(dashboard, rewards, "RewardsTileModel")).setup().get()
-            assertTrue(texts(aasf.window.decorView).contains(CentsFormat().format(6)))
+            assertTrue(texts(aasf.window.decorView).contains(CentsFormat().format(12)))
 
             // The key tag's two coffees of six, as stamps on its tile.
             val list = rewards.requireView()

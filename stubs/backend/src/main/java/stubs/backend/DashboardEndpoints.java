@@ -426,7 +426,7 @@ public class DashboardEndpoints {
             String first = user.getAsJsonArray("syvalio_cards").get(0).getAsString();
             aasf.addProperty("id", first);
             aasf.addProperty("state", "AASF_REWARDS_OPERATING");
-            aasf.addProperty("cpl_balance", user.getAsJsonArray("syvalio_cards").size() * 6);
+            aasf.addProperty("cpl_balance", backend.loyalty.cards(userId).get(0).get("cpl_balance").getAsInt());
             aasf.add("deals", new JsonArray());
             aasf.addProperty("enabled", !pendingAasfCards.contains(first));
             items.add(card("aasf", aasf));
