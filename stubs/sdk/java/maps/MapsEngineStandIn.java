@@ -167,11 +167,24 @@ public final class MapsEngineStandIn implements InvocationHandler {
         }
         if (count >= 1 && args[0] instanceof IObjectWrapper && name.contains("Camera")) {
             moveCamera(ObjectWrapper.unwrap((IObjectWrapper) args[0]));
+            // Once the camera stops (an animation after its duration), the idle listener is told, then the
+            // animation's callback that it finished.
+            ClassLoader loader = method.getDeclaringClass().getClassLoader();
+            Object callback = count > 1 && args[count - 1] instanceof IInterface ? args[count - 1] : null;
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                try {
+                    Class<?> idle = loader.loadClass("com.google.android.gms.maps.internal.zzp");
+                    if (values.get(idle) != null) idle.getMethod("zzb").invoke(values.get(idle));
+                    if (callback != null) loader.loadClass("com.google.android.gms.maps.internal.zzd").getMethod("zzc").invoke(callback);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }, count == 3 ? (Integer) args[1] : 0);
         }
         if (returns == void.class) return null;
         Object value = count == 0 ? values.get(returns) : null;
         if (value != null) return value;
-        if (returns == IObjectWrapper.class) return ObjectWrapper.wrap(count == 0 ? null : args);
+        if (returns == IObjectWrapper.class) return ObjectWrapper.wrap(count == 0 ? null : name.equals("zoomBy") ? new Object[] {name, args[0]} : args);
         if (IInterface.class.isAssignableFrom(returns) && count == 0) return made(name, returns);
         if (returns == boolean.class) return false;
         if (returns == int.class) return 0;
@@ -197,15 +210,24 @@ public final class MapsEngineStandIn implements InvocationHandler {
         }
     }
 
-    /** A camera update holds the arguments it was made from: a position and a zoom, or bounds. */
+    /** A camera update holds the arguments it was made from: a position and a zoom, a zoom step, or bounds and a padding. */
     private void moveCamera(Object update) {
         if (!(update instanceof Object[])) return;
+        Object[] arguments = (Object[]) update;
         LatLng target = camera.target;
         float zoom = camera.zoom;
-        for (Object argument : (Object[]) update) {
+        for (Object argument : arguments) {
             if (argument instanceof LatLng) target = (LatLng) argument;
-            if (argument instanceof Float) zoom = (Float) argument;
-            if (argument instanceof LatLngBounds) target = ((LatLngBounds) argument).getCenter();
+            if (argument instanceof Float) zoom = "zoomBy".equals(arguments[0]) ? zoom + (Float) argument : (Float) argument;
+            if (argument instanceof LatLngBounds) {
+                LatLngBounds bounds = (LatLngBounds) argument;
+                target = bounds.getCenter();
+                // The zoom at which the bounds fill what the map shows (visibleRegion: 128 dp across, the
+                // padding's pixels taken as dp) inside the padding, at most the engine's 21.
+                double span = Math.max(bounds.northeast.latitude - bounds.southwest.latitude,
+                        bounds.northeast.longitude - bounds.southwest.longitude);
+                zoom = (float) Math.min(21, Math.log(180 / span * (1 - (Integer) arguments[arguments.length - 1] / 64.0)) / Math.log(2));
+            }
             if (argument instanceof CameraPosition) {
                 target = ((CameraPosition) argument).target;
                 zoom = ((CameraPosition) argument).zoom;

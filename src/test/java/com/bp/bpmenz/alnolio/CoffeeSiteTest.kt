@@ -15,7 +15,10 @@ import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
 import com.bp.bpmenz.alnolio.menu.list.WbcMenuFragment
 import com.bp.bpmenz.alnolio.ordersummary.WbcOrderSummaryActivity
 import com.bp.bpmenz.models.alnolio.ordering.WbcDataDependencies
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import dialogs.BasicDialog
+import maps.MapsEngineStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -26,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 2 and 3 from the home tile: the site on the map's card, the busy-time prompt, and re-ordering a recent order. */
+/** Jobs 2 and 3 from the home tile: the sites as markers on the map, the site on its card, the busy-time prompt, and re-ordering a recent order. */
 @RunWith(RobolectricTestRunner::class)
 class CoffeeSiteTest {
 
@@ -42,14 +45,22 @@ class CoffeeSiteTest {
         BackendSession().use { session ->
             session.signIn()
             val site = CoffeeFlow.coffeeSite(session)
-            // The site closes while the home tab shows its tile: no site is preselected, the tile opens the map, whose first site shows on the card.
+            // Two more sites a street either side: one cluster at the street's zoom, apart once the map has zoomed to the first.
+            val sites = listOf(site.id to CoffeeFlow.LONGITUDE) + mapOf("Cuba Street" to 0.001, "Lambton Quay" to -0.001).map { (name, east) ->
+                session.backend.coffee.addSite(name, CoffeeFlow.LATITUDE, CoffeeFlow.LONGITUDE + east, false, false) to CoffeeFlow.LONGITUDE + east
+            }
+            // The sites close while the home tab shows the tile: no site is preselected, the tile opens the map, whose first site shows on the card.
             val home = HomeTab.open(CoffeeFlow.LATITUDE, CoffeeFlow.LONGITUDE)
-            session.backend.coffee.setOpen(site.id, false)
+            sites.forEach { session.backend.coffee.setOpen(it.first, false) }
             val flow = CoffeeFlow.fromHomeTile(home)
             flow.shown<WbcMelbeDexFragment>()
             val card = waitFor("site card") {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 CoffeeFlow.find<WbcSiteInfoView>(flow.window.decorView)?.takeIf { it.isShown && findText(it, "Coffee Lane") != null }
+            }
+            waitFor("a marker at each site") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                sites.all { (_, longitude) -> MapsEngineStandIn.lastMap().added.any { it is MarkerOptions && it.position == LatLng(CoffeeFlow.LATITUDE, longitude) } }
             }
             val views = DetailScreenBinding.bind(card.getChildAt(0))
 

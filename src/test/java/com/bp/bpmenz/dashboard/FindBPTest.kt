@@ -1,10 +1,18 @@
 package com.bp.bpmenz.dashboard
 
-import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import android.view.View
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.alnolio.menu.MenuAdapter
+import app.drawer.DrawerMenuItem
+import app.drawer.MenuFragment
 import app.testing.BackendSession
+import app.testing.HomeTab
+import app.testing.Screens
+import com.bp.bpmenz.R
 import com.bp.bpmenz.app.data.location.LocationProvider
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.google.android.gms.maps.model.LatLng
@@ -19,12 +27,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * Find a BP on a phone with the maps engine (its stand-in): the filters, the sites near the user as map markers,
- * and a tapped site's info card, route and directions.
+ * Find a BP from the side menu, on a phone with the maps engine (its stand-in): the filters, the sites near the
+ * user as map markers once the phone's fixes have come, and a tapped site's info card, route and directions.
  */
 @RunWith(RobolectricTestRunner::class)
 class FindBPTest {
@@ -34,30 +42,42 @@ class FindBPTest {
         MapsEngineStandIn.install()
         BackendSession().use { session ->
             session.signIn()
-            session.backend.addSite("Petone", -41.22, 174.87)
+            // Three sites on the user's street, one cluster on the whole country's map, apart once the map has zoomed to the nearest.
+            val sites = mapOf("Te Aro" to 174.7904, "Oriental Bay" to 174.7914, "Thorndon" to 174.7589)
+                .mapValues { (name, longitude) -> session.backend.addSite(name, HomeTab.LATITUDE, longitude); LatLng(HomeTab.LATITUDE, longitude) }
             session.backend.addSiteFilter("bpme_car_wash", "car_wash", "services")
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-            val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = -41.2907; longitude = 174.7749; time = 1 }
-            @Suppress("UNCHECKED_CAST")
-            (GlobalContext.get().get<LocationProvider>().locationUpdates as MutableLiveData<Location>).value = fix
+            val dashboard = HomeTab.open()
 
-            val findBp = Robolectric.buildActivity(FindBPActivity::class.java, FindBPActivity.createIntent(app)).setup().get()
-            assertTrue(idleUntil { texts(findBp.window.decorView).contains("bpme_car_wash") })
-            val petone = LatLng(-41.22, 174.87)
-            assertTrue(idleUntil { MapsEngineStandIn.maps.isNotEmpty() &&
-                MapsEngineStandIn.lastMap().added.any { it is MarkerOptions && it.position == petone } })
-            val map = MapsEngineStandIn.lastMap()
+            // The side menu (the Person tab) and its Find a BP row, tapped.
+            Screens.tap(dashboard.findViewById<View>(R.id.thirdDivider)!!)
+            val list = Screens.await("side menu") {
+                dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view?.takeIf { it.isShown }
+            }.let { Screens.find(it) { view -> view is RecyclerView } as RecyclerView }
+            val row = (list.adapter as MenuAdapter).items.indexOf(DrawerMenuItem.FindBp)
+            list.scrollToPosition(row)
+            Screens.tap(Screens.await("the Find a BP row") { list.findViewHolderForAdapterPosition(row) as MenuAdapter.ViewHolder? }.binding.container)
+            val findBp = Robolectric.buildActivity(FindBPActivity::class.java, Screens.nextStarted(dashboard)).setup().get()
+
+            // Two fixes over 30 s, as the phone gives them.
+            for (step in 1..2) {
+                val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = HomeTab.LATITUDE + step * 0.0003; longitude = HomeTab.LONGITUDE; time = step * 15_000L }
+                @Suppress("UNCHECKED_CAST")
+                (GlobalContext.get().get<LocationProvider>().locationUpdates as MutableLiveData<Location>).value = fix
+                repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(20) }
+            }
+            Screens.await("the filters") { texts(findBp.window.decorView).find { it == "bpme_car_wash" } }
+            val map = Screens.await("a marker at each site") {
+                MapsEngineStandIn.maps.lastOrNull()?.takeIf { map -> sites.values.all { site -> map.added.any { it is MarkerOptions && it.position == site } } }
+            }
 
             // The tap on the site's marker is taken by the cluster manager the screen set up.
-            assertTrue(map.tapMarker(petone))
+            assertTrue(map.tapMarker(sites.getValue("Te Aro")))
             val info = views(findBp.window.decorView).filterIsInstance<SiteInfoView>().first()
-            assertTrue(idleUntil { info.isShown && texts(info).contains("Petone") })
+            assertTrue(idleUntil { info.isShown && texts(info).contains("Te Aro") })
             assertTrue(idleUntil { map.added.any { it is PolylineOptions && it.points.size >= 2 } })
             info.binding.actionButton.performClick()
             assertTrue(idleUntil { shadowOf(findBp).peekNextStartedActivity() != null })
-            assertEquals("http://maps.google.com/maps?daddr=-41.22,174.87", shadowOf(findBp).nextStartedActivity.dataString)
+            assertEquals("http://maps.google.com/maps?daddr=-41.2907,174.7904", shadowOf(findBp).nextStartedActivity.dataString)
         }
     }
 }
