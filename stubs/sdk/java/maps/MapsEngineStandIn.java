@@ -83,10 +83,10 @@ public final class MapsEngineStandIn implements InvocationHandler {
 
     /**
      * Taps the marker at [position], as a finger on the map would: the map's marker listener is
-     * told, and answers whether it handled the tap.
+     * told of the newest marker there (older ones may have been removed), and answers whether it handled the tap.
      */
     public boolean tapMarker(LatLng position) throws ReflectiveOperationException {
-        for (int i = 0; i < added.size(); i++) {
+        for (int i = added.size() - 1; i >= 0; i--) {
             if (added.get(i) instanceof MarkerOptions && position.equals(((MarkerOptions) added.get(i)).getPosition())) {
                 Object marker = addedObjects.get(i);
                 for (Object listener : values.values()) {

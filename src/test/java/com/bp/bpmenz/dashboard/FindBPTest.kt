@@ -71,7 +71,7 @@ class FindBPTest {
             }
 
             // The tap on the site's marker is taken by the cluster manager the screen set up.
-            assertTrue(map.tapMarker(sites.getValue("Te Aro")))
+            Screens.await("the marker's tap taken") { map.tapMarker(sites.getValue("Te Aro")).takeIf { it } }
             val info = views(findBp.window.decorView).filterIsInstance<SiteInfoView>().first()
             assertTrue(idleUntil { info.isShown && texts(info).contains("Te Aro") })
             assertTrue(idleUntil { map.added.any { it is PolylineOptions && it.points.size >= 2 } })

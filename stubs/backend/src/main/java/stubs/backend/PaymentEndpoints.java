@@ -22,7 +22,7 @@ import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,7 +90,7 @@ public class PaymentEndpoints {
 
     /** The user's payment methods, preferred first. */
     public List<JsonObject> cards(String userId) {
-        return methods.computeIfAbsent(userId, id -> new ArrayList<>());
+        return methods.computeIfAbsent(userId, id -> new CopyOnWriteArrayList<>());
     }
 
     /** The SMS code last issued to the user, or null. */
