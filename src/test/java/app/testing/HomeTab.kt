@@ -48,15 +48,20 @@ object HomeTab {
         // The first tiles are those for no location; the phone's fix then brings the tiles for the position.
         Screens.await("the home tiles") { dashboard.homeTiles().takeIf { it.isNotEmpty() } }
         if (latitude != null) {
-            val fix = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = 1 }
-            @Suppress("UNCHECKED_CAST")
-            (GlobalContext.get().get<LocationProvider>().locationUpdates as MutableLiveData<Location>).value = fix
+            fix(latitude, longitude, time = 1)
             Screens.await("the home tiles for the position") {
                 dashboard.homeTiles().takeIf { tiles -> tiles.isNotEmpty() && tiles.none { it is HomeTile.NoLocationTile } }
             }
         }
         if (dashboard.tileKeys().none { it in PULSING }) ShadowChoreographer.setPaused(false)
         return dashboard
+    }
+
+    /** The phone's location fix at the position, taken at [time], as the app's location provider gets it. */
+    fun fix(latitude: Double, longitude: Double, time: Long) {
+        val fix = Location(LocationManager.GPS_PROVIDER).also { it.latitude = latitude; it.longitude = longitude; it.time = time }
+        @Suppress("UNCHECKED_CAST")
+        (GlobalContext.get().get<LocationProvider>().locationUpdates as MutableLiveData<Location>).value = fix
     }
 
     /** Opens the home tab and taps the tile [key]: the screen it starts. */

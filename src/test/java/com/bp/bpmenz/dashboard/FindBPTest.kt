@@ -1,10 +1,7 @@
 package com.bp.bpmenz.dashboard
 
-import android.location.Location
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.alnolio.menu.MenuAdapter
 import app.drawer.DrawerMenuItem
@@ -13,7 +10,6 @@ import app.testing.BackendSession
 import app.testing.HomeTab
 import app.testing.Screens
 import com.bp.bpmenz.R
-import com.bp.bpmenz.app.data.location.LocationProvider
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
@@ -24,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -60,9 +55,7 @@ class FindBPTest {
 
             // Two fixes over 30 s, as the phone gives them.
             for (step in 1..2) {
-                val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = HomeTab.LATITUDE + step * 0.0003; longitude = HomeTab.LONGITUDE; time = step * 15_000L }
-                @Suppress("UNCHECKED_CAST")
-                (GlobalContext.get().get<LocationProvider>().locationUpdates as MutableLiveData<Location>).value = fix
+                HomeTab.fix(HomeTab.LATITUDE + step * 0.0003, HomeTab.LONGITUDE, time = step * 15_000L)
                 repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(20) }
             }
             Screens.await("the filters") { texts(findBp.window.decorView).find { it == "bpme_car_wash" } }

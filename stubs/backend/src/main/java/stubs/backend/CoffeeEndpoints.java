@@ -217,9 +217,7 @@ public class CoffeeEndpoints {
 
     /** The user record lists the ids of the key tags the user holds. */
     private void syncUser(String userId) {
-        JsonArray ids = new JsonArray();
-        coffeeCards(userId).forEach(card -> ids.add(card.get("id")));
-        backend.user(userId).add("coffee_cards", ids);
+        backend.listCardIds(userId, "coffee_cards", coffeeCards(userId));
     }
 
     /** Answers the request if it is one of the coffee part's; false when it is not. */

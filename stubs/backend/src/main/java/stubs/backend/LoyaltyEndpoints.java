@@ -129,9 +129,7 @@ public class LoyaltyEndpoints {
 
     /** The user record lists the ids of the cards the user holds. */
     private void syncUser(String userId) {
-        JsonArray ids = new JsonArray();
-        cards(userId).forEach(card -> ids.add(card.get("id")));
-        backend.user(userId).add("syvalio_cards", ids);
+        backend.listCardIds(userId, "syvalio_cards", cards(userId));
     }
 
     private void everydayRewards(HttpExchange exchange, String method, String userId, String action) throws IOException {
