@@ -38,8 +38,8 @@ object CoffeeFlow {
     const val LONGITUDE = 174.77
 
     /** A coffee site serving a flat white (one size, $4.50), as the app reads it from GET v2/sites/coffee. */
-    fun coffeeSite(session: BackendSession, busy: Boolean = false, prePay: Boolean = false): WbcSite {
-        val siteId = session.backend.coffee.addSite("Coffee Lane", LATITUDE, LONGITUDE, busy, prePay)
+    fun coffeeSite(session: BackendSession, busy: Boolean = false, prePay: Boolean = false, latitude: Double = LATITUDE): WbcSite {
+        val siteId = session.backend.coffee.addSite("Coffee Lane", latitude, LONGITUDE, busy, prePay)
         session.backend.coffee.addBeverage(siteId, "Flat white", "hot_drink", arrayOf("Regular"), intArrayOf(450))
         return BackendSession.offMain {
             runBlocking {

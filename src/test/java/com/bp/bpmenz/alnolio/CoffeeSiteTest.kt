@@ -3,6 +3,7 @@ package com.bp.bpmenz.alnolio
 import android.os.Looper
 import android.view.View
 import app.databinding.DetailScreenBinding
+import app.databinding.SiteInfoBinding
 import app.testing.BackendSession
 import app.testing.HomeTab
 import com.bp.bpmenz.alnolio.CoffeeFlow.findText
@@ -15,11 +16,13 @@ import com.bp.bpmenz.alnolio.menu.WbcMainMenuActivity
 import com.bp.bpmenz.alnolio.menu.list.WbcMenuFragment
 import com.bp.bpmenz.alnolio.ordersummary.WbcOrderSummaryActivity
 import com.bp.bpmenz.models.alnolio.ordering.WbcDataDependencies
+import com.bp.bpmenz.transactions.TransactionsActivity
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import dialogs.BasicDialog
 import maps.MapsEngineStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 2 and 3 from the home tile: the sites as markers on the map, the site on its card, the busy-time prompt, and re-ordering a recent order. */
+/**
+ * Jobs 2 and 3 from the home tile: the sites as markers on the map, the site on its card (too far beyond the order radius),
+ * sites without pre-ordering left out, the busy-time prompt, and re-ordering a recent order.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CoffeeSiteTest {
 
@@ -77,6 +83,42 @@ class CoffeeSiteTest {
             flow.shown<WbcMenuFragment>()
             CoffeeFlow.waitForText(flow, "Flat white")
             CoffeeFlow.waitForText(flow, "Coffee Lane")
+        }
+    }
+
+    @Test
+    fun siteBeyondTheOrderRadiusIsTooFarOnItsCard() {
+        BackendSession().use { session ->
+            session.signIn()
+            // 3.3 km north, beyond the 2 km order radius, with an order placed there; beside it a site without pre-ordering.
+            val site = CoffeeFlow.coffeeSite(session, latitude = CoffeeFlow.LATITUDE + 0.03)
+            CoffeeFlow.placedOrder(site)
+            session.backend.coffee.setPreOrder(session.backend.coffee.addSite("Karori", site.latitude, site.longitude + 0.01, false, false), false)
+            val flow = CoffeeFlow.fromHomeTile()
+
+            // No site within the order radius: the map's error state, and no site chosen for the card.
+            val map = flow.shown<WbcMelbeDexFragment>()
+            waitFor("error state") { SiteInfoBinding.bind(map.requireView()).title.isShown }
+            val position = LatLng(site.latitude, site.longitude)
+            val engine = waitFor("the site's marker") { MapsEngineStandIn.maps.lastOrNull()?.takeIf { m -> m.added.any { it is MarkerOptions && it.position == position } } }
+            assertFalse(engine.added.any { it is MarkerOptions && it.position.longitude == site.longitude + 0.01 })
+            waitFor("the marker's tap taken") { engine.tapMarker(position) }
+            val card = waitFor("site card") { CoffeeFlow.find<WbcSiteInfoView>(flow.window.decorView)?.takeIf { it.isShown && findText(it, "Coffee Lane") != null } }
+            val views = DetailScreenBinding.bind(card.getChildAt(0))
+            assertEquals("Too far", views.bodyView.text.toString())
+            assertFalse(views.button.isEnabled)
+            assertEquals("1 Ordercount", views.subtitleView.text.toString())
+        }
+    }
+
+    @Test
+    fun orderNowGoesToTheOrdersWhereTheSiteTakesNoPreOrders() {
+        BackendSession().use { session ->
+            session.signIn()
+            session.backend.coffee.setPreOrder(CoffeeFlow.coffeeSite(session).id, false)
+            session.backend.coffee.addSite("Cuba Street", CoffeeFlow.LATITUDE, CoffeeFlow.LONGITUDE + 0.001, false, false)
+            val started = HomeTab.tapTile("COFFEE_ORDER_NOW_TILE", CoffeeFlow.LATITUDE, CoffeeFlow.LONGITUDE)
+            assertEquals(TransactionsActivity::class.java.name, started.component!!.className)
         }
     }
 

@@ -2,6 +2,7 @@ package com.bp.bpmenz.dashboard
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.format.CentsFormat
@@ -9,6 +10,8 @@ import app.rewards.tiles.AccumulatingStampView
 import app.testing.BackendSession
 import com.bp.bpmenz.R
 import com.bp.bpmenz.aasmartfuel.AddAasfCardActivity
+import com.bp.bpmenz.alnolio.keytagsettings.WbcKeyTagSettingsActivity
+import com.bp.bpmenz.app.data.DataManager
 import com.bp.bpmenz.common.views.StampLayout
 import com.bp.bpmenz.dashboard.rewards.aasf.AasfDetailsBottomSheet
 import com.bp.bpmenz.dashboard.rewards.carwash.CarWashLoyaltyBottomSheetActivity
@@ -19,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -96,9 +100,13 @@ class RewardsTest {
     @Test
     fun loyaltyTilesOpenTheAasfWbcAndCarWashSheets() {
         BackendSession().use { session ->
-            session.backend.coffee.addCoffeeCard(session.userId, "4006381333931", 2, 0)
+            val card = session.backend.coffee.addCoffeeCard(session.userId, "4006381333931", 2, 0)
+            session.backend.coffee.setBonusCoffees(session.userId, card, 2, "31 Dec")
             addAasfCard(session, enabled = true)
             val (dashboard, rewards) = rewardsTab(session)
+            // The coffee card settings (from the side menu) keep the key tag on the phone for the coffee sheet.
+            Robolectric.buildActivity(WbcKeyTagSettingsActivity::class.java, WbcKeyTagSettingsActivity.createIntent(dashboard)).setup()
+            assertTrue(idleUntil { GlobalContext.get().get<DataManager>().getKeyTag() != null })
 
             // The tile's balance: the card's 12 cents a litre.
             val aasf = Robolectric.buildActivity(AasfDetailsBottomSheet::class.java, open(dashboard, rewards, "RewardsTileModel")).setup().get()
@@ -111,6 +119,9 @@ class RewardsTest {
             assertEquals(6, views(stamps).filterIsInstance<StampLayout>().single().childCount)
             val wbc = Robolectric.buildActivity(WbcDetailsBottomSheet::class.java, open(dashboard, rewards, "AccumulatingWbcRewardModel")).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // Its bonus coffees and when the next expires.
+            val shown = views(wbc.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+            assertTrue("shown: $shown", shown.containsAll(listOf("Bonus coffees 2", "Expiry text single 31 Dec")))
             wbc.backgroundView!!.performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(wbc.isFinishing)

@@ -41,12 +41,14 @@ public class CoffeeEndpoints {
     private final Map<String, JsonObject> favourites = new LinkedHashMap<>();
     /** Each user's coffee cards. (The favourite coffee site is the dashboard part's state, one for both.) */
     private final Map<String, List<JsonObject>> coffeeCards = new ConcurrentHashMap<>();
+    /** How near (km) to a site the user must be to order there: beyond it the map shows the site as too far. */
+    public static final double ORDER_RADIUS_KM = 2;
 
     CoffeeEndpoints(BackendStandIn backend) {
         this.backend = backend;
     }
 
-    /** Adds a coffee site that takes pre-orders (within its order radius of the user), and returns its id. */
+    /** Adds a coffee site that takes pre-orders (until setPreOrder turns them off), and returns its id. */
     public synchronized String addSite(String name, double latitude, double longitude, boolean busy, boolean prePay) {
         String id = UUID.randomUUID().toString();
         JsonObject site = new JsonObject();
@@ -59,8 +61,6 @@ public class CoffeeEndpoints {
         site.addProperty("open", true);
         site.addProperty("coffee_pre_order_enabled", true);
         site.addProperty("coffee_pre_pay_enabled", prePay);
-        site.addProperty("user_within_order_radius", true);
-        site.addProperty("user_within_radius", true);
         JsonArray offsets = new JsonArray();
         for (int minutes : new int[] {5, 10, 15}) {
             JsonObject offset = new JsonObject();
@@ -69,7 +69,6 @@ public class CoffeeEndpoints {
             offsets.add(offset);
         }
         site.add("available_order_offsets", offsets);
-        site.addProperty("users_orders_count", 0);
         site.addProperty("is_busy_time", busy);
         if (busy) {
             site.addProperty("busy_time_top_message", name + " is busy");
@@ -88,6 +87,11 @@ public class CoffeeEndpoints {
     /** Opens or closes a coffee site, as its hours do. */
     public synchronized void setOpen(String siteId, boolean open) {
         sites.get(siteId).addProperty("open", open);
+    }
+
+    /** Turns a coffee site's pre-ordering on or off. */
+    public synchronized void setPreOrder(String siteId, boolean enabled) {
+        sites.get(siteId).addProperty("coffee_pre_order_enabled", enabled);
     }
 
     /**
@@ -215,6 +219,24 @@ public class CoffeeEndpoints {
         return card.get("id").getAsString();
     }
 
+    /** Gives the user's card bonus coffees, the next of which expires at [nextExpiry] (null: none), as a promotion does. */
+    public void setBonusCoffees(String userId, String cardId, int count, String nextExpiry) {
+        JsonObject card = coffeeCard(userId, cardId);
+        card.addProperty("bonus_coffee_count", count);
+        card.addProperty("next_coffee_expires_at", nextExpiry);
+    }
+
+    /** Sets whether the user's card counts coffees towards a free one, and the discount it gives instead (null: none). */
+    public void setCoffeeCount(String userId, String cardId, boolean enabled, String discountText) {
+        JsonObject card = coffeeCard(userId, cardId);
+        card.addProperty("coffee_count_enabled", enabled);
+        card.addProperty("discount_text", discountText);
+    }
+
+    private JsonObject coffeeCard(String userId, String cardId) {
+        return coffeeCards(userId).stream().filter(card -> card.get("id").getAsString().equals(cardId)).findFirst().orElseThrow();
+    }
+
     /** The user record lists the ids of the key tags the user holds. */
     private void syncUser(String userId) {
         backend.listCardIds(userId, "coffee_cards", coffeeCards(userId));
@@ -244,9 +266,12 @@ public class CoffeeEndpoints {
                 JsonArray list = new JsonArray();
                 for (JsonObject site : sites.values()) {
                     site.addProperty("users_favourite_site", site.get("id").getAsString().equals(favouriteSite(userId)));
-                    // Within the radius: 5 km of the location sent, as for the nearby sites.
-                    site.addProperty("user_within_radius", BackendStandIn.distanceKm(BackendStandIn.wrap("coordinates", site),
-                            Double.parseDouble(query.get("latitude")), Double.parseDouble(query.get("longitude"))) <= 5);
+                    // Within the radius: 5 km of the location sent, as for the nearby sites; within the order radius: ORDER_RADIUS_KM.
+                    double km = BackendStandIn.distanceKm(site, Double.parseDouble(query.get("latitude")), Double.parseDouble(query.get("longitude")));
+                    site.addProperty("user_within_radius", km <= 5);
+                    site.addProperty("user_within_order_radius", km <= ORDER_RADIUS_KM);
+                    site.addProperty("users_orders_count", orders(userId).stream().filter(order -> order.get("status").getAsString().equals("placed")
+                            && order.get("site_id").getAsString().equals(site.get("id").getAsString())).count());
                     list.add(site);
                 }
                 JsonObject reply = meta();
