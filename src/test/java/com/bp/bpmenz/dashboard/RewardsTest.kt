@@ -2,11 +2,13 @@ package com.bp.bpmenz.dashboard
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.format.CentsFormat
 import app.rewards.tiles.AccumulatingStampView
 import app.testing.BackendSession
+import app.testing.Screens
 import com.bp.bpmenz.R
 import com.bp.bpmenz.aasmartfuel.AddAasfCardActivity
 import com.bp.bpmenz.common.views.StampLayout
@@ -14,6 +16,8 @@ import com.bp.bpmenz.dashboard.rewards.aasf.AasfDetailsBottomSheet
 import com.bp.bpmenz.dashboard.rewards.carwash.CarWashLoyaltyBottomSheetActivity
 import com.bp.bpmenz.dashboard.rewards.qrcode.QRDetailActivity
 import com.bp.bpmenz.dashboard.rewards.wbc.WbcDetailsBottomSheet
+import com.bp.bpmenz.intro.AppStartTest
+import com.bp.bpmenz.intro.GateKeeperActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import rewards.OperatingEdrView
 
 /**
  * The rewards tab: the user's key tag and stamps from the rewards endpoint, refresh, the loyalty sheets its
@@ -84,12 +89,26 @@ class RewardsTest {
     }
 
     @Test
-    fun everydayRewardsUsersGetTheV5Rewards() {
+    fun aLinkedEverydayRewardsMemberSeesItsPointsOnTheV5TileWhichOpensItsAccount() {
         BackendSession().use { session ->
-            session.backend.dashboardEndpoints.setEverydayRewardsStatus(session.userId, "linked")
-            val (_, rewards) = rewardsTab(session)
-            assertTrue("shown: ${rewards.requireView().listModels()}", idleUntil { rewards.requireView().listModels().any { it.contains("Edr") } })
+            session.backend.dashboardEndpoints.setEverydayRewardsStatus(session.userId, "LINKED")
+            session.backend.dashboardEndpoints.setEverydayRewardsPoints(session.userId, 2450)
+            session.signIn()
+            // From the launcher to the dashboard, and its Rewards tab tapped.
+            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java,
+                AppStartTest.nextStarted(Robolectric.buildActivity(GateKeeperActivity::class.java).setup().get())).setup().get()
+            Screens.tap(dashboard.findViewById<View>(R.id.secondDivider)!!)
+            val tile = Screens.await("the operating tile") {
+                views(dashboard.supportFragmentManager.fragments[2].requireView()).filterIsInstance<OperatingEdrView>()
+                    .firstOrNull()?.takeIf { texts(it).contains("450") }
+            }
+            assertTrue(texts(tile).containsAll(listOf("Everyday Rewards: LINKED", "2000", "See your points in your Everyday Rewards account")))
             assertEquals(listOf("v5"), session.backend.dashboardEndpoints.rewardsRequests.distinct())
+
+            Screens.tap(Screens.find(tile) { it.hasOnClickListeners() }!!)
+            val link = Screens.nextStarted(dashboard)
+            assertEquals(Intent.ACTION_VIEW, link.action)
+            assertEquals(session.backend.baseUrl() + "everyday_rewards/account", link.dataString)
         }
     }
 

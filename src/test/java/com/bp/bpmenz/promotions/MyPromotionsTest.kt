@@ -5,12 +5,18 @@ import android.content.Intent
 import android.net.Uri
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.alnolio.menu.MenuAdapter
+import app.drawer.DrawerMenuItem
+import app.drawer.MenuFragment
 import app.permissions.BaseScanActivity
 import app.testing.BackendSession
+import app.testing.Screens
 import com.bp.bpmenz.R
 import com.bp.bpmenz.aasmartfuel.AddAasfCardActivity
 import com.bp.bpmenz.app.BPMeApplication
+import com.bp.bpmenz.dashboard.DashboardActivity
 import com.bp.bpmenz.promotions.PromoScreens.nextStarted
 import com.bp.bpmenz.promotions.PromoScreens.texts
 import com.bp.bpmenz.promotions.PromoScreens.waitFor
@@ -26,20 +32,30 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** My promotions (side menu) and Add a promotion, against the promotions the stand-in holds. */
+/** My promotions (from the side menu) and Add a promotion, against the promotions the stand-in holds. */
 @RunWith(RobolectricTestRunner::class)
 class MyPromotionsTest {
 
     private fun open(intent: Intent) = Robolectric.buildActivity(MyPromotionsActivity::class.java, intent).setup().get()
 
     @Test
-    fun listsTheUsersPromotionsOffersTheCardAndRemovesOneAfterConfirming() {
+    fun sideMenuListsTheUsersPromotionsOffersTheCardAndRemovesOneAfterConfirming() {
         BackendSession().use { session ->
             val promotions = session.backend.promotions
             promotions.addPromotionCode("FUEL10", "Fuel ten", "10c off every litre")
+            promotions.setAlternateKeepText("FUEL10", true)
             promotions.givePromotion(session.userId, "FUEL10")
+            session.backend.setFeature(session.userId, "promotions_enabled", true)
             session.signIn()
-            val screen = open(MyPromotionsActivity.createIntent(BPMeApplication.instance))
+            // The side menu (the Person tab) and its promotions row, tapped.
+            val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.createIntent(BPMeApplication.instance)).setup().get()
+            Screens.tap(dashboard.findViewById<View>(R.id.thirdDivider)!!)
+            val menu = Screens.await("the side menu") { dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view?.takeIf { it.isShown } }
+            val rows = Screens.find(menu) { it is RecyclerView } as RecyclerView
+            val row = Screens.await("the promotions row") { (rows.adapter as MenuAdapter?)?.items?.indexOf(DrawerMenuItem.Momentum)?.takeIf { it >= 0 } }
+            rows.scrollToPosition(row)
+            Screens.tap(Screens.await("its view") { rows.findViewHolderForAdapterPosition(row) as MenuAdapter.ViewHolder? }.binding.container)
+            val screen = open(nextStarted(dashboard))
             val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
             waitFor("the user's promotion") { list.childCount == 1 }
             assertTrue(texts(list).any { it.contains("10c off every litre") })
@@ -49,8 +65,11 @@ class MyPromotionsTest {
             assertEquals(AddAasfCardActivity::class.java.name, card.component!!.className)
             assertEquals(session.email, card.getParcelableExtra<com.bp.bpmenz.models.account.User>(BaseScanActivity.USER_EXTRA_KEY)!!.email)
 
+            // The removal dialog keeps the promotion with its alternate text.
             list.getChildAt(0).findViewById<android.view.View>(R.id.iv_remove)!!.performClick()
-            (ShadowDialog.getLatestDialog() as BasicDialog).binding.negativeButton.performClick()
+            val dialog = ShadowDialog.getLatestDialog() as BasicDialog
+            waitFor("the keep button") { dialog.binding.positiveButton.text.toString() == screen.getString(R.string.keep_promo_code_alternate) }
+            dialog.binding.negativeButton.performClick()
             waitFor("the removal") { promotions.promotionsOf(session.userId).isEmpty() && list.visibility == android.view.View.GONE }
         }
     }

@@ -22,12 +22,17 @@ public class DashboardEndpoints {
 
     /** Car-wash stamps that earn a free wash. */
     static final int CAR_WASH_STAMPS_FOR_FREE = 6;
+    /** Everyday Rewards points that make one reward, and the cents a litre a linked member saves on fuel. */
+    static final int EDR_POINTS_FOR_REWARD = 2000;
+    static final int EDR_CPL_DISCOUNT = 6;
 
     private final BackendStandIn backend;
     private final Gson gson = new Gson();
 
     /** Per user: car-wash stamps, undelivered banner notifications, web links offered on the home tab. */
     private final Map<String, Integer> carWashStamps = new ConcurrentHashMap<>();
+    /** Per user: the points on the Everyday Rewards card. */
+    private final Map<String, Integer> everydayRewardsPoints = new ConcurrentHashMap<>();
     public final Map<String, List<JsonObject>> notifications = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> webLinks = new ConcurrentHashMap<>();
     /** Per user: the favourite coffee site, the sites whose prompt was dismissed, the review prompt answer. */
@@ -83,6 +88,11 @@ public class DashboardEndpoints {
     /** Sets the user's Everyday Rewards status (the app then asks for the v5 rewards). */
     public void setEverydayRewardsStatus(String userId, String status) {
         backend.users.get(userId).addProperty("everyday_rewards_status", status);
+    }
+
+    /** Sets the points on the user's Everyday Rewards card. */
+    public void setEverydayRewardsPoints(String userId, int points) {
+        everydayRewardsPoints.put(userId, points);
     }
 
     /** Answers the request if it is one of this part's; false leaves it to the other routes. */
@@ -373,7 +383,7 @@ public class DashboardEndpoints {
      * The rewards tab: the user's key-tag QR code, then car-wash stamps, the coffee stamps of the user's
      * first key tag (none without one), and the AA Smart Fuel card (its first card, enabled unless still pending);
      * the v5 answer (Everyday Rewards users) has the Everyday Rewards card instead of AA Smart Fuel
-     * and the terms.
+     * (operating for a linked member, with the card's points) and the terms.
      */
     private JsonObject rewards(String userId, boolean v5) {
         JsonObject user = backend.users.get(userId);
@@ -410,9 +420,25 @@ public class DashboardEndpoints {
         hint.addProperty("icon_url", "");
         if (v5) {
             JsonObject edr = new JsonObject();
-            edr.addProperty("state", "CPL_REWARDS_EMPTY");
-            edr.addProperty("primary_text", "Everyday Rewards: " + user.get("everyday_rewards_status").getAsString());
+            String status = user.get("everyday_rewards_status").getAsString();
+            boolean linked = "LINKED".equalsIgnoreCase(status);
+            edr.addProperty("state", linked ? "CPL_REWARDS_OPERATING" : "CPL_REWARDS_EMPTY");
+            if (linked) {
+                // A linked member: the points towards the next reward, the rewards made, the discount and a link to the account.
+                int points = everydayRewardsPoints.getOrDefault(userId, 0);
+                JsonObject balances = new JsonObject();
+                balances.addProperty("points", points % EDR_POINTS_FOR_REWARD);
+                balances.addProperty("max_points", EDR_POINTS_FOR_REWARD);
+                balances.addProperty("points_needed", EDR_POINTS_FOR_REWARD - points % EDR_POINTS_FOR_REWARD);
+                balances.addProperty("vouchers", points / EDR_POINTS_FOR_REWARD);
+                balances.addProperty("balances_message", points / EDR_POINTS_FOR_REWARD + " rewards ready");
+                edr.add("balances", balances);
+                edr.addProperty("cpl_discount", EDR_CPL_DISCOUNT);
+                hint.addProperty("message", "See your points in your [Everyday Rewards account](" + backend.baseUrl() + "everyday_rewards/account)");
+            }
+            edr.addProperty("primary_text", "Everyday Rewards: " + status);
             edr.add("cpl_hint", hint);
+            edr.addProperty("terms_and_conditions", "Everyday Rewards terms apply");
             items.add(card("everyday_rewards", edr));
         } else if (user.getAsJsonArray("syvalio_cards").size() == 0) {
             JsonObject aasf = new JsonObject();

@@ -78,6 +78,11 @@ public class PromotionEndpoints {
         promotionCodes.put(code.toUpperCase(), promotion);
     }
 
+    /** Gives the promotion offered under the code the alternate keep text (its removal dialog's keep button). */
+    public void setAlternateKeepText(String code, boolean alternate) {
+        promotionCodes.get(code.toUpperCase()).addProperty("has_alternate_keep_text", alternate);
+    }
+
     /** Gives the user the promotion offered under the code (as adding it in the app would). */
     public JsonObject givePromotion(String userId, String code) {
         JsonObject membership = promotionCodes.get(code.toUpperCase()).deepCopy();
