@@ -362,7 +362,38 @@ public class CoffeeEndpoints {
             favourites.put(favourite.get("id").getAsString(), favourite);
             order.addProperty("favourite_order_id", favourite.get("id").getAsString());
         }
-        reply(exchange, 200, wrapper(order, false));
+        // Placed from a favourite whose lines it changed: the app offers to save the changes to the favourite.
+        JsonObject favourite = order.has("favourite_order_id") ? favourites.get(order.get("favourite_order_id").getAsString()) : null;
+        reply(exchange, 200, wrapper(order, favourite != null && !content(favourite).equals(content(order))));
+    }
+
+    /** What an order's lines are (beverage, variant, customisations, quantity), in any order, to tell a favourite's from an order's. */
+    private static List<String> content(JsonObject order) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement element : order.getAsJsonArray("lines")) {
+            JsonObject line = element.getAsJsonObject();
+            List<String> extras = new ArrayList<>();
+            for (JsonElement c : line.getAsJsonArray("customisations")) {
+                JsonObject customisation = c.getAsJsonObject();
+                extras.add(str(customisation, "beverage_customisation_id") + " x" + str(customisation, "quantity") + " " + str(customisation, "content"));
+            }
+            extras.sort(null);
+            out.add(str(line, "beverage_id") + " " + str(line, "beverage_variant_id") + " " + extras + " x" + str(line, "quantity"));
+        }
+        out.sort(null);
+        return out;
+    }
+
+    /** The review prompt comes with the user's orders from the third placed one on, until the user answers it. */
+    public static final int REVIEW_AFTER_ORDERS = 3;
+
+    /** Whether the user's placed orders ask for a review: REVIEW_AFTER_ORDERS or more, and the prompt not yet answered (DashboardEndpoints keeps the answer). */
+    private boolean reviewDue(String userId) {
+        int placed = 0;
+        for (JsonObject order : orders(userId)) {
+            if (order.get("status").getAsString().equals("placed")) placed++;
+        }
+        return placed >= REVIEW_AFTER_ORDERS && backend.dashboardEndpoints.reviewPromptAnswers.get(userId) == null;
     }
 
     private void coffeeCards(HttpExchange exchange, String method, String[] p, String userId, JsonObject body) throws IOException {
@@ -492,14 +523,16 @@ public class CoffeeEndpoints {
         information.add(order.get("status").getAsString());
         out.add("information_text", information);
         out.addProperty("cancellable", order.get("status").getAsString().equals("placed"));
-        out.addProperty("prompt_favourite_site", false);
+        // The favourite-site prompt: at a site neither the user's favourite coffee site nor one whose prompt the user dismissed.
+        out.addProperty("prompt_favourite_site", !site.get("id").getAsString().equals(favouriteSite(userId))
+                && !site.get("id").getAsString().equals(backend.dashboardEndpoints.dismissedFavouriteSites.get(userId)));
         JsonObject favourite = order.has("favourite_order_id") ? favourites.get(order.get("favourite_order_id").getAsString()) : null;
         if (favourite != null) {
             out.addProperty("favourite_order_id", favourite.get("id").getAsString());
             out.addProperty("favourite_order_name", favourite.get("favourite_order_name").getAsString());
         }
         out.addProperty("is_favourite_order", favourite != null);
-        out.addProperty("prompt_review", false);
+        out.addProperty("prompt_review", reviewDue(userId));
         JsonObject wrapper = meta();
         wrapper.add("beverage_order", out);
         wrapper.addProperty("updated_favourite_order", favouriteModified);
