@@ -1,17 +1,26 @@
 package com.bp.bpmenz.aasmartfuel
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.alnolio.menu.MenuAdapter
+import app.drawer.DrawerMenuItem
+import app.drawer.MenuFragment
 import app.testing.BackendSession
+import app.testing.Screens
 import app.testing.idleMainLooperUntil
 import com.bp.bpmenz.R
 import com.bp.bpmenz.app.NetworkManager
+import com.bp.bpmenz.aasmartfuel.views.AAMembershipCardView
 import com.bp.bpmenz.alnolio.keytagsettings.SimpleQrBottomSheet
+import com.bp.bpmenz.dashboard.DashboardActivity
 import dialogs.BasicDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,8 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Side menu → AA Smart Fuel card settings: offline first, then the default card
- * with its QR and QR sheet, then its removal. */
+/** Side menu → AA Smart Fuel card settings: the default card with its QR, the offline page while the
+ * network is gone, the QR sheet, then the card's removal; an AA membership card shown as one. */
 @RunWith(RobolectricTestRunner::class)
 class SyvalioCardSettingsActivityTest {
 
@@ -36,24 +45,25 @@ class SyvalioCardSettingsActivityTest {
             session.backend.loyalty.addCard(session.userId, "6362520000005678", 4)
             session.signIn()
 
+            val activity = Robolectric.buildActivity(SyvalioCardSettingsActivity::class.java, fromSideMenu()).setup().get()
+            val flipper = activity.requireViewById<ViewFlipper>(R.id.flipper)
+            val number = flipper.requireViewById<TextView>(R.id.textView)
+            val remove = flipper.requireViewById<Button>(R.id.actionButton)
+            idleMainLooperUntil("the default card") { number.text.toString() == "6362 52** **** 1234" }
+            assertTrue(remove.isVisible)
+            idleMainLooperUntil("the QR code") { flipper.requireViewById<ImageView>(R.id.imageSecond).drawable != null }
+
+            // The phone loses its network: the offline page shows until the network is back.
             val app = RuntimeEnvironment.getApplication()
             val manager = app.getSystemService(ConnectivityManager::class.java)!!
             val network = manager.activeNetworkInfo
             val connectivity = shadowOf(manager)
             connectivity.setActiveNetworkInfo(null)
-            val intent = SyvalioCardSettingsActivity.createIntent(app)
-            val activity = Robolectric.buildActivity(SyvalioCardSettingsActivity::class.java, intent).setup().get()
-            val flipper = activity.requireViewById<ViewFlipper>(R.id.flipper)
-            val number = flipper.requireViewById<TextView>(R.id.textView)
-            val remove = flipper.requireViewById<Button>(R.id.actionButton)
+            NetworkManager.instance!!.refreshNetworkState(app)
             idleMainLooperUntil("the offline page") { flipper.displayedChild == 1 }
-
             connectivity.setActiveNetworkInfo(network)
             NetworkManager.instance!!.refreshNetworkState(app)
             idleMainLooperUntil("the online page") { flipper.displayedChild == 0 }
-            idleMainLooperUntil("the default card") { number.text.toString() == "6362 52** **** 1234" }
-            assertTrue(remove.isVisible)
-            idleMainLooperUntil("the QR code") { flipper.requireViewById<ImageView>(R.id.imageSecond).drawable != null }
 
             flipper.requireViewById<View>(R.id.card).performClick()
             idleMainLooperUntil("the QR sheet") { activity.supportFragmentManager.fragments.any { it is SimpleQrBottomSheet } }
@@ -64,5 +74,29 @@ class SyvalioCardSettingsActivityTest {
             assertEquals(1, session.backend.loyalty.cards(session.userId).size)
             assertNotNull(session.backend.user(session.userId).getAsJsonArray("syvalio_cards").single())
         }
+    }
+
+    @Test
+    fun anAaMembershipCardShowsAsOne() = BackendSession().use { session ->
+        session.backend.loyalty.addCard(session.userId, "6362520000001234", 0, "aa")
+        session.signIn()
+        val activity = Robolectric.buildActivity(SyvalioCardSettingsActivity::class.java, fromSideMenu()).setup().get()
+        val card = activity.requireViewById<ViewGroup>(R.id.layoutSecond)
+        val shown = Screens.await("the membership card") { card.getChildAt(0) as? AAMembershipCardView }
+        assertEquals("6362 52** **** 1234", shown.tvCardNumber.text.toString())
+    }
+
+    /** The card settings as the side menu (the dashboard's Person tab) opens them: its AA Smart Fuel item tapped. */
+    private fun fromSideMenu(): Intent {
+        val app = RuntimeEnvironment.getApplication()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.createIntent(app, tabIndex = 0)).setup().get()
+        val menu = Screens.await("side menu") { dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view }
+        val list = Screens.find(menu) { it is RecyclerView } as RecyclerView
+        val adapter = Screens.await("menu items") { (list.adapter as MenuAdapter?)?.takeIf { it.itemCount > 0 } }
+        val row = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(row, adapter.items.indexOf(DrawerMenuItem.SyvaLio))
+        shadowOf(dashboard).clearNextStartedActivities()
+        Screens.tap(row.binding.container)
+        return Screens.nextStarted(dashboard).also { assertEquals(SyvalioCardSettingsActivity::class.java.name, it.component!!.className) }
     }
 }

@@ -64,6 +64,7 @@ class OlderPayInCarTest {
     @Test
     fun theOlderScreensRunFromSiteSelectToComplete() = PayInCar(cardType = "zentador", skipOdometer = false, prepare = {
         fuel.setAasfBalance(userId, 6)
+        fuel.setAasfExpiring(userId, 4, 5)
         fuel.setPasscode(userId, "2468")
         fuel.addRecentOrder(userId, "Flat white", 550)
         backendSession.backend.user(userId).add("features", JsonParser.parseString("""{"redeem_enabled":true}"""))
@@ -99,6 +100,7 @@ class OlderPayInCarTest {
 
         val aaChoice = open<FenbeNexAAChoiceActivity>(nextStarted(products, "AA Smart Fuel"))
         await("the balance") { texts(aaChoice.window.decorView).any { it.contains("0.06") } }
+        assertTrue(texts(aaChoice.window.decorView).contains(aaChoice.resources.getQuantityString(R.plurals.dealMessageDays, 5, 4, 5)))
         aaChoice.findViewById<View>(R.id.primaryButton)!!.performClick()
 
         // The coffee screen's pulse restarts itself for as long as the screen lives: frames from

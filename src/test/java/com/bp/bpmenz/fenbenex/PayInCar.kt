@@ -94,6 +94,10 @@ class PayInCar(
         Robolectric.buildActivity(FenbeNexMainActivity::class.java,
             FenbeNexMainActivity.createSessionIntent(context, session, user)).setup().get().also { idle() }
 
+    /** Pay in car opened as the driver by the one site opens it: the home tab's tile tapped. */
+    fun openFromHome(): FenbeNexMainActivity = Robolectric.buildActivity(FenbeNexMainActivity::class.java,
+        fromHome("PIC_INIT_DOUBLE_TILE")).setup().get().also { idle() }
+
     /**
      * Taps pump, fuel and amount on the roundel lists (each list brings the tapped roundel to the
      * centre and reports it), runs [beforeContinue], then taps continue.
@@ -111,7 +115,8 @@ class PayInCar(
         idle()
     }
 
-    private fun tap(activity: Activity, list: Int, position: Int) {
+    /** Taps the roundel at [position] of the roundel list [list]; returns once the list is at rest. */
+    fun tap(activity: Activity, list: Int, position: Int) {
         val roundels = activity.findViewById<RecyclerView>(list)!!
         await("roundel $position") { roundels.findViewHolderForAdapterPosition(position) != null }
         roundels.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -167,6 +172,10 @@ class PayInCar(
         }
 
         fun texts(view: View): List<String> = Screens.texts(view, shownOnly = false)
+
+        /** Whether the roundel showing [name] on the roundel list [list] is dimmed, as one that can't be chosen is. */
+        fun dimmed(activity: Activity, list: Int, name: String): Boolean =
+            (Screens.find(activity.findViewById(list)!!) { it.contentDescription == name } ?: throw AssertionError("no roundel $name")).alpha < 1f
 
         /** Types [pin] on the keypad under [screen], one key a digit, as the driver taps them. */
         fun typePin(screen: View, pin: String) = pin.forEach { digit ->

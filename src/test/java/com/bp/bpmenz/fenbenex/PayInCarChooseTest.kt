@@ -3,11 +3,15 @@ package com.bp.bpmenz.fenbenex
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import app.testing.Screens
 import com.bp.bpmenz.R
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.await
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.awaitDestination
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.dialog
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.dimmed
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.idle
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.texts
 import com.bp.bpmenz.fenbenex.coffeechoice.recentorderpicker.RecentOrderPickerActivity
@@ -38,6 +42,26 @@ class PayInCarChooseTest {
         assertEquals("1", authorisation["pump_number"].asString)
         assertEquals("95", authorisation["product_code"].asString)
         assertEquals("8000", authorisation["pre_auth_amount"].asString)
+    }
+
+    @Test
+    fun aPumpInUseAndAFuelRunOutShowDimmedAndDontGoOn() = PayInCar(prepare = {
+        fuel.setPumpStatus(siteId, 2, "IN_USE")
+        fuel.setFuelAvailable(siteId, 1, "95", false)
+    }).use { pic ->
+        val payInCar = pic.openFromHome()
+        val confirm = payInCar.findViewById<View>(R.id.confirmButton)!!
+        await("the roundels") { payInCar.productSelectViewModel.pumpRoundels.size > 1 && payInCar.productSelectViewModel.costRoundels.isNotEmpty() }
+        pic.tap(payInCar, R.id.thirdRoundelList, 1)
+        pic.tap(payInCar, R.id.secondRoundelList, 1)
+        pic.tap(payInCar, R.id.firstRoundelList, 0)
+        assertEquals(listOf(false, true), listOf("1", "2").map { dimmed(payInCar, R.id.thirdRoundelList, it) })
+        assertEquals(listOf(false, true), listOf("Regular 91", "Premium 95").map { dimmed(payInCar, R.id.secondRoundelList, it) })
+        await("continue off") { !confirm.isClickable }
+        pic.tap(payInCar, R.id.secondRoundelList, 0)
+        await("continue enabled") { confirm.isClickable }
+        pic.tap(payInCar, R.id.thirdRoundelList, 2)
+        await("continue off") { !confirm.isClickable }
     }
 
     @Test
@@ -108,11 +132,15 @@ class PayInCarChooseTest {
     }
 
     @Test
-    fun aasfEarningsThenRedeemIsAuthorised() = PayInCar(prepare = { fuel.setAasfBalance(userId, 6) }).use { pic ->
-        val payInCar = pic.open()
+    fun aasfEarningsThenRedeemIsAuthorised() = PayInCar(prepare = {
+        fuel.setAasfBalance(userId, 6)
+        fuel.setAasfExpiring(userId, 4, 5)
+    }).use { pic ->
+        val payInCar = pic.openFromHome()
         pic.choose(payInCar)
         awaitDestination(payInCar, R.id.picAaChoice)
         await("the balance") { texts(payInCar.window.decorView).any { it.contains("0.06") } }
+        assertTrue(texts(payInCar.window.decorView).contains(payInCar.resources.getQuantityString(R.plurals.dealMessageDays, 5, 4, 5)))
         payInCar.findViewById<View>(R.id.secondaryButton)!!.performClick()
         awaitDestination(payInCar, R.id.picNoPasscode)
         payInCar.findViewById<View>(R.id.pay_button)!!.performClick()
@@ -124,8 +152,8 @@ class PayInCarChooseTest {
     fun aRecentCoffeeIsAddedToTheFuel() = PayInCar(prepare = {
         backendSession.backend.user(userId).add("features", com.google.gson.JsonParser.parseString("""{"fenbe_nex_enabled":true}"""))
     }).use { pic ->
-        val orderId = pic.fuel.addRecentOrder(pic.userId, "Flat white", 550)
-        val payInCar = pic.open()
+        val orderId = pic.fuel.addRecentOrder(pic.userId, "Flat white", 550, "My usual")
+        val payInCar = pic.openFromHome()
         // From the coffee screen on, frames only as the test moves the clock: its green light pulses
         // for as long as it shows.
         pic.choose(payInCar) { ShadowChoreographer.setPaused(true) }
@@ -142,6 +170,10 @@ class PayInCarChooseTest {
         val orders = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
         orders.measure(0, 0)
         orders.layout(0, 0, 1080, 600)
+        // A favourite shows its name and its delete button.
+        val favourite = orders.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(texts(favourite).contains("My usual"))
+        assertTrue(Screens.find(favourite) { it is ImageButton }!!.isVisible)
         orders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(11, shadowOf(picker).resultCode)

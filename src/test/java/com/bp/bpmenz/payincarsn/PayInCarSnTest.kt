@@ -1,6 +1,7 @@
 package com.bp.bpmenz.payincarsn
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.bp.bpmenz.fenbenex.PayInCar
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.await
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.awaitDestination
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.dialog
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.dimmed
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.fromHome
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.idle
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.nextStarted
@@ -66,8 +68,8 @@ class PayInCarSnTest {
     private fun snDriver(cardType: String = "visa", skipOdometer: Boolean = true, prepare: PayInCar.() -> Unit = {}) =
         PayInCar(cardType, skipOdometer) { backendSession.backend.user(userId).addProperty("everyday_rewards_status", "linked"); prepare() }
 
-    /** From the home tile for one site (with the remote SN flag on) to the SN product select, where pump 1, 91 and $40 are chosen. */
-    private fun openAndChoose(pic: PayInCar): FenbeNexSnMainActivity {
+    /** From the home tile for one site (with the remote SN flag on) to the SN product select, once it shows the roundels. */
+    private fun open(pic: PayInCar): FenbeNexSnMainActivity {
         val config = FirebaseRemoteConfig.getInstance()
         config.setDefaultsAsync(mapOf("sn_ssu_enabled" to true))
         val toPayInCar = try { fromHome("PIC_INIT_DOUBLE_TILE") } finally { config.setDefaultsAsync(mapOf("sn_ssu_enabled" to false)) }
@@ -76,6 +78,13 @@ class PayInCarSnTest {
         val payInCar = Robolectric.buildActivity(FenbeNexSnMainActivity::class.java, toPayInCar).setup().get()
         val presenter = payInCar.productSelectViewModel
         await("the roundels") { presenter.pumpRoundels.size > 1 && presenter.costRoundels.isNotEmpty() }
+        return payInCar
+    }
+
+    /** The SN product select from the home tile, where pump 1, 91 and $40 are chosen. */
+    private fun openAndChoose(pic: PayInCar): FenbeNexSnMainActivity {
+        val payInCar = open(pic)
+        val presenter = payInCar.productSelectViewModel
         presenter.onPumpPositionSelected(1)
         presenter.onFuelItemSnapped(0)
         presenter.onCostItemSnapped(0)
@@ -101,6 +110,38 @@ class PayInCarSnTest {
         pic.fuel.endWithoutFuel(pic.sessionId())
         val toIncomplete = nextStarted(payInCar, "the incomplete screen")
         assertEquals(FenbeNexSnIncompleteActivity::class.java.name, toIncomplete.component!!.className)
+    }
+
+    @Test
+    fun snPumpInUseAndFuelRunOutShowDimmedAndPayStaysOff() = snDriver {
+        fuel.setPumpStatus(siteId, 2, "IN_USE")
+        fuel.setFuelAvailable(siteId, 1, "95", false)
+    }.use { pic ->
+        val payInCar = open(pic)
+        val pay = payInCar.findViewById<Button>(R.id.roundel_button)!!
+        // Here a roundel comes to the centre as the driver drags its list, not as it is tapped.
+        drag(payInCar, R.id.third_roundel_list, 1)
+        drag(payInCar, R.id.second_roundel_list, 1)
+        assertEquals(listOf(false, true), listOf("1", "2").map { dimmed(payInCar, R.id.third_roundel_list, it) })
+        assertEquals(listOf(false, true), listOf("Regular 91", "Premium 95").map { dimmed(payInCar, R.id.second_roundel_list, it) })
+        await("pay off") { !pay.isEnabled }
+        drag(payInCar, R.id.second_roundel_list, -1)
+        await("pay enabled") { pay.isEnabled }
+        drag(payInCar, R.id.third_roundel_list, 1)
+        await("pay off") { !pay.isEnabled }
+    }
+
+    /** A finger drags the roundel list [list] slowly leftwards by [roundels] roundels (a quarter of the screen each) and lets go. */
+    private fun drag(activity: android.app.Activity, list: Int, roundels: Int) {
+        val view = activity.findViewById<RecyclerView>(list)!!
+        val (x, y) = view.width / 2f to view.height / 2f
+        val start = android.os.SystemClock.uptimeMillis()
+        for (step in 0..10) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val at = x - roundels * activity.resources.displayMetrics.widthPixels / 4f * minOf(step, 9) / 9
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 100L, action, at, y, 0))
+        }
+        await("the list at rest") { view.scrollState == RecyclerView.SCROLL_STATE_IDLE }
     }
 
     @Test

@@ -54,6 +54,8 @@ public class FuelEndpoints {
     private final Map<String, Integer> preAuthLimits = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> recentOrders = new ConcurrentHashMap<>();
     private final Map<String, Integer> aasfBalances = new ConcurrentHashMap<>();
+    /** The part of each AA Smart Fuel balance that expires soon: cents a litre, and in how many days. */
+    private final Map<String, int[]> aasfExpiring = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> preferences = new ConcurrentHashMap<>();
     /** Users whose completed sessions ask for a review until they resolve the prompt (DashboardEndpoints). */
     private final Map<String, Boolean> reviewDue = new ConcurrentHashMap<>();
@@ -91,6 +93,18 @@ public class FuelEndpoints {
         product.addProperty("available", true);
         product.addProperty("icon_url", "fuel-" + productCode);
         pump.getAsJsonArray("products").add(product);
+    }
+
+    /** The pump's status as the pumps send it: "AVAILABLE" from the start, e.g. "IN_USE" while another car fuels there. */
+    public void setPumpStatus(String siteId, int pumpNumber, String status) {
+        for (JsonElement p : pumps.get(siteId)) {
+            if (p.getAsJsonObject().get("pump_number").getAsInt() == pumpNumber) p.getAsJsonObject().addProperty("status", status);
+        }
+    }
+
+    /** The fuel at the pump is to be had or has run out (to be had from the start). */
+    public void setFuelAvailable(String siteId, int pumpNumber, String productCode, boolean available) {
+        product(siteId, String.valueOf(pumpNumber), productCode).addProperty("available", available);
     }
 
     /** The amounts (cents) the site offers to pre-authorise, the first the default; none: the app's own. */
@@ -175,6 +189,11 @@ public class FuelEndpoints {
 
     /** Adds a beverage order the user can order again with fuel; returns its id. */
     public String addRecentOrder(String userId, String beverage, int unitPriceCents) {
+        return addRecentOrder(userId, beverage, unitPriceCents, null);
+    }
+
+    /** Adds a recent beverage order, a favourite saved under favouriteName (null: not a favourite); returns its id. */
+    public String addRecentOrder(String userId, String beverage, int unitPriceCents, String favouriteName) {
         JsonObject line = new JsonObject();
         for (String key : new String[] {"beverage_id", "beverage_variant_id", "menu_image_url", "stack_image_url",
                 "template_variant", "template_customisations"}) {
@@ -191,7 +210,8 @@ public class FuelEndpoints {
         order.addProperty("id", id);
         order.addProperty("total_price_cents", unitPriceCents);
         order.add("beverage_order_lines", lines);
-        order.addProperty("is_favourite_order", false);
+        order.addProperty("is_favourite_order", favouriteName != null);
+        order.addProperty("favourite_order_name", favouriteName);
         recentOrders.computeIfAbsent(userId, k -> new JsonArray()).add(order);
         return id;
     }
@@ -199,6 +219,11 @@ public class FuelEndpoints {
     /** Gives the user an AA Smart Fuel card with this balance (cents a litre off). */
     public void setAasfBalance(String userId, int centsPerLitre) {
         aasfBalances.put(userId, centsPerLitre);
+    }
+
+    /** Some of the user's AA Smart Fuel balance (cents a litre) expires in this many days. */
+    public void setAasfExpiring(String userId, int centsPerLitre, int days) {
+        aasfExpiring.put(userId, new int[] {centsPerLitre, days});
     }
 
     /** The user's next completed session asks the app to prompt for a review. */
@@ -441,8 +466,9 @@ public class FuelEndpoints {
         earnings.addProperty("can_accrue", preAuthAmount >= threshold);
         earnings.addProperty("accumulation_threshold", threshold);
         earnings.addProperty("redeem_text", "Save " + balance + "c a litre today");
-        earnings.addProperty("cpl_expiring", 0);
-        earnings.addProperty("cpl_expiring_days", 0);
+        int[] expiring = aasfExpiring.getOrDefault(session.userId, new int[2]);
+        earnings.addProperty("cpl_expiring", expiring[0]);
+        earnings.addProperty("cpl_expiring_days", expiring[1]);
         JsonObject reply = new JsonObject();
         reply.add("syvalio_potential_earnings", earnings);
         reply.add("meta", BackendStandIn.meta());

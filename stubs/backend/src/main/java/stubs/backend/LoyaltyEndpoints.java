@@ -23,8 +23,10 @@ public class LoyaltyEndpoints {
     private final BackendStandIn backend;
     /** Each user's cards, the first added being the default. */
     private final Map<String, List<JsonObject>> cards = new ConcurrentHashMap<>();
-    /** Card numbers AA has registered for AA Smart Fuel, with the cents-per-litre balance each holds. */
+    /** Card numbers AA has registered, with the cents-per-litre balance each holds. */
     private final Map<String, Integer> registeredCards = new ConcurrentHashMap<>();
+    /** The kind of each registered card number as the card list sends it: "aasf" (AA Smart Fuel) or "aa" (an AA membership card). */
+    private final Map<String, String> cardTypes = new ConcurrentHashMap<>();
 
     LoyaltyEndpoints(BackendStandIn backend) {
         this.backend = backend;
@@ -32,7 +34,13 @@ public class LoyaltyEndpoints {
 
     /** Registers a 16-digit card number with AA (as signing up for AA Smart Fuel would). */
     public void registerAasfCard(String pan, int cplBalance) {
+        registerCard(pan, cplBalance, "aasf");
+    }
+
+    /** Registers a 16-digit card number with AA as a card of this kind ("aasf" or "aa"). */
+    public void registerCard(String pan, int cplBalance, String cardType) {
         registeredCards.put(pan, cplBalance);
+        cardTypes.put(pan, cardType);
     }
 
     /** The cards the user holds now. */
@@ -42,7 +50,12 @@ public class LoyaltyEndpoints {
 
     /** Registers the card number with AA and adds the card to the user's account (as the app would). */
     public JsonObject addCard(String userId, String pan, int cplBalance) {
-        registerAasfCard(pan, cplBalance);
+        return addCard(userId, pan, cplBalance, "aasf");
+    }
+
+    /** Registers the card number with AA as a card of this kind and adds the card to the user's account. */
+    public JsonObject addCard(String userId, String pan, int cplBalance, String cardType) {
+        registerCard(pan, cplBalance, cardType);
         JsonObject card = card(pan, cards(userId).isEmpty());
         cards(userId).add(card);
         syncUser(userId);
@@ -119,7 +132,7 @@ public class LoyaltyEndpoints {
         card.addProperty("masked_pan", masked);
         card.addProperty("accrue_masked_pan", masked);
         card.addProperty("accrue_masked_pan_qr", pan);
-        card.addProperty("card_type", "aasf");
+        card.addProperty("card_type", cardTypes.get(pan));
         card.addProperty("enabled", true);
         card.addProperty("activated", true);
         card.addProperty("cpl_balance", registeredCards.get(pan));
