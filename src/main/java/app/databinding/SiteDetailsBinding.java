@@ -223,10 +223,12 @@ public abstract class SiteDetailsBinding extends ViewDataBinding {
 
     public void setShowPatrolHours(Boolean value) {
         this.mShowPatrolHours = value;
+        setPhone(value);
     }
 
     public void setShowDisclaimer(Boolean value) {
         this.mShowDisclaimer = value;
+        setAddress(value);
     }
 
     public void setIsNotSls(Boolean value) {
@@ -235,6 +237,7 @@ public abstract class SiteDetailsBinding extends ViewDataBinding {
 
     public void setShowOpeningHours(Boolean value) {
         this.mShowOpeningHours = value;
+        setOpening(value);
     }
 
     public void setShowFacilities(Boolean value) {

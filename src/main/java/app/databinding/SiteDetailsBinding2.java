@@ -104,7 +104,7 @@ public class SiteDetailsBinding2 extends SiteDetailsBinding {
         this.facilitiesRow.setTag(null);
         this.phoneRow.setTag(null);
         this.servicesRow.setTag(null);
-        this.phoneRow.setTag(null);
+        this.fuelRow.setTag(null);
         setRootTag(root);
         // Schedules the first bind so every view reflects the initial variable values, all null.
         invalidateAll();
@@ -494,7 +494,7 @@ public class SiteDetailsBinding2 extends SiteDetailsBinding {
         }
         if ((dirtyFlags & 0x202L) != 0) {
             this.parkingDivider.setVisibility(parkingVisibility);
-            this.phoneRow.setVisibility(parkingVisibility);
+            this.fuelRow.setVisibility(parkingVisibility);
         }
         if ((dirtyFlags & 0x204L) != 0) {
             this.phoneDivider.setVisibility(phoneVisibility);
@@ -507,7 +507,7 @@ public class SiteDetailsBinding2 extends SiteDetailsBinding {
             TextViewBindingAdapter.setText(this.titleText, siteNameSite);
             SiteDetailsRow.setDisclaimer(this.addressRow, disclaimerSite);
             SiteDetailsRow.setPatrolHours(this.phoneRow, patrolHoursSite);
-            SiteDetailsRow.setPhoneNumber(this.phoneRow, phoneSite);
+            SiteDetailsRow.setPhoneNumber(this.fuelRow, phoneSite);
         }
         if ((dirtyFlags & 0x240L) != 0) {
             this.subtitleText.setVisibility(fuelVisibility);

@@ -5,9 +5,13 @@ import android.content.Intent
 import android.view.View
 import app.res.StringIds
 import app.testing.BackendSession
+import app.testing.HomeTab
+import app.testing.Screens
 import com.bp.bpmenz.R
 import com.bp.bpmenz.findabp.SiteDetailsActivity
+import com.google.android.gms.maps.model.LatLng
 import dialogs.BasicDialog
+import maps.MapsEngineStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A site's details, as Find a BP opens them: the site, call or copy its number, directions. */
+/** A site's details, as Find a BP opens them: the site, call or copy its number, directions; an SLS site's, a closed site's. */
 @RunWith(RobolectricTestRunner::class)
 class SiteDetailsTest {
 
@@ -44,6 +48,29 @@ class SiteDetailsTest {
 
             details.findViewById<View>(R.id.directionsButton)!!.performClick()
             assertEquals("http://maps.google.com/maps?daddr=-41.220000,174.870000", shadowOf(details).nextStartedActivity.dataString)
+        }
+    }
+
+    @Test
+    fun slsSiteDetailsShowPatrolHoursAndDisclaimerAndAClosedSitesShowWhenItOpens() {
+        MapsEngineStandIn.install()
+        BackendSession().use { session ->
+            session.signIn()
+            val sites = mapOf("Oriental Bay" to LatLng(HomeTab.LATITUDE, 174.7914), "Thorndon" to LatLng(HomeTab.LATITUDE, 174.7589))
+            val ids = sites.mapValues { (name, at) -> session.backend.addSite(name, at.latitude, at.longitude) }
+            session.backend.dashboardEndpoints.setSiteOwnership(ids.getValue("Oriental Bay"), "sls", "24/7", "Call 111 in an emergency")
+            session.backend.dashboardEndpoints.setSiteHours(ids.getValue("Thorndon"), "06:00", "22:00")
+            session.backend.dashboardEndpoints.setSiteOpen(ids.getValue("Thorndon"), false)
+            val (findBp, map) = openFindBp(sites.values)
+
+            // Each site's card title, tapped, opens its details: an SLS site's patrol hours and disclaimer, a closed site's next opening.
+            val shown = mapOf("Oriental Bay" to listOf("Patrol Hours Title", "24/7", "Disclaimer Title", "Call 111 in an emergency"),
+                "Thorndon" to listOf("Opening Hours Title", "Tv site closed, opens 06:00"))
+            for ((name, texts) in shown) {
+                Screens.tap(findBp.tapSite(map, sites.getValue(name), name).binding.titleText)
+                val details = Robolectric.buildActivity(SiteDetailsActivity::class.java, Screens.nextStarted(findBp)).setup().get()
+                Screens.await("$name's details") { Screens.texts(details.window.decorView).takeIf { it.containsAll(texts) } }
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package com.bp.bpmenz.fenbenex
 import android.content.Intent
 import android.widget.Button
 import android.widget.ListView
+import app.databinding.StaticProductBinding2
 import app.testing.BackendSession
 import app.testing.HomeTab
 import com.bp.bpmenz.R
@@ -23,19 +24,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Pay in car from the home tiles: a site to pick among several, one site straight in, and "learn about pay in car". */
+/** Pay in car from the home tiles: a site to pick among several (a truck stop's row its own), one site straight in, and "learn about pay in car". */
 @RunWith(RobolectricTestRunner::class)
 class PayInCarStartTest {
 
     @Test
     fun severalSitesOpenSiteSelectAndTheChosenSiteStartsASession() = PayInCar().use { pic ->
-        pic.backendSession.backend.addSite("Kilbirnie", -41.3168, 174.7946)
+        val truckStop = pic.backendSession.backend.addSite("Kilbirnie", -41.3168, 174.7946)
+        pic.backendSession.backend.dashboardEndpoints.setSiteOwnership(truckStop, "truck_stop", null, null)
         val toSiteSelect = fromHome("PIC_INIT_DOUBLE_TILE")
         assertEquals(FenbeNexSiteSelectActivity::class.java.name, toSiteSelect.component!!.className)
 
         val siteSelect = Robolectric.buildActivity(FenbeNexSiteSelectActivity::class.java, toSiteSelect).setup().get()
         val list = siteSelect.findViewById<ListView>(R.id.list)!!
         assertEquals(2, list.adapter.count)
+        // A truck stop's row offers its site info, another site's its forecourt info.
+        assertEquals(listOf("Site info", "Forecourt info"), (0 until 2).sortedBy { (list.adapter.getItem(it) as SiteDetailed).id != truckStop }
+            .map { (list.adapter.getView(it, null, list).tag as StaticProductBinding2).titleText.text.toString() })
         val row = list.adapter.getView((0 until 2).first { (list.adapter.getItem(it) as SiteDetailed).id == pic.siteId }, null, list)
         row.findViewById<android.view.View>(R.id.productContent)!!.performClick()
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The wallet as the side menu opens it: its cards, a new preferred card, delete by swipe, a passcode added. */
+/** The wallet as the side menu opens it: its cards, a new preferred card (not one that is not authorised), delete by swipe, a passcode added. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
@@ -25,7 +25,8 @@ class WalletTest {
             val payments = session.backend.payments
             val visa = payments.addCard(session.userId, "visa", "4111********1111", "09/28", "provisioned")
             val master = payments.addCard(session.userId, "mastercard", "5555********4444", "09/28", "provisioned")
-            payments.addCard(session.userId, "zentador", "7077********1233", "11/29", "awaiting_approval")
+            val fuelCard = payments.addCard(session.userId, "zentador", "7077********1233", "11/29", "provisioned")
+            payments.setAuthorized(session.userId, fuelCard, false)
             session.signIn()
 
             val wallet = openWallet().get()
@@ -33,11 +34,13 @@ class WalletTest {
             waitUntil("the cards") { others.adapter?.count == 2 }
             assertEquals("visa 1111", wallet.preferredCard())
 
-            // Change: the sheet lists every card; choosing the second makes it the preferred one.
-            wallet.cardList().changeBtn.performClick()
-            val sheet = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listView)!!
-            sheet.adapter.getView(1, null, sheet).findViewById<View>(R.id.layoutStart)!!.performClick()
-            waitUntil("the backend to prefer the mastercard") { payments.cards(session.userId)[0]["id"].asString == master }
+            // Change: the sheet lists every card; the fuel card, not authorised, stays where it is; the second becomes the preferred one.
+            for (row in listOf(2, 1)) {
+                wallet.cardList().changeBtn.performClick()
+                val sheet = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listView)!!
+                sheet.adapter.getView(row, null, sheet).findViewById<View>(R.id.layoutStart)!!.performClick()
+            }
+            waitUntil("the backend to prefer the mastercard") { payments.cards(session.userId).map { it["id"].asString } == listOf(master, visa, fuelCard) }
             waitUntil("the wallet to show it first") { wallet.preferredCard() == "mastercard 4444" }
 
             // Swiping a card open shows its delete button; removing it deletes the card.

@@ -80,6 +80,40 @@ public class DashboardEndpoints {
         backend.sites.get(siteId).addProperty("pay_at_pump_enabled", enabled);
     }
 
+    /**
+     * Makes the site one of the kinds SiteBrief.Ownership names: "regular_bp" (sites are added as one), "truck_stop",
+     * "gasoline_alley", "rd" or "sls"; an "sls" site's details show the patrol hours and disclaimer (null: none).
+     */
+    public void setSiteOwnership(String siteId, String ownership, String patrolHours, String disclaimer) {
+        JsonObject site = backend.sites.get(siteId);
+        site.addProperty("ownership", ownership);
+        site.addProperty("sls_patrol_hours", patrolHours);
+        site.addProperty("sls_disclaimer", disclaimer);
+    }
+
+    /** Gives the site the same opening hours ("HH:mm") every day of the week. */
+    public void setSiteHours(String siteId, String open, String close) {
+        JsonArray hours = new JsonArray();
+        for (int day = 0; day < 7; day++) {
+            JsonObject hour = new JsonObject();
+            hour.addProperty("day", day);
+            hour.addProperty("open", open);
+            hour.addProperty("close", close);
+            hour.addProperty("open_text", open);
+            hour.addProperty("close_text", close);
+            hours.add(hour);
+        }
+        backend.sites.get(siteId).add("opening_hours", hours);
+    }
+
+    /** Opens or closes the site (sites are added open); a closed one opens next at its hours, the same each day. */
+    public void setSiteOpen(String siteId, boolean open) {
+        JsonObject site = backend.sites.get(siteId);
+        JsonArray hours = site.getAsJsonArray("opening_hours");
+        site.addProperty("open", open);
+        site.add("next_open", open || hours.size() == 0 ? null : hours.get(0));
+    }
+
     /** Sets the user's Everyday Rewards status (the app then asks for the v5 rewards). */
     public void setEverydayRewardsStatus(String userId, String status) {
         backend.users.get(userId).addProperty("everyday_rewards_status", status);

@@ -81,6 +81,11 @@ public class PaymentEndpoints {
         return id;
     }
 
+    /** Authorises the user's card or withdraws its authorisation (cards are added authorised). */
+    public void setAuthorized(String userId, String cardId, boolean authorized) {
+        find(cards(userId), cardId).addProperty("authorized", authorized);
+    }
+
     /** Lets the user add bank cards, which come with the user's features. */
     public void allowBankCards(String userId) {
         JsonObject features = new JsonObject();
