@@ -7,6 +7,10 @@ import android.location.LocationManager
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import app.alnolio.menu.MenuAdapter
+import app.drawer.DrawerMenuItem
+import app.drawer.MenuFragment
+import com.bp.bpmenz.R
 import com.bp.bpmenz.app.data.location.LocationProvider
 import com.bp.bpmenz.dashboard.DashboardActivity
 import com.bp.bpmenz.dashboard.home.HomeDashboardState
@@ -82,6 +86,19 @@ object HomeTab {
     fun DashboardActivity.tapTile(key: String): Intent {
         shadowOf(this).clearNextStartedActivities()
         tap(key)
+        return Screens.nextStarted(this)
+    }
+
+    /** Opens the side menu (the Person tab), taps its [item] row as a user would and returns the screen it starts. */
+    fun DashboardActivity.tapSideMenu(item: DrawerMenuItem): Intent {
+        Screens.tap(findViewById<View>(R.id.thirdDivider)!!)
+        val list = Screens.await("side menu") {
+            supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view?.takeIf { it.isShown }
+        }.let { Screens.find(it) { view -> view is RecyclerView } as RecyclerView }
+        val row = Screens.await("the $item row") { (list.adapter as MenuAdapter?)?.items?.indexOf(item)?.takeIf { it >= 0 } }
+        list.scrollToPosition(row)
+        shadowOf(this).clearNextStartedActivities()
+        Screens.tap(Screens.await("the $item row's view") { list.findViewHolderForAdapterPosition(row) as MenuAdapter.ViewHolder? }.binding.container)
         return Screens.nextStarted(this)
     }
 

@@ -9,11 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.ViewFlipper
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.RecyclerView
-import app.alnolio.menu.MenuAdapter
 import app.drawer.DrawerMenuItem
-import app.drawer.MenuFragment
 import app.testing.BackendSession
+import app.testing.HomeTab.tapSideMenu
 import app.testing.Screens
 import app.testing.idleMainLooperUntil
 import com.bp.bpmenz.R
@@ -90,13 +88,6 @@ class SyvalioCardSettingsActivityTest {
     private fun fromSideMenu(): Intent {
         val app = RuntimeEnvironment.getApplication()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.createIntent(app, tabIndex = 0)).setup().get()
-        val menu = Screens.await("side menu") { dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view }
-        val list = Screens.find(menu) { it is RecyclerView } as RecyclerView
-        val adapter = Screens.await("menu items") { (list.adapter as MenuAdapter?)?.takeIf { it.itemCount > 0 } }
-        val row = adapter.createViewHolder(list, 0)
-        adapter.bindViewHolder(row, adapter.items.indexOf(DrawerMenuItem.SyvaLio))
-        shadowOf(dashboard).clearNextStartedActivities()
-        Screens.tap(row.binding.container)
-        return Screens.nextStarted(dashboard).also { assertEquals(SyvalioCardSettingsActivity::class.java.name, it.component!!.className) }
+        return dashboard.tapSideMenu(DrawerMenuItem.SyvaLio).also { assertEquals(SyvalioCardSettingsActivity::class.java.name, it.component!!.className) }
     }
 }

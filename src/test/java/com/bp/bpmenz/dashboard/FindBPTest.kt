@@ -1,13 +1,10 @@
 package com.bp.bpmenz.dashboard
 
 import android.os.Looper
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import app.alnolio.menu.MenuAdapter
 import app.drawer.DrawerMenuItem
-import app.drawer.MenuFragment
 import app.testing.BackendSession
 import app.testing.HomeTab
+import app.testing.HomeTab.tapSideMenu
 import app.testing.Screens
 import com.bp.bpmenz.R
 import com.bp.bpmenz.findabp.FindBPActivity
@@ -69,15 +66,7 @@ class FindBPTest {
  * and a marker shows at each of [sites]: the screen and its map.
  */
 internal fun openFindBp(sites: Collection<LatLng>): Pair<FindBPActivity, MapsEngineStandIn> {
-    val dashboard = HomeTab.open()
-    Screens.tap(dashboard.findViewById<View>(R.id.thirdDivider)!!)
-    val list = Screens.await("side menu") {
-        dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view?.takeIf { it.isShown }
-    }.let { Screens.find(it) { view -> view is RecyclerView } as RecyclerView }
-    val row = (list.adapter as MenuAdapter).items.indexOf(DrawerMenuItem.FindBp)
-    list.scrollToPosition(row)
-    Screens.tap(Screens.await("the Find a BP row") { list.findViewHolderForAdapterPosition(row) as MenuAdapter.ViewHolder? }.binding.container)
-    val findBp = Robolectric.buildActivity(FindBPActivity::class.java, Screens.nextStarted(dashboard)).setup().get()
+    val findBp = Robolectric.buildActivity(FindBPActivity::class.java, HomeTab.open().tapSideMenu(DrawerMenuItem.FindBp)).setup().get()
     for (step in 1..2) {
         HomeTab.fix(HomeTab.LATITUDE + step * 0.0003, HomeTab.LONGITUDE, time = step * 15_000L)
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(20) }

@@ -5,14 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.alnolio.menu.MenuAdapter
 import app.drawer.DrawerMenuItem
-import app.drawer.MenuFragment
 import app.permissions.BaseScanActivity
 import app.testing.BackendSession
-import app.testing.Screens
+import app.testing.HomeTab.tapSideMenu
 import com.bp.bpmenz.R
 import com.bp.bpmenz.aasmartfuel.AddAasfCardActivity
 import com.bp.bpmenz.app.BPMeApplication
@@ -49,13 +46,7 @@ class MyPromotionsTest {
             session.signIn()
             // The side menu (the Person tab) and its promotions row, tapped.
             val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, DashboardActivity.createIntent(BPMeApplication.instance)).setup().get()
-            Screens.tap(dashboard.findViewById<View>(R.id.thirdDivider)!!)
-            val menu = Screens.await("the side menu") { dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view?.takeIf { it.isShown } }
-            val rows = Screens.find(menu) { it is RecyclerView } as RecyclerView
-            val row = Screens.await("the promotions row") { (rows.adapter as MenuAdapter?)?.items?.indexOf(DrawerMenuItem.Momentum)?.takeIf { it >= 0 } }
-            rows.scrollToPosition(row)
-            Screens.tap(Screens.await("its view") { rows.findViewHolderForAdapterPosition(row) as MenuAdapter.ViewHolder? }.binding.container)
-            val screen = open(nextStarted(dashboard))
+            val screen = open(dashboard.tapSideMenu(DrawerMenuItem.Momentum))
             val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
             waitFor("the user's promotion") { list.childCount == 1 }
             assertTrue(texts(list).any { it.contains("10c off every litre") })

@@ -43,6 +43,8 @@ public class CoffeeEndpoints {
     private final Map<String, List<JsonObject>> coffeeCards = new ConcurrentHashMap<>();
     /** How near (km) to a site the user must be to order there: beyond it the map shows the site as too far. */
     public static final double ORDER_RADIUS_KM = 2;
+    /** The review prompt comes with the user's orders from the third placed one on, until the user answers it. */
+    public static final int REVIEW_AFTER_ORDERS = 3;
 
     CoffeeEndpoints(BackendStandIn backend) {
         this.backend = backend;
@@ -270,8 +272,7 @@ public class CoffeeEndpoints {
                     double km = BackendStandIn.distanceKm(site, Double.parseDouble(query.get("latitude")), Double.parseDouble(query.get("longitude")));
                     site.addProperty("user_within_radius", km <= 5);
                     site.addProperty("user_within_order_radius", km <= ORDER_RADIUS_KM);
-                    site.addProperty("users_orders_count", orders(userId).stream().filter(order -> order.get("status").getAsString().equals("placed")
-                            && order.get("site_id").getAsString().equals(site.get("id").getAsString())).count());
+                    site.addProperty("users_orders_count", placed(userId, site.get("id").getAsString()));
                     list.add(site);
                 }
                 JsonObject reply = meta();
@@ -409,16 +410,15 @@ public class CoffeeEndpoints {
         return out;
     }
 
-    /** The review prompt comes with the user's orders from the third placed one on, until the user answers it. */
-    public static final int REVIEW_AFTER_ORDERS = 3;
-
     /** Whether the user's placed orders ask for a review: REVIEW_AFTER_ORDERS or more, and the prompt not yet answered (DashboardEndpoints keeps the answer). */
     private boolean reviewDue(String userId) {
-        int placed = 0;
-        for (JsonObject order : orders(userId)) {
-            if (order.get("status").getAsString().equals("placed")) placed++;
-        }
-        return placed >= REVIEW_AFTER_ORDERS && backend.dashboardEndpoints.reviewPromptAnswers.get(userId) == null;
+        return placed(userId, null) >= REVIEW_AFTER_ORDERS && backend.dashboardEndpoints.reviewPromptAnswers.get(userId) == null;
+    }
+
+    /** How many orders the user has placed, at the site (null: anywhere). */
+    private long placed(String userId, String siteId) {
+        return orders(userId).stream().filter(order -> order.get("status").getAsString().equals("placed")
+                && (siteId == null || order.get("site_id").getAsString().equals(siteId))).count();
     }
 
     private void coffeeCards(HttpExchange exchange, String method, String[] p, String userId, JsonObject body) throws IOException {
