@@ -152,7 +152,8 @@ class PayInCarChooseTest {
     fun aRecentCoffeeIsAddedToTheFuel() = PayInCar(prepare = {
         backendSession.backend.user(userId).add("features", com.google.gson.JsonParser.parseString("""{"fenbe_nex_enabled":true}"""))
     }).use { pic ->
-        val orderId = pic.fuel.addRecentOrder(pic.userId, "Flat white", 550, "My usual")
+        pic.fuel.addRecentOrder(pic.userId, "Flat white", 550, "My usual")
+        val orderId = pic.fuel.addRecentOrder(pic.userId, "Long black", 450)
         val payInCar = pic.openFromHome()
         // From the coffee screen on, frames only as the test moves the clock: its green light pulses
         // for as long as it shows.
@@ -170,11 +171,12 @@ class PayInCarChooseTest {
         val orders = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
         orders.measure(0, 0)
         orders.layout(0, 0, 1080, 600)
-        // A favourite shows its name and its delete button.
+        // Each row shows its coffee; a favourite also its name and its delete button.
         val favourite = orders.findViewHolderForAdapterPosition(0)!!.itemView
-        assertTrue(texts(favourite).contains("My usual"))
+        assertTrue(texts(favourite).containsAll(listOf("My usual", "Flat white")))
         assertTrue(Screens.find(favourite) { it is ImageButton }!!.isVisible)
-        orders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(texts(orders.findViewHolderForAdapterPosition(1)!!.itemView).contains("Long black"))
+        orders.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(11, shadowOf(picker).resultCode)
         val picked = shadowOf(picker).resultIntent
@@ -182,6 +184,8 @@ class PayInCarChooseTest {
 
         shadowOf(payInCar).receiveResult(toPicker, 11, picked)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // The coffee-choice screen shows the chosen order.
+        assertTrue(texts(payInCar.findViewById(R.id.coffeeChoiceView)!!).contains("Long black"))
         payInCar.findViewById<View>(R.id.btnContinue)!!.performClick()
         await("the authorisation") { pic.fuel.authorization(pic.sessionId()) != null }
         assertEquals(orderId, pic.fuel.authorization(pic.sessionId())["recent_beverage_order_id"].asString)

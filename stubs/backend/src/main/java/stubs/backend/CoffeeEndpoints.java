@@ -613,14 +613,19 @@ public class CoffeeEndpoints {
             recentOrder.addProperty("total_price_cents", total);
             recentOrder.add("beverage_order_lines", lines);
             recentOrder.addProperty("is_favourite_order", favourite);
-            JsonObject tiles = new JsonObject();
-            tiles.addProperty("line_one", lines.get(0).getAsJsonObject().get("template_beverage").getAsString());
-            tiles.addProperty("line_two", lines.size() > 1 ? "+" + (lines.size() - 1) + " more" : "");
-            recentOrder.add("tile_content", tiles);
+            recentOrder.add("tile_content", tileContent(lines));
             if (favourite) recentOrder.addProperty("favourite_order_name", order.get("favourite_order_name").getAsString());
             out.add(recentOrder);
         }
         return out;
+    }
+
+    /** A recent order's tile lines: its first beverage, then "+N more" for its other lines. */
+    static JsonObject tileContent(JsonArray lines) {
+        JsonObject tiles = new JsonObject();
+        tiles.addProperty("line_one", lines.get(0).getAsJsonObject().get("template_beverage").getAsString());
+        tiles.addProperty("line_two", lines.size() > 1 ? "+" + (lines.size() - 1) + " more" : "");
+        return tiles;
     }
 
     private static JsonObject card(String barcode, String type) {

@@ -210,6 +210,7 @@ public class FuelEndpoints {
         order.addProperty("id", id);
         order.addProperty("total_price_cents", unitPriceCents);
         order.add("beverage_order_lines", lines);
+        order.add("tile_content", CoffeeEndpoints.tileContent(lines));
         order.addProperty("is_favourite_order", favouriteName != null);
         order.addProperty("favourite_order_name", favouriteName);
         recentOrders.computeIfAbsent(userId, k -> new JsonArray()).add(order);
