@@ -11,6 +11,7 @@ import com.bp.bpmenz.alnolio.CoffeeFlow.findText
 import com.bp.bpmenz.alnolio.CoffeeFlow.nextStarted
 import com.bp.bpmenz.alnolio.CoffeeFlow.waitFor
 import com.bp.bpmenz.dashboard.DashboardActivity
+import com.bp.bpmenz.models.alnolio.ordering.WbcOrderTimeOffset
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,23 +29,24 @@ class CoffeeOrderTest {
     fun coffeeOrderedFromTheHomeTileIsPlacedForAPickUpTime() {
         BackendSession().use { session ->
             session.signIn()
-            CoffeeFlow.coffeeSite(session)
+            session.backend.coffee.setOrderOffsets(CoffeeFlow.coffeeSite(session).id, 10, 20)
             val summary = CoffeeFlow.summaryFromHomeTile()
             val order = session.backend.coffee.orders(session.userId).single()
             assertEquals(450, order.getAsJsonArray("lines")[0].asJsonObject["unit_price_cents"].asInt)
 
-            // The site's pick-up times (5, 10 and 15 minutes) on the summary; the second is chosen.
+            // The site's own pick-up times (10 and 20 minutes) on the summary; the second is chosen.
             val times = summary.binding.toolbarInclude.spinner
-            waitAnimated("pick-up times") { (times.selectedView as? TextView)?.text?.toString()?.takeIf { it == "5 min" } }
+            waitAnimated("pick-up times") { (times.selectedView as? TextView)?.text?.toString()?.takeIf { it == "10 min" } }
+            assertEquals(listOf("10 min", "20 min"), (0 until times.count).map { (times.getItemAtPosition(it) as WbcOrderTimeOffset).label })
             times.setSelection(1)
-            waitAnimated("10 min chosen") { (times.selectedView as? TextView)?.text?.toString()?.takeIf { it == "10 min" } }
+            waitAnimated("20 min chosen") { (times.selectedView as? TextView)?.text?.toString()?.takeIf { it == "20 min" } }
             summary.binding.toolbarInclude.submit.performClick()
 
             assertEquals(DashboardActivity::class.java.name, nextStarted(summary).component!!.className)
             val placed = session.backend.coffee.order(order["id"].asString)
             assertEquals("placed", placed["status"].asString)
             val readyAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US).parse(placed["desired_finish_time"].asString)!!.time
-            assertEquals(10L, Math.round((readyAt - System.currentTimeMillis()) / 60_000.0))
+            assertEquals(20L, Math.round((readyAt - System.currentTimeMillis()) / 60_000.0))
         }
     }
 

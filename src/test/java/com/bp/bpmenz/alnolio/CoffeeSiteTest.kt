@@ -24,6 +24,7 @@ import maps.MapsEngineStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -33,8 +34,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Jobs 2 and 3 from the home tile: the sites as markers on the map, the site on its card (too far beyond the order radius),
- * sites without pre-ordering left out, the busy-time prompt, and re-ordering a recent order.
+ * Jobs 2 and 3 from the home tile: the sites as markers on the map, the site on its card (too far beyond the order radius;
+ * closed, with its next opening, and Navigate off with no pick-up times), sites without pre-ordering left out, the busy-time
+ * prompt, and re-ordering a recent order.
  */
 @RunWith(RobolectricTestRunner::class)
 class CoffeeSiteTest {
@@ -83,6 +85,35 @@ class CoffeeSiteTest {
             flow.shown<WbcMenuFragment>()
             CoffeeFlow.waitForText(flow, "Flat white")
             CoffeeFlow.waitForText(flow, "Coffee Lane")
+        }
+    }
+
+    @Test
+    fun closedSiteNamesItsNextOpeningAndWithoutPickUpTimesCantBeNavigatedTo() {
+        BackendSession().use { session ->
+            session.signIn()
+            val site = CoffeeFlow.coffeeSite(session)
+            // A street east, a site opening at 06:00 with no pick-up times; both close while the home tab shows the tile.
+            val east = LatLng(CoffeeFlow.LATITUDE, CoffeeFlow.LONGITUDE + 0.001)
+            val cuba = session.backend.coffee.addSite("Cuba Street", east.latitude, east.longitude, false, false)
+            session.backend.coffee.setHours(cuba, "06:00", "18:00")
+            session.backend.coffee.setOrderOffsets(cuba)
+            val home = HomeTab.open(CoffeeFlow.LATITUDE, CoffeeFlow.LONGITUDE)
+            listOf(site.id, cuba).forEach { session.backend.coffee.setOpen(it, false) }
+            val flow = CoffeeFlow.fromHomeTile(home)
+
+            fun card(name: String) = waitFor("$name's card") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                CoffeeFlow.find<WbcSiteInfoView>(flow.window.decorView)?.takeIf { it.isShown && findText(it, name) != null }
+            }.let { DetailScreenBinding.bind(it.getChildAt(0)) }
+            assertTrue(card("Coffee Lane").button.isEnabled) // closed, but with pick-up times
+            waitFor("Cuba Street's marker tapped") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                MapsEngineStandIn.lastMap().tapMarker(east)
+            }
+            val views = card("Cuba Street")
+            assertEquals("Tv site closed, opens 06:00", views.bodyView.text.toString())
+            assertFalse(views.button.isEnabled)
         }
     }
 

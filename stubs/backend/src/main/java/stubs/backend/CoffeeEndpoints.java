@@ -63,20 +63,14 @@ public class CoffeeEndpoints {
         site.addProperty("open", true);
         site.addProperty("coffee_pre_order_enabled", true);
         site.addProperty("coffee_pre_pay_enabled", prePay);
-        JsonArray offsets = new JsonArray();
-        for (int minutes : new int[] {5, 10, 15}) {
-            JsonObject offset = new JsonObject();
-            offset.addProperty("label", minutes + " min");
-            offset.addProperty("offset", minutes);
-            offsets.add(offset);
-        }
-        site.add("available_order_offsets", offsets);
+        site.add("opening_hours", new JsonArray());
         site.addProperty("is_busy_time", busy);
         if (busy) {
             site.addProperty("busy_time_top_message", name + " is busy");
             site.addProperty("busy_time_bottom_message", "Your coffee may take longer");
         }
         sites.put(id, site);
+        setOrderOffsets(id, 5, 10, 15);
         JsonObject menu = new JsonObject();
         for (String list : new String[] {"beverages", "beverage_variants", "beverage_customisation_categories",
                 "beverage_customisation_category_sections", "available_product_categories"}) {
@@ -86,9 +80,26 @@ public class CoffeeEndpoints {
         return id;
     }
 
-    /** Opens or closes a coffee site, as its hours do. */
+    /** Opens or closes a coffee site, as its hours do; a closed one opens next at the hours setHours gave it (none: no next opening). */
     public synchronized void setOpen(String siteId, boolean open) {
-        sites.get(siteId).addProperty("open", open);
+        DashboardEndpoints.setOpen(sites.get(siteId), open);
+    }
+
+    /** Gives a coffee site the same opening hours ("HH:mm") every day of the week, as DashboardEndpoints.setSiteHours a site. */
+    public synchronized void setHours(String siteId, String open, String close) {
+        sites.get(siteId).add("opening_hours", DashboardEndpoints.hours(open, close));
+    }
+
+    /** Sets the pick-up times a coffee site offers, in minutes from the order (sites are added with 5, 10 and 15; none: no times). */
+    public synchronized void setOrderOffsets(String siteId, int... minutes) {
+        JsonArray offsets = new JsonArray();
+        for (int minute : minutes) {
+            JsonObject offset = new JsonObject();
+            offset.addProperty("label", minute + " min");
+            offset.addProperty("offset", minute);
+            offsets.add(offset);
+        }
+        sites.get(siteId).add("available_order_offsets", offsets);
     }
 
     /** Turns a coffee site's pre-ordering on or off. */

@@ -98,6 +98,11 @@ public class DashboardEndpoints {
 
     /** Gives the site the same opening hours ("HH:mm") every day of the week. */
     public void setSiteHours(String siteId, String open, String close) {
+        backend.sites.get(siteId).add("opening_hours", hours(open, close));
+    }
+
+    /** The same opening hours ("HH:mm") every day of the week, as a site's opening_hours (a coffee site's too). */
+    static JsonArray hours(String open, String close) {
         JsonArray hours = new JsonArray();
         for (int day = 0; day < 7; day++) {
             JsonObject hour = new JsonObject();
@@ -108,12 +113,16 @@ public class DashboardEndpoints {
             hour.addProperty("close_text", close);
             hours.add(hour);
         }
-        backend.sites.get(siteId).add("opening_hours", hours);
+        return hours;
     }
 
     /** Opens or closes the site (sites are added open); a closed one opens next at its hours, the same each day. */
     public void setSiteOpen(String siteId, boolean open) {
-        JsonObject site = backend.sites.get(siteId);
+        setOpen(backend.sites.get(siteId), open);
+    }
+
+    /** Opens or closes a site, fuel or coffee: a closed one's next_open is its first opening hour (none: no next opening). */
+    static void setOpen(JsonObject site, boolean open) {
         JsonArray hours = site.getAsJsonArray("opening_hours");
         site.addProperty("open", open);
         site.add("next_open", open || hours.size() == 0 ? null : hours.get(0));
