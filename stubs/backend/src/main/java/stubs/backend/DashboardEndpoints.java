@@ -96,6 +96,11 @@ public class DashboardEndpoints {
         site.addProperty("sls_disclaimer", disclaimer);
     }
 
+    /** Gives the site its info (null: none), HTML whose links are {@code <a href="...">}; its details show it instead of the patrol hours. */
+    public void setSiteInfo(String siteId, String info) {
+        backend.sites.get(siteId).addProperty("sls_site_info", info);
+    }
+
     /** Gives the site the same opening hours ("HH:mm") every day of the week. */
     public void setSiteHours(String siteId, String open, String close) {
         JsonArray hours = new JsonArray();
