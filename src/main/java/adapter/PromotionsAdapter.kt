@@ -37,6 +37,7 @@ class PromotionsAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val promotion = items[position]
+        holder.image.setImageDrawable(null)
         if (promotion.name == "cpl") {
             val context = holder.itemView.context
             holder.text.text = when {
