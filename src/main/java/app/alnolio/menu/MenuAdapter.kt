@@ -151,9 +151,8 @@ class MenuAdapter(
 
         bindStyle(binding = binding, type = item.type)
 
-        // Version sets no size or typeface reset beyond its own, and DeleteAccount sets only
-        // colour, so a recycled view can carry text size and typeface from its last item into a
-        // DeleteAccount row.
+        // Each branch sets colour, text size and typeface, so a recycled view carries none of
+        // them over from its last item.
         when (item) {
             is DrawerMenuItem.Version -> {
                 binding.firstText.setTextColor(
@@ -175,6 +174,13 @@ class MenuAdapter(
                     ContextCompat.getColor(
                         BPMeApplication.context,
                         ColorIds.delete_account_text
+                    )
+                )
+                binding.firstText.typeface = normalTypeface
+                binding.firstText.setTextSize(
+                    COMPLEX_UNIT_PX,
+                    BPMeApplication.context.resources.getDimension(
+                        DimenIds.menu_item_text_size
                     )
                 )
             }
