@@ -1,5 +1,6 @@
 package app.base
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -148,7 +149,11 @@ abstract class BaseActivity : AppCompatActivity(), ErrorHandler {
                 getString(R.string.support_email_message_anonymous)
             )
         }
-        startActivity(emailIntent)
+        try {
+            startActivity(emailIntent)
+        } catch (e: ActivityNotFoundException) {
+            AppDependencies.instance.analytics.recordException(e)
+        }
         dismissConfirmDialog()
     }
 
@@ -492,7 +497,11 @@ abstract class BaseActivity : AppCompatActivity(), ErrorHandler {
             action = {
                 val intent = Intent(Intent.ACTION_DIAL)
                 intent.data = Uri.parse("tel:" + getString(R.string.support_phone_number))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    AppDependencies.instance.analytics.recordException(e)
+                }
                 true
             }
         )

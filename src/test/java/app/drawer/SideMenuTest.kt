@@ -27,6 +27,7 @@ import com.bp.bpmenz.uber.MyUberActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -104,5 +105,30 @@ class SideMenuTest {
         tap(DrawerMenuItem.Logout)
         assertEquals(IntroActivity::class.java.name, Screens.nextStarted(dashboard).component!!.className)
         assertNull(GlobalContext.get().get<AppPreferences>().getAuthToken())
+    }
+
+    @Test
+    fun emailingSupportWithNoEmailAppClosesTheDialog() = BackendSession().use { session ->
+        session.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java,
+            DashboardActivity.createIntent(app, tabIndex = 0)).setup().get()
+        val menu = Screens.await("side menu") { dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view }
+        val list = Screens.find(menu) { it is RecyclerView } as RecyclerView
+        val adapter = Screens.await("menu items") { (list.adapter as MenuAdapter?)?.takeIf { it.itemCount > 0 } }
+        val row = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(row, adapter.items.indexOf(DrawerMenuItem.ContactSupport))
+        Screens.tap(row.binding.container)
+        val dialog = Screens.dialog(app.getString(R.string.support_email_button))
+
+        // A phone with no email app: nothing answers the mailto intent.
+        shadowOf(app).checkActivities(true)
+        try {
+            Screens.click(dialog.window!!.decorView, app.getString(R.string.support_email_button))
+        } finally {
+            shadowOf(app).checkActivities(false)
+        }
+        assertFalse(dialog.isShowing)
+        assertFalse(dashboard.isFinishing)
     }
 }
