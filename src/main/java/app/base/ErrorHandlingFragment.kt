@@ -108,9 +108,9 @@ abstract class ErrorHandlingFragment : Fragment(), ErrorHandler {
     open fun showSessionExpiredError(error: BaseResponse) = handleSessionExpiredError(error)
 
     private fun observeState(events: SingleLiveEvent<ViewEvent>) {
-        // Bound to the fragment's lifecycle, so events stop arriving once the fragment is
+        // Bound to the view's lifecycle, so events stop arriving once the view is
         // destroyed.
-        events.observe(this, Observer {
+        events.observe(viewLifecycleOwner, Observer {
             Logger.log(it?.javaClass.toString())
             when (it) {
                 is ViewEvent.ShowLoadingEvent -> hideLoading()
