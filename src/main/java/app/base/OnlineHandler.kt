@@ -2,8 +2,8 @@ package app.base
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -18,14 +18,14 @@ class OnlineHandler(private val onlineState: StateFlow<Boolean>, private val cor
         coroutineScope.launch {
             // StateFlow emits its current value first, so an already-online state drains queued
             // jobs straight away.
-            onlineState.collect { value ->
+            onlineState.collectLatest { value ->
                 if (!value) {
                     // we wait until coming back online
-                    return@collect
+                    return@collectLatest
                 }
 
                 // we're back online, run the pending jobs
-                pendingJobs.consumeEach { job -> job() }
+                for (job in pendingJobs) job()
             }
         }
     }
