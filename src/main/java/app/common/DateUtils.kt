@@ -52,9 +52,8 @@ object DateUtils {
   fun formatShortDate(input: String?): String {
     val inFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault())
     try {
-      // A null input makes the cast throw a NullPointerException, which the ParseException catch
-      // does not handle.
-      val date = input?.let { inFormat.parse(it) } as Date
+      // A null input returns an empty string straight away.
+      val date = input?.let { inFormat.parse(it) } ?: return ""
       return SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(date)
     } catch (e: ParseException) {
       e.printStackTrace()
