@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlin.reflect.KProperty
 
 /**
- * Loading results and any other variants fall through to the else branch; onLoading is never
- * called here.
+ * Loading results and any other variants fall through to the else branch, which calls onLoading
+ * when it is given.
  */
 suspend fun <T> Flow<Result<T>>.collectResult(
   success:  (T) -> Unit,
@@ -21,7 +21,7 @@ suspend fun <T> Flow<Result<T>>.collectResult(
     when (result) {
       is Result.Success -> success(result.data)
       is Result.Error -> error(result)
-      else -> Unit
+      else -> onLoading?.invoke()
     }
   }
 }
