@@ -15,8 +15,8 @@ sealed interface Result<out T> {
          */
         fun <T> success(data: T): Success<T> {
             // Boxing into Any lets the value class keep one untyped field; data casts back
-            // unchecked on read.
-            return Success<T>(data as Any)
+            // unchecked on read. A null value is stored as a private marker.
+            return Success<T>(data ?: NullData)
         }
         
         /**
@@ -48,7 +48,7 @@ sealed interface Result<out T> {
          * Gets the result data
          */
         val data: T
-            get() = _data as T
+            get() = (if (_data === NullData) null else _data) as T
     }
     
     /**
@@ -57,3 +57,8 @@ sealed interface Result<out T> {
     @JvmInline
     value class Error(val error: BaseResponse) : Result<Nothing>
 }
+
+/**
+ * Stands in for a null success value inside Success._data
+ */
+private object NullData
