@@ -87,13 +87,13 @@ object RouteMapHelper {
             distanceWidth
         )
         
-        // This call uses the same right and left midpoints as the width call, so both distances
-        // come out equal and the comparison below never changes the result.
+        // Measures between the midpoints of the far and near edges, so the result is the
+        // vertical span across the middle of the view.
         Location.distanceBetween(
-            (farRight.latitude + nearRight.latitude) / 2,
-            (farRight.longitude + nearRight.longitude) / 2,
-            (farLeft.latitude + nearLeft.latitude) / 2,
-            (farLeft.longitude + nearLeft.longitude) / 2,
+            (farRight.latitude + farLeft.latitude) / 2,
+            (farRight.longitude + farLeft.longitude) / 2,
+            (nearRight.latitude + nearLeft.latitude) / 2,
+            (nearRight.longitude + nearLeft.longitude) / 2,
             distanceHeight
         )
         
