@@ -38,13 +38,14 @@ class CountdownSummerPromoTileView(
         // Splits the text on '\n' and puts each line in its own view
         val textItems = attributes.tile.title.split('\n')
         // Exactly two lines fill subtitle then title; any other count, including no newline, puts
-        // the whole text in the subtitle and leaves titleView unchanged.
+        // the whole text in the subtitle and clears titleView.
         if (textItems.size == 2) {
             binding.subtitleView.text = textItems[0].toUnderlinedSpanned()
             binding.titleView.text = textItems[1].toUnderlinedSpanned()
         }
         else {
             binding.subtitleView.text = attributes.tile.title.toUnderlinedSpanned()
+            binding.titleView.text = ""
         }
     }
 }
