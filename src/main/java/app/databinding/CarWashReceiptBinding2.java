@@ -200,9 +200,9 @@ public class CarWashReceiptBinding2 extends CarWashReceiptBinding {
 
         MarkdownBindings.setImageResource(this.logo, transactionPaymentMethodLabelResId);
         TextViewBindingAdapter.setText(this.dateView, transactionDate);
-        // totalView gets the masked PAN and approvalView gets the display total.
-        TextViewBindingAdapter.setText(this.totalView, transactionPaymentMethodMaskedPan);
-        TextViewBindingAdapter.setText(this.approvalView, transactionPaymentMethodDisplayTotal);
+        // totalView gets the display total and cardNumberView gets the masked PAN.
+        TextViewBindingAdapter.setText(this.totalView, transactionPaymentMethodDisplayTotal);
+        TextViewBindingAdapter.setText(this.cardNumberView, transactionPaymentMethodMaskedPan);
         TextViewBindingAdapter.setText(this.noteView, transactionSummary);
         TextViewBindingAdapter.setText(this.footerView, transactionFooterText);
     }
