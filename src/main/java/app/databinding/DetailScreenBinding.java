@@ -72,6 +72,11 @@ public final class DetailScreenBinding {
   }
 
   @androidx.annotation.NonNull
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @androidx.annotation.NonNull
   public static DetailScreenBinding inflate(
         @androidx.annotation.NonNull android.view.LayoutInflater inflater,
         android.view.ViewGroup parent,
