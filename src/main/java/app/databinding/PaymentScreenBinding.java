@@ -244,6 +244,11 @@ public final class PaymentScreenBinding {
         break missingId;
       }
 
+      id = com.bp.bpmenz.R.id.etCardNickname;
+      if (rootView.findViewById(id) == null) {
+        break missingId;
+      }
+
       return new PaymentScreenBinding((RelativeLayout) rootView, submitButton, searchInput, icon,
           leftPanel, centerPanel, rightPanel, bottomPanel, binding_header, binding_actionRow,
           paymentMethods, content, titleView, subtitleView, amountView, footerText, filters);
