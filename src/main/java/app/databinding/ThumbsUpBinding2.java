@@ -242,7 +242,7 @@ public class ThumbsUpBinding2 extends ThumbsUpBinding implements ClickHandler.Li
             }
             // 8 is View.GONE; the title shows only when hasNegativeButton is true.
             descriptionVisibility = (thumbsUpItemInfoHasNegativeButton1) ? View.VISIBLE : 8;
-            if (androidViewViewGetResourcesAndroidContentResCompatComAndroidresourcesCom != null) {
+            if (androidViewViewGetResourcesAndroidContentResCompatComAndroidresourcesCom != null && thumbsUpItemInfoImageIDInt != 0) {
                 thumbsUpItemInfoImageIDDrawableIconImageAndroidDatabindingInverseBindingAdapterAndroidGraphicsDrawableDrawable =
                         androidViewViewGetResourcesAndroidContentResCompatComAndroidresourcesCom.getDrawable(thumbsUpItemInfoImageIDInt);
             }
@@ -252,8 +252,8 @@ public class ThumbsUpBinding2 extends ThumbsUpBinding implements ClickHandler.Li
             this.titleText.setVisibility(descriptionVisibility);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.actionButton.setText(thumbsUpItemInfoButtonTextIdInt);
-            this.subtitleText.setText(thumbsUpItemInfoDescriptionIDInt);
+            this.actionButton.setText(thumbsUpItemInfoButtonTextIdInt != 0 ? getRoot().getContext().getText(thumbsUpItemInfoButtonTextIdInt) : "");
+            this.subtitleText.setText(thumbsUpItemInfoDescriptionIDInt != 0 ? getRoot().getContext().getText(thumbsUpItemInfoDescriptionIDInt) : "");
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Listeners are fixed objects, so they are set only on a full rebind.
