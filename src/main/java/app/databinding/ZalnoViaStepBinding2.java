@@ -307,6 +307,7 @@ public class ZalnoViaStepBinding2 extends ZalnoViaBinding
         if ((dirtyFlags & 0x12) != 0) {
             MarkdownBindings.loadImage(this.secondImage, infoStepImage);
             TextViewBindingAdapter.setText(this.titleText, termsConditionsText);
+            TextViewBindingAdapter.setText(this.descriptionText, termsConditionsText);
             // The same terms text fills titleText, but it is shown only for the bottom location;
             // descriptionText is shown only for the middle location.
             this.titleText.setVisibility(TERMS_1);

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.ChooseRewardStepBinding
 import app.databinding.MobileVerifyBinding
+import app.databinding.ZalnoViaBinding
 import app.databinding.ZalnoViaBinding2
 import app.databinding.ZalnoViaInfoBinding
 import app.databinding.ZalnoViaListBinding
@@ -78,6 +79,22 @@ class ZalnoViaPromoTest {
             val card = nextStarted(screen)
             assertEquals(AddAasfCardActivity::class.java.name, card.component!!.className)
             assertEquals("coffee", session.backend.promotions.chosenRewards[session.userId + "/FREE_FUEL_PROMO"])
+        }
+    }
+
+    @Test
+    fun infoStepShowsItsTermsInTheMiddle() {
+        BackendSession().use { session ->
+            session.backend.promotions.addPromo("SUMMER_PROMO",
+                """{"type":"info_step","attributes":{"promo_id":"SUMMER_PROMO","title":"Summer","image":"https://img.example/s.png",
+                   "terms_and_conditions":{"text":"Terms apply","link":"https://terms.example","location":"middle"},
+                   "action":{"type":"accept","attributes":{"label":"Count me in","promo_id":"SUMMER_PROMO"}}}}""")
+            session.signIn()
+            val info = step<InfoStepFragment>(open("SUMMER_PROMO"))
+            val row = bindingOf<ZalnoViaBinding>(bindingOf<ZalnoViaInfoBinding>(info.requireView()).actionContainer.getChildAt(0))
+            row.executePendingBindings()
+            assertEquals(View.VISIBLE, row.descriptionText.visibility)
+            assertEquals("Terms apply", row.descriptionText.text.toString())
         }
     }
 
