@@ -25,8 +25,9 @@ class InAppNotificationTask internal constructor(
      * reference is cleared.
      */
     override fun run() {
-        if (activityWeakReference.get() != null) {
-            val inAppNotif = buildInAppNotification(mContext.applicationContext, activityWeakReference.get(), message)
+        val activity = activityWeakReference.get()
+        if (activity != null) {
+            val inAppNotif = buildInAppNotification(mContext.applicationContext, activity, message)
             inAppNotif.show()
         }
     }
@@ -37,8 +38,8 @@ class InAppNotificationTask internal constructor(
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Every notification posted by this app is cleared before the in-app version is shown.
         notificationManager.cancelAll()
-        // Callers reach here only after run() saw a live activity; a second get() in run() can
-        // still return null if collection happens between the two calls, and this throws.
+        // Callers reach here only after run() saw a live activity and passed that same
+        // reference, so it is not null here.
         return InAppNotification.Builder(realActivity!!)
             .setBody(message.O())
             .setImageUrl(message.B())
