@@ -1,12 +1,13 @@
 package app.instance
 
+import org.koin.core.definition.BeanDefinition
 import org.koin.core.scope.Scope
 import org.koin.mp.KoinPlatformTools
 
 /**
  * Scoped Instance Factory - keeps one instance per scope id
  */
-class ScopedInstanceFactory<T> protected constructor() : InstanceFactory<T>(null!!) {
+class ScopedInstanceFactory<T> protected constructor(beanDefinition: BeanDefinition<T>) : InstanceFactory<T>(beanDefinition) {
 
     /**
      * Instances are keyed by scope id. A stored null counts as absent, so it would be created
