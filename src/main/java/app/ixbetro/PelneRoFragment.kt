@@ -64,7 +64,7 @@ class PelneRoFragment : ErrorHandlingFragment() {
     private fun observeState() {
         // This only runs from onViewCreated, after binding is inflated, because every branch
         // writes to binding.
-        viewModel.events.observe(this) {
+        viewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 is OrderState.ItemList -> binding.rewardsList.adapter = PelneRoAdapter(it.items)
                 is OrderState.OrderDetails -> {
@@ -94,11 +94,10 @@ class PelneRoFragment : ErrorHandlingFragment() {
                     // arrives.
                     binding.codeText.show()
                     binding.qrCodeView.show()
-                    // The drawn QR image comes from codeDisplay, while codeQr is passed separately
-                    // as the code.
+                    // The drawn QR image comes from codeQr; codeDisplay is the legend text.
                     binding.qrCodeView.setCode(
-                        code = it.codeQr,
-                        image = QrCodeGenerator.generate(it.codeDisplay),
+                        code = it.codeDisplay,
+                        image = QrCodeGenerator.generate(it.codeQr),
                         legendColourRes = R.color.qr_code_legend
                     )
                 }
