@@ -59,9 +59,9 @@ class EdrUnlinkFragment : ErrorHandlingFragment() {
     }
 
     private fun observeEvents() {
-        // Observes with the fragment itself as lifecycle owner, not viewLifecycleOwner, so the
-        // observer lives as long as the fragment instance.
-        viewModel.events.observe(this) { event ->
+        // Observes with viewLifecycleOwner, so the observer lives only as long as the current
+        // view.
+        viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is EdrUnlinkState.EdrScreenInfo -> {
                     val edr = event.edrInfo.edrWebsite
