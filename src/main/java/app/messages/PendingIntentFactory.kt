@@ -39,10 +39,11 @@ class PendingIntentFactory(
 
     /**
      * The launch intent, when there is one, goes on the stack first so that Back from the target
-     * intent returns into the app. The builder is a field, so intents added by earlier calls stay
-     * on the same stack.
+     * intent returns into the app. Each call builds its own stack, so intents added by earlier
+     * calls are not carried over.
      */
     fun buildStackedPendingIntent(requestCode: Int, intent: Intent, flags: Int, bundle: Bundle?): PendingIntent? {
+        val notificationManager = TaskStackBuilder.create(context)
         intentBuilder.getLaunchIntent(context, bundle)?.let { notificationManager.addNextIntent(it) }
         notificationManager.addNextIntent(intent)
         return notificationManager.getPendingIntent(requestCode, applyDebugFlag(flags))
