@@ -57,6 +57,7 @@ class TokenRefreshInterceptor : Interceptor {
 
                             AppDependencies.instance.analytics.logMessage("$start: ${request.url} Refreshing ('${lastRefreshTime}')")
 
+                            var refreshed = false
                             try {
                                 // Refresh the token synchronously
                                 val newAuthToken = AppDependencies.instance.dataManager.authenticate(
@@ -72,6 +73,7 @@ class TokenRefreshInterceptor : Interceptor {
                                 Timber.d("new authToken")
 
                                 AppDependencies.instance.analytics.logMessage("$start: ${request.url} Refreshed")
+                                refreshed = true
 
                                 // The first 401 response must be closed before proceeding again on
                                 // the same chain.
@@ -85,6 +87,7 @@ class TokenRefreshInterceptor : Interceptor {
                                 response = chain.proceed(authorizedRequest)
 
                             } catch (e: Exception) {
+                                if (refreshed) throw e
                                 e.printStackTrace()
 
                                 AppDependencies.instance.analytics.logMessage("$start: ${request.url} Refresh failed. Logging out")
