@@ -25,9 +25,9 @@ class NpsPresenter(private var view: NpsView) : Startable {
     fun onSliderChangeFinished(sliderValue: Int) {
         val score = getSliderScore(sliderValue)
         
-        // A score at or below badExperienceValueLt asks for confirmation first; without that
+        // A score below badExperienceValueLt asks for confirmation first; without that
         // threshold the answers go straight out.
-        if (mPage.badExperienceValueLt != null && score <= mPage.badExperienceValueLt!!) {
+        if (mPage.badExperienceValueLt != null && score < mPage.badExperienceValueLt!!) {
             view.showConfirmationDialog()
         } else {
             view.submitResult(SurveyResult(answers))

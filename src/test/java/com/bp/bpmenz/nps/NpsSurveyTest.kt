@@ -124,4 +124,23 @@ class NpsSurveyTest {
             assertEquals(session.email, answers.get("email").asString)
         }
     }
+
+    @Test
+    fun aScoreAtTheThresholdGoesStraightToTheLastPage() {
+        BackendSession().use { session ->
+            val nps = openFromReceipt(session)
+            (page(nps, 0) as app.nps.view.NpsFragment).binding.actionButton.performClick()
+            val form = page(nps, 1) as app.nps.NpsFragment
+            form.binding.ratingSeekBar.progress = 50
+            form.binding.submitButton.performClick()
+
+            // Score 5 is not under bad_experience_value_lt 5: no dialog, the last page follows.
+            assertTrue(page(nps, 2) is app.nps2.NpsFragment)
+            assertTrue(ShadowDialog.getLatestDialog() !is BasicDialog)
+            (page(nps, 2) as app.nps2.NpsFragment).binding.submitButton.performClick()
+            waitFor("the survey to finish") { nps.isFinishing }
+            val answers = session.backend.promotions.surveyResponses["nps-survey"]!!.single().getAsJsonObject("data")
+            assertEquals("5", answers.get("score").asString)
+        }
+    }
 }
