@@ -109,9 +109,9 @@ class PaymentMethodViewModel(
         }
 
         PAYMENT_METHOD_READY -> {
-            // The chosen method is only forwarded to the callback; the selection LiveData is left
-            // unchanged.
+            // The chosen method becomes the selection and is also forwarded to the callback.
             extras.getParcelable<PaymentMethod>(PaymentMethodReadyActivity.PAYMENT_METHOD_EXTRA)?.let {
+                setSelectedPaymentMethod(it)
                 notifyPaymentMethodSelected(it)
             }
             null
