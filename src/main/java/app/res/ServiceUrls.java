@@ -12,6 +12,6 @@ public class ServiceUrls {
      * is the base text followed directly by the path.
      */
     public static final String termsUrl = String.format(Locale.getDefault(), "%s/policies/terms_and_conditions", "https://api.example");
-    public static final String syvalioTermsUrl = String.format(Locale.getDefault(), "%s/policies/syvalio_terms_and_conditions ", "https://api.example");
+    public static final String syvalioTermsUrl = String.format(Locale.getDefault(), "%s/policies/syvalio_terms_and_conditions", "https://api.example");
     public static final String privacyUrl = String.format(Locale.getDefault(), "%s/policies/privacy", "https://api.example");
 }
