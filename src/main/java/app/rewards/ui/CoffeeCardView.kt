@@ -72,10 +72,13 @@ class CoffeeCardView @JvmOverloads internal constructor(
                 // up.
                 binding.expandableLayout.secondLayout.findViewById<TextView>(R.id.uber_promotion_text_expanded)?.text = expandedText.toBoldSpanned()
                 // The click listener is attached only when there is expanded text; with none,
-                // clicks on the parent layout are left as they were.
+                // the listener and expanded text from a previous promotion are cleared.
                 binding.expandableLayout.parentLayout.setOnClickListener {
                     binding.expandableLayout.toggle()
                 }
+            } ?: run {
+                binding.expandableLayout.secondLayout.findViewById<TextView>(R.id.uber_promotion_text_expanded)?.text = null
+                binding.expandableLayout.parentLayout.setOnClickListener(null)
             }
             it.tierName?.let { promotionText ->
                 binding.expandableLayout.parentLayout.findViewById<TextView>(R.id.uber_promotion_text)?.text = promotionText.toBoldSpanned()
