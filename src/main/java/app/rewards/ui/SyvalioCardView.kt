@@ -67,6 +67,7 @@ class SyvalioCardView @JvmOverloads constructor(
                 binding.titleText.text = resources.getString(R.string.atc_empty_lbl)
                 binding.titleText.setTextColor(ContextCompat.getColor(context, R.color.syvalio_title_text_empty))
                 binding.billboard.playToFrame(-1)
+                binding.tvExpiring.hide()
             }
             if (thirstyRate?.isPicOnly == true) {
                 binding.ivExclusiveBanner.show()
