@@ -29,6 +29,8 @@ class RewardsOperatingTileView @JvmOverloads constructor(
         true
     )
 
+    private val inflatedDealsParams = binding.dealsContainer.layoutParams
+
     /**
      * Must be assigned before bindTile or a root click, otherwise lateinit access throws.
      */
@@ -52,13 +54,15 @@ class RewardsOperatingTileView @JvmOverloads constructor(
         // Operating views
         val dealImageDimension = UiHelper.getScreenWidth(context) / (tile.deals.size + 1)
         // Above two deals the container drops its gravity; at two or fewer the inflated layout
-        // params stay.
+        // params are used.
         if (tile.deals.size > 2) {
             val gravity = Gravity.NO_GRAVITY
             binding.dealsContainer.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             ).apply { this.gravity = gravity }
+        } else {
+            binding.dealsContainer.layoutParams = inflatedDealsParams
         }
         // Clearing first keeps repeated binds from stacking duplicate billboards.
         binding.dealsContainer.removeAllViews()
