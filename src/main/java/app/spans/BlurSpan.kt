@@ -34,11 +34,14 @@ class BlurSpan(
      */
     private val blurRadius = max(0f, min(BlurSpan.MAX_BLUR_RADIUS, blurRadiusPx))
     private var blurBitmap: Bitmap? = null
+    private var blurKey: List<Any>? = null
 
     override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
         typeface?.let { paint.typeface = it }
-        // The blurred copy is rendered once and reused on later draws
-        if (blurBitmap == null) {
+        // The blurred copy is reused on later draws while position, canvas size and text stay the same
+        val key = listOf(x, y, canvas.width, canvas.height, text.subSequence(start, end).toString())
+        if (blurBitmap == null || key != blurKey) {
+            blurKey = key
             drawBlurred(canvas, text, start, end, x, y.toFloat(), paint)
         }
         // Drawn at the origin because the bitmap covers the whole canvas and the text was already
