@@ -15,6 +15,7 @@ import com.bp.bpmenz.app.data.DataManager
 import com.bp.bpmenz.models.transactions.TransactionIndex
 import com.bp.bpmenz.models.transactions.TransactionList
 import com.bp.bpmenz.models.transactions.TransactionType
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
@@ -47,9 +48,12 @@ class TransactionsViewModel(
     TransactionType.CAR_WASH -> stringResolver(StringIds2.car_wash_txf_title, arrayOf())
   }
 
+  private var pageJob: Job? = null
+
   private fun requestNextPage() {
-    viewModelScope.launch {
-      // Each call launches its own request and appends whatever page comes back.
+    if (pageJob?.isActive == true) return
+    pageJob = viewModelScope.launch {
+      // Launches one request at a time and appends whatever page comes back.
       transactionsRepository.getTransactions(
               filter = filter,
               page = meta.value?.nextPage ?: 0,
@@ -67,7 +71,7 @@ class TransactionsViewModel(
               transactions.value = transactions.value?.let {
                 it + response.transactions
               } ?: response.transactions
-              meta.postValue(response.meta)
+              meta.value = response.meta
             }
             // A failed result leaves the list and cursor unchanged and only reports the error.
             it.exceptionOrNull()?.also { exception -> postInternalEvent(ViewEvent.ShowErrorEvent(exception)) }

@@ -1,5 +1,6 @@
 package com.bp.bpmenz.carwash
 
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.BackendSession
 import com.bp.bpmenz.transactions.TransactionsActivity
@@ -77,6 +78,22 @@ class TransactionsTest {
             assertEquals(10, all.adapter!!.itemCount)
             all.scrollToPosition(9)
             idleUntil("second page") { all.adapter!!.itemCount == 12 }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h240dp")
+    fun theNextPageIsAddedOnceThoughTheListMovesAtItsEndWhileItLoads() {
+        session(fuel = 0, coffee = 0, carWash = 12).use {
+            val all = list(transactions(), 0)
+            all.scrollToPosition(9)
+            shadowOf(Looper.getMainLooper()).idle()
+            // the user nudges the list at its end before the next page has come
+            all.scrollBy(0, -1)
+            idleUntil("second page") { all.adapter!!.itemCount >= 12 }
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(12, all.adapter!!.itemCount)
         }
     }
 }
