@@ -52,7 +52,7 @@ internal class LayoutCaptureListener(
         val randomBitmapSource = RandomBitmapSource(bitmaps)
 
         // Start the particle emission effect
-        ConfettiManager(
+        val confettiManager = ConfettiManager(
             context, randomBitmapSource,
             ConfettiSource(
                 0,
@@ -72,6 +72,16 @@ internal class LayoutCaptureListener(
             .setEmissionDuration(Long.MAX_VALUE)
             .enableFadeOut(SettleInterpolator)
             .animate()
+
+        // Stop the emission once the container leaves the window
+        bind.container.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                confettiManager.terminate()
+            }
+        })
     }
 
 }
