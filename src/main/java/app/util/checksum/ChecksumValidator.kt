@@ -8,7 +8,7 @@ object ChecksumValidator {
     fun isValid(input: String): Boolean {
         // Any character outside ALPHABET fails, whitespace included, so the trim below never
         // changes the result.
-        if (!input.uppercase(Locale.getDefault()).all { ch -> ch in ALPHABET }) return false
+        if (input.isEmpty() || !input.uppercase(Locale.getDefault()).all { ch -> ch in ALPHABET }) return false
         val checksum = input.uppercase(Locale.getDefault())
             .trim().toList().map { ch -> ALPHABET.indexOf(ch) }.reduceIndexed { index, sum, ch ->
                 return@reduceIndexed when (index % 2 == 0) {
@@ -18,7 +18,7 @@ object ChecksumValidator {
                     false -> sum.plus((ch.times(2) % ALPHABET_LENGTH) + (ch / (ALPHABET_LENGTH / 2)))
                 }
             }
-        // An empty input passes the alphabet check but reduceIndexed throws on an empty list.
+        // An empty input is rejected above, since reduceIndexed throws on an empty list.
         return checksum % ALPHABET_LENGTH == 0
     }
 }
