@@ -54,8 +54,10 @@ class CustomisationCategoryAdapter(
             val customisation = viewModel.selectedCustomisations.firstOrNull { it.category == category }
             // Holders are reused, so the overlay and subtitle are cleared first. The branches
             // below set them again only when the selection carries a count or a chosen option.
+            itemView.show()
             binding.titleText.hide()
             binding.subtitleText.text = ""
+            showAllergen(null, binding.detailText)
             binding.valueText.text = category.name
             if (category.type == "toggle") {
                 // Toggle categories show the allergen of their first option. A null allergen, or
