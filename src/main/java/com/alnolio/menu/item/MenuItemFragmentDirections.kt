@@ -125,7 +125,7 @@ class MenuItemFragmentDirections private constructor() {
 
       if (note != other.note) return false
       if (hint != other.hint) return false
-      if (quickNotes != other.quickNotes) return false
+      if (!quickNotes.contentEquals(other.quickNotes)) return false
       if (maxChars != other.maxChars) return false
 
       return true
