@@ -438,7 +438,8 @@ class WbcMenuItemViewModelImpl(
 						MenuItemState.CustomisationSelection(
 							category = category,
 							customisation = selectedCategoryItem.value,
-							count = 1
+							count = 1,
+							initiallyAdding = false
 						)
 					)
 				} else {
