@@ -109,12 +109,9 @@ class SyvaLioCardSettingsViewModel(
         override suspend fun emit(value: Result<BaseResponse>) {
             value.onSuccess {
                 sendEvent(ViewState.Idle)
-                // drop the first card locally, then reload the cards
-                cardsState.setValue(
-                    if (cardsState.value?.isEmpty() == true) cardsState.value else cardsState.value!!.subList(
-                    1,
-                    cardsState.value!!.size
-                ).toList())
+                // drop the deleted card locally, then reload the cards
+                val deletedId = selectedCard.value?.id
+                cardsState.setValue(cardsState.value.orEmpty().filter { it.id != deletedId })
                 getSyvaLioCards()
             }
             value.onFailure {
