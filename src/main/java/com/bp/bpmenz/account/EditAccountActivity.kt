@@ -82,6 +82,10 @@ class EditAccountActivity
             this.parent = parent
         }
 
+        fun dismiss() {
+            dialog?.dismiss()
+        }
+
         fun show() {
             val model = DialogModel.Basic(
                     title = resource(R.string.invalid_password_title),
@@ -346,6 +350,8 @@ class EditAccountActivity
 
         setOfflineView()
 
+        bindUser()
+
         setupTextWatchers()
 
         observeViewModelState()
@@ -355,6 +361,7 @@ class EditAccountActivity
     override fun onDestroy() {
         super.onDestroy()
         dialog?.dismiss()
+        messageDialog?.dismiss()
     }
 
     private fun onPasswordButtonClicked(view: View) {
@@ -393,7 +400,6 @@ class EditAccountActivity
         // The view restore runs on every resume, not only after recreation, so returning from the
         // dial app re-shows the authorisation or password panel that was open.
         restoreViewState()
-        bindUser()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -56,6 +56,18 @@ class AccountEditTest {
     }
 
     @Test
+    fun anEditedNameSurvivesLeavingTheScreenAndComingBack() = BackendSession().use { session ->
+        val screen = Robolectric.buildActivity(EditAccountActivity::class.java, editScreen(session).toEdit).setup()
+        val edit = screen.get()
+        Screens.type(edit.findViewById(R.id.secondInput), "Mereana")
+        screen.pause().stop().restart().start().resume()
+        save(edit)
+
+        Screens.await("edit finished") { edit.isFinishing.takeIf { it } }
+        assertEquals("Mereana", session.backend.user(session.userId).get("name_first").asString)
+    }
+
+    @Test
     fun aNewPhoneIsAuthorisedWithTheSmsCode() = BackendSession().use { session ->
         val edit = editScreen(session).edit
         Screens.type(edit.findViewById(R.id.fourthInput), "0277654321")
