@@ -98,7 +98,7 @@ class LoginViewModel (
         viewModelScope.launch {
             loginRepository.resendConfirmationEmail(email)
                 .withDefExceptionHandler()
-                .withDefExceptionHandler()
+                .withDefLoadingHandler()
                 .collect {
                     // The response body is not read; any success means the email was sent.
                     it.onSuccess { baseRsp ->
