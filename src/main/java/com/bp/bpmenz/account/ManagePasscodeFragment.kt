@@ -119,10 +119,10 @@ class ManagePasscodeFragment : ErrorHandlingFragment() {
     }
 
     private fun observeViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so the switch and visibility
             // are reapplied from the latest values.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     passcodeViewModel.busyFlow.collect {
                         // Setting isChecked here does not re-trigger the user path, because the
