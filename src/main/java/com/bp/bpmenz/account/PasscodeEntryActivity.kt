@@ -108,7 +108,7 @@ class PasscodeEntryActivity : BaseActivity() {
         val title = literal(getText(R.string.dialog_incorrect_passcode_title))
         val user = viewModel.currentUser
         // A null user leaves no first name to format into the description.
-        val description = literal(getString(R.string.dialog_incorrect_passcode_desc, user?.firstName))
+        val description = literal(getString(R.string.dialog_incorrect_passcode_desc, user?.firstName ?: ""))
         val positive = DialogModel.ButtonSpec(resource(R.string.incorrect_passcode_positive_title)) {
             return@ButtonSpec true
         }
