@@ -87,6 +87,7 @@ class PasscodeView(context: Context, attributeSet: AttributeSet?) : FrameLayout(
             binding.pinField.invalidate()
         } finally {
             style.recycle()
+            pinStyle.recycle()
         }
     }
 
@@ -95,12 +96,12 @@ class PasscodeView(context: Context, attributeSet: AttributeSet?) : FrameLayout(
     }
 
     /**
-     * The indicator views are created lazily on the first state that is not OFF. OFF only hides
-     * the container once an icon already exists.
+     * The indicator views are created lazily on the first state that is not OFF. OFF hides the
+     * container and never creates them.
      */
     fun setFingerprintState(state: FingerprintIconView.FingerprintState, message: CharSequence) {
-        if (state === FingerprintIconView.FingerprintState.OFF && fingerprintIcon != null) {
-            fingerprintIcon!!.setState(state)
+        if (state === FingerprintIconView.FingerprintState.OFF) {
+            fingerprintIcon?.setState(state)
             this.setFingerprintVisibility(GONE)
             return
         }
