@@ -17,10 +17,11 @@ class AddWbcKeyTagViewModel(private val elsaNiaRepository: ElsaNiaRepository): C
     var provisioning = false
 
     fun provisionPhysicalCoffeeCard(keyTagStr: String) {
-        // The flag is only checked here and never set before the request starts, so a second
-        // submission made before the first result arrives is still sent.
+        // The flag is set before the request starts, so a second submission made before the
+        // first result arrives is ignored.
         if (provisioning)
             return
+        provisioning = true
         viewModelScope.launch {
             elsaNiaRepository.provisionPhysicalCoffeeCard(PhysicalCoffeeCard(keyTagStr))
                 .catch { error -> sendViewEvent(ViewEvent.ShowErrorEvent(error)); provisioning = false }
