@@ -30,9 +30,9 @@ class BusyTimeFragment : ErrorHandlingFragment() {
 	}
 
 	private fun observeEvents() {
-		// Observed with the fragment as owner, not the view lifecycle owner, so each onCreateView
-		// adds another observer on the same fragment lifecycle.
-		busyTimeViewModel.events.observe(this) {
+		// Observed with the view lifecycle owner, so the observer is removed when the view is
+		// destroyed and each onCreateView keeps a single observer.
+		busyTimeViewModel.events.observe(viewLifecycleOwner) {
 			when (it) {
 				is BusyTimeDirection.BackDirection -> requireActivity().finish()
 				is BusyTimeDirection.ContinueDirection -> {
