@@ -82,6 +82,7 @@ class CurrentOrdersPresenter(
         if (currentOrders.isEmpty()) {
             postEvent(CurrentOrdersEvent.NavigateBack)
         } else {
+            position = position.coerceAtMost(currentOrders.size)
             showCurrentOrders()
         }
     }
