@@ -119,8 +119,8 @@ class WbcCurrentOrdersActivity : BaseActivity(),
                     intent.putExtra(IntentExtras.EXTRA_USER, it.user)
                     activityLauncher.launch(intent) { result ->
                         if (result.resultCode == Activity.RESULT_OK) {
-                            // The added tag is read back under the same EXTRA_KEYTAG key that this
-                            // screen uses for its own intent.
+                            // The added tag is read back under the "_EXTRA_KEYTAG" key that
+                            // AddWbcKeyTagActivity returns it with.
                             result.data?.getParcelableExtra<KeyTag>("_EXTRA_KEYTAG")?.let { addedKeyTag ->
                                 viewModel.setKeyTag(addedKeyTag)
                             }
@@ -163,10 +163,8 @@ class WbcCurrentOrdersActivity : BaseActivity(),
         override fun getItemCount() = orders.size
 
         override fun createFragment(position: Int): Fragment {
-            return if(fragments.size >= position) {
-                PelneRoFragment.newInstance(orders[position], keyTag)
-                    .also { fragments.add(it) }
-            } else fragments[0]
+            return PelneRoFragment.newInstance(orders[position], keyTag)
+                .also { fragments.add(it) }
         }
 
         /**
