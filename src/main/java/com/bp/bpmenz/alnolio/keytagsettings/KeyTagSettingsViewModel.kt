@@ -140,12 +140,13 @@ class KeyTagSettingsViewModel(
                             val wbcCard = it.lastOrNull()
                             wbcCard?.let { localEntity.setWbcKeyTag(wbcCard) }
 
-                            // it.first() throws on an empty list; lastOrNull above only guards the
+                            // An empty list becomes a Failure; lastOrNull above guards the
                             // save. The save runs before this, so a list holding one tag is both
                             // stored and shown.
-                            val activeKeyTag = it.first()
-                            _callState.value = Resource.Complete(activeKeyTag)
-                        } ?: run { _callState.value = null }
+                            val activeKeyTag = it.firstOrNull()
+                            if (activeKeyTag != null) _callState.value = Resource.Complete(activeKeyTag)
+                            else _callState.value = Resource.Failed(Throwable("Expecting WBC KeyTag - Received empty list."))
+                        } ?: run { _callState.value = Resource.Failed(Throwable("Expecting WBC KeyTag - Received empty list.")) }
                     }
                     result.onFailure { _callState.value = Resource.Failed(it) }
                 }
