@@ -132,11 +132,12 @@ class WbcMelbeDexFragment : BasePermissionFragment(),
         // that is being destroyed.
         infoDialog?.dismiss()
         binding.vwSiteInfo.dismissBubble()
+        binding.mapView.onDestroy()
         super.onDestroyView()
     }
 
     private fun observeViewModel() {
-        viewModel.events.observe(this) {
+        viewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 MapEvent.Refresh -> binding.actionBar.setTitle(R.string.nearby_sites_title)
                 // A new route load removes the previous polyline before RouteDrawn adds the next
