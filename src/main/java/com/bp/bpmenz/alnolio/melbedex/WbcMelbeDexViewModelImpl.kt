@@ -72,7 +72,10 @@ class WbcMelbeDexViewModelImpl(
                         // Marks the site still selected in the fresh list, so the flag survives a
                         // reload; nothing is marked when no site is selected or the id is gone
                         // from the filtered list.
-                        sites.firstOrNull { it.id == selectedSite?.id }?.isSelected = true
+                        sites.firstOrNull { it.id == selectedSite?.id }?.let {
+                            it.isSelected = true
+                            selectedSite = it
+                        }
                         // Replaces only the nearby list when session user data exists; otherwise
                         // starts new session user data holding just these sites.
                         wbcDataDependencies.sessionUserData = wbcDataDependencies.sessionUserData
