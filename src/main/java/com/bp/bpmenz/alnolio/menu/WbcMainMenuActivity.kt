@@ -72,7 +72,8 @@ class WbcMainMenuActivity : BaseActivity() {
                 }
                 is MenuEvent.ShowDialog -> {
                     // The last shown dialog is kept so onDestroy can dismiss it; an earlier one is
-                    // replaced without being dismissed.
+                    // dismissed before being replaced.
+                    dialog?.dismiss()
                     dialog = BasicDialog(this, it.dialog).apply { show() }
                 }
                 is MenuEvent.SubmitOrder -> {
@@ -165,8 +166,8 @@ class WbcMainMenuActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        // Read on every start, so a missing site re-routes the graph each time the activity comes
-        // back to the foreground.
+        // Read on every start; a missing site re-routes the graph only while the start destination
+        // is still the one shown.
         @Suppress("DEPRECATION")
         val site = intent.getParcelableExtra<WbcSite>("_EXTRA_SITE")
 
@@ -174,8 +175,10 @@ class WbcMainMenuActivity : BaseActivity() {
         if (site == null) {
             // Clearing the start destination inclusively keeps back from returning to it once the
             // menu destination is shown.
-            navController.popBackStack(R.id.startDestination, true)
-            navController.navigate(R.id.menuDestination)
+            if (navController.currentDestination?.id == R.id.startDestination) {
+                navController.popBackStack(R.id.startDestination, true)
+                navController.navigate(R.id.menuDestination)
+            }
         }
     }
 
