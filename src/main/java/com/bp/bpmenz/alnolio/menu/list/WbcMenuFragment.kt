@@ -138,7 +138,7 @@ class WbcMenuFragment : ErrorHandlingFragment() {
     }
 
     private fun observeState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.adapterFlow.collect(
                 BeveragesFlowCollector(
                     this@WbcMenuFragment
@@ -154,7 +154,7 @@ class WbcMenuFragment : ErrorHandlingFragment() {
         )
 
         viewModel.events.observe(
-            this
+            viewLifecycleOwner
         ) { state ->
             when (state) {
                 is BeverageListState.BackPressed -> {
