@@ -245,6 +245,7 @@ class WbcMenuItemActivity : BaseActivity() {
             initiallyAdding
         )
         val addToOrderButton = findViewById<Button>(ViewIds.btn_add_to_order)!!
+        val originalTint = addToOrderButton.backgroundTintList
         val sharedLayout = findViewById<LinearLayout>(ViewIds.ll_shared_element)!!
         // Both views are shared elements and are matched by their transition names. A view without
         // a transition name is paired with null.
@@ -257,8 +258,7 @@ class WbcMenuItemActivity : BaseActivity() {
         findViewById<Button>(ViewIds.btn_add_to_order)!!
             .changeBackgroundThen(ContextCompat.getColor(this, com.bp.bpmenz.R.color.white)) {
                 activityLauncher().launchWithOptions(intent, options) { result ->
-                    findViewById<Button>(ViewIds.btn_add_to_order)!!
-                        .changeBackgroundWithAnimation(ContextCompat.getColor(this, com.bp.bpmenz.R.color.white))
+                    findViewById<Button>(ViewIds.btn_add_to_order)!!.backgroundTintList = originalTint
 
                     if (result.resultCode == Activity.RESULT_OK) {
                         result.data?.let { data ->
