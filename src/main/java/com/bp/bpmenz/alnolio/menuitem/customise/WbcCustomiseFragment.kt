@@ -39,6 +39,7 @@ class WbcCustomiseFragment : BottomSheetDialogFragment() {
 
     private var radioSheet: CountSelectorView? = null
     private var gridSheet: CustomisationSheet? = null
+    private var gridItemClick: ((BeverageCustomisation?) -> Unit)? = null
     private var confirmEnabled = false
 
     private val customisationSelection: CustomisationSelection by viewModel {
@@ -71,6 +72,7 @@ class WbcCustomiseFragment : BottomSheetDialogFragment() {
         onGridItemClick: ((BeverageCustomisation?) -> Unit)?
     ) =
         CustomisationSheet(requireContext()).apply {
+            this@WbcCustomiseFragment.gridItemClick = onGridItemClick
             val deselect = category.defaultCustomisationId == null
             val customisations = category.customisations
             val viewModel = BeverageCustomisationAdapter.ViewModel(
@@ -98,6 +100,7 @@ class WbcCustomiseFragment : BottomSheetDialogFragment() {
         // The delay gives the sheet time to settle before the header, container and confirm text
         // fade in; all three are driven from one runnable so they appear together.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (!isAdded || getView() == null) return@postDelayed
             binding.btnConfirm.fadeButtonTextIn(ContextCompat.getColor(requireContext(), ColorIds.confirmButtonText))
             binding.headerText.animate().alpha(1f)
                 .setDuration(resources.getInteger(android.R.integer.config_mediumAnimTime).toLong())
@@ -213,9 +216,8 @@ class WbcCustomiseFragment : BottomSheetDialogFragment() {
                 // Only the existing grid is refreshed here; if no grid sheet has been created yet,
                 // the listing is dropped.
                 gridSheet?.showCustomisations(
-                    state.adapterViewModel,
-                    customisationSelection::radioSelectionChanged
-                )
+                    state.adapterViewModel
+                ) { customisation -> gridItemClick?.invoke(customisation) }
             }
             else if (state is CustomisationState.CountChanged) {
                 radioSheet?.changeCount(state.count)
