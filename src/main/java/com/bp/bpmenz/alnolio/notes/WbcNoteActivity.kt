@@ -31,6 +31,7 @@ class WbcNoteActivity : BaseActivity() {
 
     private val presenter: NoteViewModel by viewModel()
     private val quickNoteViews = HashMap<QuickNote, QuickNoteView>()
+    private var noteWatcher: TextWatcher? = null
 
     fun setMaxLength(maxChars: Int) {
         findViewById<EditText>(ViewIds.B_NOTE_TEXT)!!.apply { filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxChars)) }
@@ -107,6 +108,8 @@ class WbcNoteActivity : BaseActivity() {
         super.onPause()
 
         findViewById<ActionBarView>(ViewIds.R_OPTIONS)!!.release()
+        noteWatcher?.let { findViewById<EditText>(ViewIds.B_NOTE_TEXT)!!.removeTextChangedListener(it) }
+        noteWatcher = null
     }
 
 
@@ -118,7 +121,7 @@ class WbcNoteActivity : BaseActivity() {
         findViewById<ActionBarView>(ViewIds.R_OPTIONS)!!.setBackCallback { presenter.requestDismiss() }
         findViewById<ActionBarView>(ViewIds.R_OPTIONS)!!.setActionCallback { presenter.requestSave() }
 
-        findViewById<EditText>(ViewIds.B_NOTE_TEXT)!!.addTextChangedListener(object : TextWatcher{
+        val watcher = object : TextWatcher{
             override fun afterTextChanged(s: Editable?) {
                 presenter.onTextChanged(s.toString())
             }
@@ -130,7 +133,9 @@ class WbcNoteActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
-        })
+        }
+        noteWatcher = watcher
+        findViewById<EditText>(ViewIds.B_NOTE_TEXT)!!.addTextChangedListener(watcher)
     }
 
 
