@@ -93,6 +93,8 @@ class OrderSummaryViewModel(
      */
     private var awaitingPaymentSelection = false
 
+    private var cancelDirections: (() -> Unit)? = null
+
     private var siteMenu: WbcSiteMenu? = wbcDataDependencies.sessionSiteMenu
 
     private val orderLiveData = MutableLiveData<PelneRoResponse?>()
@@ -292,6 +294,7 @@ class OrderSummaryViewModel(
         selectedPaymentMethodLiveData.removeObserver(paymentObserver)
         paymentMethodsLiveData.removeObserver(sitesSelectionObserver)
         prePayVisibilityLiveData.removeObserver(prePayObserver)
+        cancelDirections?.invoke()
     }
 
     fun onPaymentMethodSelected(paymentMethod: PaymentMethod) {
@@ -930,13 +933,15 @@ class OrderSummaryViewModel(
         val site = data.selectedSite
         val location = locationProvider.currentLocation
         if (location != null) {
-            dataManager.getDirections(location.latitude, location.longitude, site.latitude, site.longitude)
+            cancelDirections?.invoke()
+            val subscription = dataManager.getDirections(location.latitude, location.longitude, site.latitude, site.longitude)
                 .subscribe({ directions ->
                     data.selectedSiteDirections = directions
                     showTimeToSite(data)
                 }, {
                     drivingLegTextLiveData.postValue(null)
                 })
+            cancelDirections = { subscription.dispose() }
         }
     }
 
