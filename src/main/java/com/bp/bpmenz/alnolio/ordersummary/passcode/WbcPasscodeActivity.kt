@@ -175,17 +175,16 @@ class WbcPasscodeActivity : BaseActivity() {
                         buttonText = resource(StringIds2.dialog_ok),
                         buttonAction = { true })
                 ).run {
-                    // This dialog is not stored in currentDialog, so onDestroy does not dismiss
-                    // it.
-                    BasicDialog(
+                    // This dialog is stored in currentDialog, so onDestroy dismisses it.
+                    currentDialog = BasicDialog(
                         this@WbcPasscodeActivity,
                         this
-                    ).show()
+                    ).apply { show() }
                 }
 
                 is DialogState.ModelState -> {
-                    // This overwrites any earlier currentDialog reference without dismissing the
-                    // earlier dialog.
+                    // Any earlier tracked dialog is dismissed before its reference is replaced.
+                    currentDialog?.dismiss()
                     currentDialog = BasicDialog(this, state.dialogModel)
                     currentDialog?.show()
                 }
@@ -220,11 +219,10 @@ class WbcPasscodeActivity : BaseActivity() {
                             }),
                         style = DialogModel.DialogStyle.Red
                     )
-                    // Dismissing the dialog runs completeOrder again, even after a button has
-                    // already called it, because the button actions return true and the dialog
-                    // then dismisses. So a single tap can complete the order twice.
+                    // Cancelling the dialog without a button also shows the review, so the order
+                    // still completes when the user backs out of it.
                     BasicDialog(this, dialogModel).run {
-                        this.setOnDismissListener {
+                        this.setOnCancelListener {
                             viewModel.showFavouriteReview(
                                 state.isPrepay,
                                 state.isFree,
