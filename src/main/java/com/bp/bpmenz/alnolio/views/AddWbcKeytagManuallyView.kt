@@ -139,6 +139,9 @@ class AddWbcKeytagManuallyView(context: Context, attributeSet: AttributeSet?) : 
                 validityState = INVALID
                 validityCode = 2
             }
+        } else {
+            validityState = INVALID
+            validityCode = 2
         }
 
         setButtonStateForValidityState(validityState)
