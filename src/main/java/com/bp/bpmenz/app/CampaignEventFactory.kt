@@ -10,9 +10,9 @@ object CampaignEventFactory {
 
     /**
      * Lowercasing makes "Summer" and "SUMMER" map to one name, campaign_summer; the result follows
-     * the device default locale.
+     * the root locale, independent of the device.
      */
     fun campaignEvent(
         utmCampaign: String
-    ) = AnalyticsManager.Event("campaign_${utmCampaign.lowercase(Locale.getDefault())}")
+    ) = AnalyticsManager.Event("campaign_${utmCampaign.lowercase(Locale.ROOT)}")
 }
