@@ -36,8 +36,7 @@ class AccountRemoteRepository(
 
     private fun <T : Any?> Single<T>.withIdlingResource(): Single<T> = this
             .doOnSubscribe { remoteIdlingResource.increment() }
-            .doAfterSuccess { remoteIdlingResource.decrement() }
-            .doOnError { remoteIdlingResource.decrement() }
+            .doFinally { remoteIdlingResource.decrement() }
 
     /**
      * Replaces any HTTP error with the BaseResponse parsed from its body, so callers receive the
