@@ -63,8 +63,11 @@ class DeviceTokenInterceptor : Interceptor {
                 // Column 1 is parsed as a decimal long and written in hex, for example "123"
                 // becomes "7b", then "7B" after uppercasing. A non-numeric value throws, and the
                 // method returns null.
-                val aid = cursor.getString(1).toLong().toString(16)
-                cursor.close()
+                val aid = try {
+                    cursor.getString(1).toLong().toString(16)
+                } finally {
+                    cursor.close()
+                }
                 //strip whitespace
                 androidId = aid.uppercase(Locale.getDefault()).trim { it <= ' ' }
             }
