@@ -180,7 +180,7 @@ class EncryptedPreferences<T> private constructor(
     override fun get(key: T, cipher: Cipher)
         = runCatching {
         String(cipher.doFinal(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                Base64.getDecoder().decode(preferences
+                Base64.getMimeDecoder().decode(preferences
                     .getString(key.key, null) ?: throw Throwable("No value associated with key ${key.key}"))
             } else {
                 android.util.Base64.decode(preferences
