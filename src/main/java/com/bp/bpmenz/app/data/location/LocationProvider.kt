@@ -154,6 +154,7 @@ class LocationProvider(private val context: Context) : LocationSource, DefaultLi
                     // The cached last fix is fed through the same callback so it is filtered like
                     // a live update; a null cached fix is skipped.
                     fusedClient.lastLocation.addOnCompleteListener { lastLocation ->
+                        if (!lastLocation.isSuccessful) return@addOnCompleteListener
                         locationCallback.onLocationResult(
                             LocationResult.create(
                                 mutableListOf(
