@@ -1,5 +1,6 @@
 package com.bp.bpmenz.carnival
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -152,7 +153,11 @@ class BPMeMessageActivity : BaseActivity(), ActionBarView.BackListener {
     inner class ExternalLinkWebViewClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                Logger.d(LOG_TAG, "No app can open link: $url")
+            }
             // True stops the web view from loading the link itself.
             return true
         }
