@@ -432,7 +432,7 @@ internal class PurchaseCarWashConfirmActivity : BaseActivity() {
                 TypedValue.COMPLEX_UNIT_PX,
                 resources.getDimension(R.dimen.sharedTextSizeEnd)
             )
-            super.onSharedElementStart(
+            super.onSharedElementEnd(
                 sharedElementNames,
                 sharedElements,
                 sharedElementSnapshots
