@@ -32,6 +32,7 @@ class SegmentButton(context: Context, attrs: AttributeSet?) : RelativeLayout(con
                                                  intArrayOf(-android.R.attr.state_checked),
                                                  intArrayOf(android.R.attr.state_pressed))
         val colors: IntArray = intArrayOf(0, 0, 0, 0)
+        binding.toggleGroup.clearOnButtonCheckedListeners()
         binding.toggleGroup.removeAllViews()
 
         // Loop runs 1..size, so labels are read at element - 1; with an empty list no buttons are
@@ -57,8 +58,8 @@ class SegmentButton(context: Context, attrs: AttributeSet?) : RelativeLayout(con
         // selectedIndex must be within 0 until dataList.size, otherwise btnIdList throws; checking
         // before the listener is attached means the initial selection does not fire clickEvents.
         binding.toggleGroup.check(btnIdList[selectedIndex])
-        // Each populate call adds another listener without removing earlier ones, so repeated
-        // calls fire clickEvents once per registered listener.
+        // Earlier listeners are cleared at the start of populate, so only the latest
+        // clickEvents is fired.
         binding.toggleGroup.addOnButtonCheckedListener { _, checkedId, isChecked ->
             onCheckedChanged(clickEvents, btnIdList, checkedId, isChecked)
         }
