@@ -164,13 +164,14 @@ class BPBottomNavigationView(context: Context, attrs: AttributeSet?) : FrameLayo
     }
 
     /**
-     * Each call adds another update listener to the shared animator and none are removed, so
-     * listeners pile up across repeated taps.
+     * Each call replaces the shared animator's update listener, so only one listener runs per
+     * frame across repeated taps.
      */
     private fun View.squashAndStretch() {
         val animationDuration = ANIMATION_DURATION
         pivotX = width * 0.5f
         squashAnimator.duration = animationDuration * 1
+        squashAnimator.removeAllUpdateListeners()
         squashAnimator.addUpdateListener {
             val animatedValue = (it.animatedValue as Float)
             val easedVal = wonkyInterpolator.getInterpolation(animatedValue)
