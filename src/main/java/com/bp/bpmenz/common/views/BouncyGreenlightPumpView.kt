@@ -22,6 +22,9 @@ class BouncyGreenlightPumpView(context: Context, attrs: AttributeSet?) : FrameLa
     private val backgroundAnimator: ValueAnimator = ValueAnimator.ofFloat(*pulseScales)
     private val foregroundAnimator: ValueAnimator = ValueAnimator.ofFloat(*pulseScales)
 
+    private var pulsing = false
+    private var resumeOnAttach = false
+
     init {
         setupPulseAnimator(backgroundAnimator, binding.ivPumpCircle, 1500)
         // The icon starts 100ms after the circle, so the two layers pulse slightly out of step.
@@ -44,21 +47,40 @@ class BouncyGreenlightPumpView(context: Context, attrs: AttributeSet?) : FrameLa
 
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {}
-            // A new start runs from the end callback, so the pulse repeats forever, with a 4200ms
+            // A new start runs from the end callback, so the pulse repeats while pulsing, with a 4200ms
             // pause each time.
             override fun onAnimationEnd(animation: Animator) {
                 /* Pulse again after a pause */
-                startWithDelay(animator, 4200)
+                if (pulsing) startWithDelay(animator, 4200)
             }
 
-            // Cancelling does not stop this loop, because cancel() on a ValueAnimator also calls
-            // onAnimationEnd.
+            // Cancelling alone does not stop this loop, because cancel() on a ValueAnimator also
+            // calls onAnimationEnd; pulsing is cleared first.
             override fun onAnimationCancel(animation: Animator) {}
             override fun onAnimationStart(animation: Animator) {}
         })
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            startPulse()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (pulsing) {
+            pulsing = false
+            resumeOnAttach = true
+            backgroundAnimator.cancel()
+            foregroundAnimator.cancel()
+        }
+    }
+
     fun startPulse() {
+        pulsing = true
         // Passing null keeps the delay already set. After the first pulse that is the 4200ms
         // restart delay, not the setup delay.
         startWithDelay(backgroundAnimator, null)
