@@ -78,6 +78,7 @@ class DashboardActivity(
     private var inAppNotification: InAppNotification? = null
 
     private var tabDialog: BasicDialog? = null
+    private var reviewDialog: BasicDialog? = null
 
     override val liveData: LiveData<Insets?>
         get() = windowInsetProvider.liveData
@@ -197,6 +198,7 @@ class DashboardActivity(
         favouriteDialog?.dismiss()
         inAppNotification?.dismiss()
         tabDialog?.dismiss()
+        reviewDialog?.dismiss()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -303,7 +305,7 @@ class DashboardActivity(
         // explicitly sets false; createIntent always writes the value, defaulting to false.
         val shouldAsk = intent.getBooleanExtra(_WBC_ORDER_ASK_FOR_REVIEW_EXTRA, true)
         if (shouldAsk) {
-            BasicDialog(
+            reviewDialog = BasicDialog(
                 this,
                 DialogModel.Basic(
                     title = resource(R.string.review_dialog_title),
@@ -324,7 +326,9 @@ class DashboardActivity(
                         }
                     )
                 )
-            ).show()
+            )
+            reviewDialog?.show()
+            intent.putExtra(_WBC_ORDER_ASK_FOR_REVIEW_EXTRA, false)
         }
     }
 }
