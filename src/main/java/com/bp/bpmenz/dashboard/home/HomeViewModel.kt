@@ -213,10 +213,9 @@ class HomeViewModel(
                             val session = CreateSession()
                             session.zentadorId = selectedMethod.bpmeId
                             session.siteId = sites.first().id
-                            // These coordinates are fixed strings, not the user's location; the
-                            // SnSsu branch below sends userCoordinates instead.
-                            session.latitude = "-41.2906839"
-                            session.longitude = "174.7748388"
+                            // The user's coordinates are sent, as in the SnSsu branch below.
+                            session.latitude = userCoordinates.latitude.toString()
+                            session.longitude = userCoordinates.longitude.toString()
 
                             fenbeNexRepository.createFenbeNexSession(session)
                                 .catch {
