@@ -131,8 +131,12 @@ class RewardsFragment : ErrorHandlingFragment(), DashboardCallbacks {
                                     ?.alpha(0f)
                             }
 
-                            override fun onTransitionEnd(transition: Transition) {}
-                            override fun onTransitionCancel(transition: Transition) {}
+                            override fun onTransitionEnd(transition: Transition) {
+                                sharedElementExitTransition.removeListener(this)
+                            }
+                            override fun onTransitionCancel(transition: Transition) {
+                                sharedElementExitTransition.removeListener(this)
+                            }
                             override fun onTransitionPause(transition: Transition) {}
                             override fun onTransitionResume(transition: Transition) {}
                         })
