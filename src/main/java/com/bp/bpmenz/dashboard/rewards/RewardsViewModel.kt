@@ -187,6 +187,7 @@ class RewardsViewModel(
                         }
                         result.exceptionOrNull()?.let { errorHandler.invoke(it) }
                     }
+                refreshing = false
             }
         } else {
             viewModelScope.launch {
@@ -224,6 +225,7 @@ class RewardsViewModel(
                         }
                         result.exceptionOrNull()?.let { errorHandler.invoke(it) }
                     }
+                refreshing = false
             }
         }
     }
