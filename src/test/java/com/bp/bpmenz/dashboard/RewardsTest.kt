@@ -10,6 +10,7 @@ import app.format.CentsFormat
 import app.rewards.tiles.AccumulatingStampView
 import app.testing.BackendSession
 import app.testing.Screens
+import app.databinding.BottomSheetAasfDetailsBinding
 import com.bp.bpmenz.R
 import com.bp.bpmenz.aasmartfuel.AddAasfCardActivity
 import com.bp.bpmenz.alnolio.keytagsettings.WbcKeyTagSettingsActivity
@@ -21,6 +22,8 @@ import com.bp.bpmenz.dashboard.rewards.qrcode.QRDetailActivity
 import com.bp.bpmenz.dashboard.rewards.wbc.WbcDetailsBottomSheet
 import com.bp.bpmenz.intro.AppStartTest
 import com.bp.bpmenz.intro.GateKeeperActivity
+import com.bp.bpmenz.promotions.PromoScreens
+import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -185,6 +188,18 @@ class RewardsTest {
             session.backend.dashboardEndpoints.addCarWashStamp(session.userId)
             shadowOf(dashboard).receiveResult(intent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
             assertTrue(idleUntil { rewards.requireView().listModels().any { it.contains("CarWashAccumulating") } })
+        }
+    }
+
+    @Test
+    fun aasfSheetsTermsOpenTheTerms() {
+        BackendSession().use { session ->
+            addAasfCard(session, enabled = true)
+            val (dashboard, rewards) = rewardsTab(session)
+            val aasf = Robolectric.buildActivity(AasfDetailsBottomSheet::class.java, open(dashboard, rewards, "RewardsTileModel")).setup().get()
+            PromoScreens.binding<BottomSheetAasfDetailsBinding>(aasf).labelSeven.performClick()
+            assertTrue(idleUntil { shadowOf(aasf).peekNextStartedActivity() != null })
+            assertEquals(TermsAndConditionsActivity::class.java.name, shadowOf(aasf).nextStartedActivity.component!!.className)
         }
     }
 }

@@ -115,6 +115,6 @@ class SyvalioCardViewModel(
     }
 
     fun onTermsTapped() {
-        postEvent(AasfEvent.Close)
+        postEvent(AasfEvent.GoToTerms)
     }
 }
