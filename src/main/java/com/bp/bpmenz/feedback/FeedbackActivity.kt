@@ -157,9 +157,9 @@ class FeedbackActivity : BaseDynamicBackgroundActivity(), ActionBarView.BackCall
   }
 
   fun scrollToBottom() {
-    // smoothScrollTo clamps the target to the scrollable range, so using the view's bottom
+    // smoothScrollTo clamps the target to the scrollable range, so using the content's bottom
     // coordinate reaches the end of the content.
-    binding.feedbackScrollView.smoothScrollTo(0, binding.feedbackScrollView.bottom)
+    binding.feedbackScrollView.smoothScrollTo(0, binding.feedbackScrollView.getChildAt(0)?.bottom ?: 0)
   }
 
   /** Pins the smileys container to its current height so the weight animations don't resize it. */
@@ -393,6 +393,7 @@ class FeedbackActivity : BaseDynamicBackgroundActivity(), ActionBarView.BackCall
         val newText = it.data
         if (newText != null) {
           if (newText.getStringExtra("_EXTRA_NOTE") != null) {
+            binding.moreFeedback.setText(newText.getStringExtra("_EXTRA_NOTE"))
             binding.moreFeedback.setSelection(binding.moreFeedback.text.length)
           }
           // If the returned intent has no note extra, the note in state becomes null.

@@ -55,4 +55,18 @@ class FeedbackTest {
             assertTrue(dialogTexts().isNotEmpty())
         }
     }
+
+    @Test
+    fun theNoteWrittenShowsInTheForm() {
+        BackendSession().use { session ->
+            session.signIn()
+            val screen = Robolectric.buildActivity(FeedbackActivity::class.java,
+                FeedbackActivity.createIntent(BPMeApplication.instance)).setup().get()
+            val form = binding<ActivityFeedbackBinding>(screen)
+            form.smileyThreeContainer.performClick()
+            form.moreFeedback.performClick()
+            shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, Intent().putExtra("_EXTRA_NOTE", "Fast and clean"))
+            assertEquals("Fast and clean", form.moreFeedback.text.toString())
+        }
+    }
 }
