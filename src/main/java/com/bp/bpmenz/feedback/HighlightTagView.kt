@@ -31,10 +31,11 @@ class HighlightTagView : FrameLayout {
                 onTagClickedListener?.invoke()
             }
         }
-        // The typed array is never recycled here.
+        // The typed array is recycled once the text has been read.
         val typedArray: TypedArray = context.theme.obtainStyledAttributes(attrs, Styleable.HighlightTagView, 0, 0)
         // A missing text attribute yields null, which leaves the title empty.
         setText(typedArray.getString(Styleable.HighlightTagView_text))
+        typedArray.recycle()
     }
 
     /**
