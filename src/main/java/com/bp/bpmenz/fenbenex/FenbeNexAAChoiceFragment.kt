@@ -148,9 +148,9 @@ class FenbeNexAAChoiceFragment : ErrorHandlingFragment(), ActionBarView.BackList
         // fetched separately or promos and earnings together.
         uberSsoEnabled = AppDependencies.factory.create().analytics.getRemoteBoolean("uber_sso")
 
-        // Observed with the fragment as owner rather than the view lifecycle, so a recreated view
-        // adds another observer that lives until the fragment is destroyed.
-        pumpingViewModel.events.observe(this) {
+        // Observed with the view lifecycle as owner, so the observer is removed when the view is
+        // destroyed.
+        pumpingViewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 is FenbeNexResult.GetActivePromosSuccess -> {
                     // Only the first promo flagged isUberMomentum is kept. If there is none, any
