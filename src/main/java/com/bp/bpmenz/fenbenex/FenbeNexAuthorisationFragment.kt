@@ -57,7 +57,7 @@ abstract class FenbeNexAuthorisationFragment : ErrorHandlingFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Observes the activity-scoped view model, so a result can arrive for a request sent from
         // this screen even if the view model outlives it.
-        viewModel.events.observe(this) { result: FenbeNexResult ->
+        viewModel.events.observe(viewLifecycleOwner) { result: FenbeNexResult ->
             if (result is FenbeNexResult.AuthorizeFenbeNexSuccess) {
                 val session = result.result
                 AppDependencies.factory.create().analytics.logMessage(
