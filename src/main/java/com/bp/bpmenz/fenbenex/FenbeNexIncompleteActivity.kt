@@ -116,7 +116,7 @@ class FenbeNexIncompleteActivity : BaseActivity() {
         val intent = Intent(this, GateKeeperActivity::class.java)
         // Clearing the task means the back stack built during the session cannot be returned to
         // after this screen finishes.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
         finish()
     }
