@@ -23,6 +23,7 @@ open class FenbeNexMainActivity : BaseActivity() {
     val pumpingViewModel: FenbeNexPumpingViewModel by viewModel()
     lateinit var binding: FragmentContainerBinding
     private var isRecoverySession = false
+    private var recoveryNavigated = false
 
     override fun onDisconnected() {
         super.onDisconnected()
@@ -37,6 +38,7 @@ open class FenbeNexMainActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView<ViewDataBinding>(this, ResourceIds.activity_pic_base) as FragmentContainerBinding
         setContentView(binding.root)
         isRecoverySession = intent.getBooleanExtra(EXTRA_IS_RECOVERY_SESSION, false)
+        recoveryNavigated = savedInstanceState?.getBoolean(STATE_RECOVERY_NAVIGATED, false) ?: false
 
         // Typed parcelable lookups are only used from API 34 on
         val useTypedParcelables = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
@@ -88,14 +90,16 @@ open class FenbeNexMainActivity : BaseActivity() {
         // This saves the product selection view model's session, not the pumping one, so in a
         // recovery session it holds whatever that model has, possibly null.
         outState.putParcelable("session", productSelectViewModel.sessionLiveData.value)
+        outState.putBoolean(STATE_RECOVERY_NAVIGATED, recoveryNavigated)
     }
 
     override fun onStart() {
         super.onStart()
-        // Recovery navigation runs on every start, so it is re-evaluated each time the activity
-        // returns to the foreground.
-        if (isRecoverySession) {
+        // Recovery navigation runs once per recovery session, on the first start that has session
+        // data; later starts and recreations keep the current destination.
+        if (isRecoverySession && !recoveryNavigated) {
             pumpingViewModel.sessionData.value?.let {
+                recoveryNavigated = true
                 // Any status other than completed, including unknown values, is treated as still
                 // in progress.
                 if (it.status == FenbeNexSession.Status.COMPLETED.value) {
@@ -111,6 +115,7 @@ open class FenbeNexMainActivity : BaseActivity() {
         const val EXTRA_USER = "user"
         const val EXTRA_SESSION = "session"
         const val EXTRA_IS_RECOVERY_SESSION = "isRecoverySession"
+        private const val STATE_RECOVERY_NAVIGATED = "recoveryNavigated"
 
         /**
          * Normal entry; recovery is false so product selection binds the passed session.

@@ -166,4 +166,29 @@ class PayInCarPumpingTest {
         pic.fuel.completeFuelling(session.id)
         awaitDestination(payInCar, R.id.pic_complete)
     }
+
+    @Test
+    fun aResumedSessionKeepsOnePumpingScreenWhenTheUserComesBack() = PayInCar().use { pic ->
+        val session = pic.createSession()
+        val authorised = BackendSession.offMain {
+            runBlocking {
+                GlobalContext.get().get<FenbeNexRepository>()
+                    .authorizeFenbeNex(session.id, SessionAuthorization(passcode = "", productCode = "91", pumpNumber = "2", amountInCents = "4000"))
+                    .first().getOrThrow().session
+            }
+        }
+        GlobalContext.get().get<DataManager>().writeFenbeNexSessionResponse(authorised)
+        pic.fuel.startFuelling(session.id)
+
+        // Started as the gate keeper starts a recovered session.
+        val controller = Robolectric.buildActivity(FenbeNexMainActivity::class.java,
+            FenbeNexMainActivity.createRecoveryIntent(pic.context, pic.user, authorised)).setup()
+        idle()
+        awaitDestination(controller.get(), R.id.picPumping)
+        // The user leaves the app and comes back to it.
+        controller.pause().stop().restart().start().resume()
+        idle()
+        val nav = androidx.navigation.Navigation.findNavController(controller.get(), R.id.navHostFragment)
+        assertTrue(nav.previousBackStackEntry?.destination?.id != R.id.picPumping)
+    }
 }
