@@ -174,6 +174,7 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
     }
 
     override fun onDestroy() {
+        sessionTimer.cancel()
         rolldownShout?.dismiss()
         super.onDestroy()
     }
@@ -214,7 +215,7 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
             showError(baseResponse)
         }
         Logger.debug(simpleName, "Session API failed.")
-        if (shouldRetry(baseResponse, isRecoverable)) {
+        if (shouldRetry(baseResponse, isRecoverable) && !paused) {
             sessionTimer.schedule(object : TimerTask() {
                 override fun run() {
                     fetchSession()
@@ -345,7 +346,7 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
 
         // Set the status title to include the selection i.e. pump 1
         binding.greenlightText.text = Html.fromHtml(
-            String.format(resources.getString(R.string.pap_ready), currentSession?.fenbeNexSelection?.pump)
+            String.format(resources.getString(R.string.pap_ready), currentSession?.fenbeNexSelection?.pump ?: "")
         )
         updatePumpButtonVisibility()
 
@@ -387,6 +388,9 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
 
         binding.actionBar.pause()
         paused = true
+        // Pending polls are dropped here; onResume restarts polling when shouldResumeSession is set.
+        sessionTimer.cancel()
+        sessionTimer = Timer()
         if (pauseDialog != null) {
             pauseDialog!!.dismiss()
         }
