@@ -91,8 +91,8 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.BackListener, A
         openProductSelect(result.result)
       } else if(result is SessionResult.CreateFenbeNexFailure) {
         retry()
-        // Only BaseResponse errors are handled; any other error hides the loading view but leaves
-        // selectionInProgress set, so further taps are ignored.
+        // Only BaseResponse errors show a dialog; any other error hides the loading view and
+        // clears selectionInProgress, so another site can be tapped.
         if(result.error is BaseResponse) {
           val resultResponse = result.error as BaseResponse?
           resultResponse?.run {
@@ -103,6 +103,8 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.BackListener, A
               else -> showErrorDialog(this, null, null, null, null) { clearSelectionInProgress() }
             }
           }
+        } else {
+          clearSelectionInProgress()
         }
       }
     }
