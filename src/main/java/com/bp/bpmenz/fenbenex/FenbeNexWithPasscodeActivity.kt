@@ -63,7 +63,7 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Passco
     /**
      * The callbacks map, in order: success starts authorization, state changes update the passcode
      * view, a config shows a dialog, and a failure is logged as a warning. A failure with a null
-     * message throws.
+     * message is logged by its string form.
      */
     private val biometricCallback by lazy {
         BiometricAuthCallback(
@@ -83,7 +83,7 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Passco
                 OdometerDialog(this, it).show()
             },
             {
-                AppDependencies.instance.analytics.logMessage(it.message!!, "W", TAG)
+                AppDependencies.instance.analytics.logMessage(it.message ?: it.toString(), "W", TAG)
             }
         )
     }
