@@ -66,6 +66,8 @@ class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity() {
 
     private var rolldownDialog: RolldownNotification? = null
 
+    private val greenlightAnimators = mutableListOf<ValueAnimator>()
+
     private lateinit var binding: FenbeNexCoffeeChoiceBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -213,6 +215,12 @@ class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity() {
         super.onDestroy()
         // Dismissing here keeps a still-visible rolldown from outliving the activity.
         rolldownDialog?.dismiss()
+        greenlightAnimators.forEach {
+            it.removeAllListeners()
+            it.removeAllUpdateListeners()
+            it.cancel()
+        }
+        greenlightAnimators.clear()
     }
 
     fun openPasscode(action: SyvalioAction, pelneRoId: String?, pelneRoTotalCents: Int) =
@@ -283,6 +291,7 @@ class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity() {
             middleAnim.configureAnimator(ImageView, 1600L)
         }
 
+        greenlightAnimators += listOf(backAnim, middleAnim)
         backAnim.startAnimator()
         middleAnim.startAnimator()
 
