@@ -52,6 +52,8 @@ class FenbeNexCoffeeChoiceFragment : FenbeNexAuthorisationFragment() {
 
     private var infoBubble: InAppNotification? = null
 
+    private val pulseAnimators = mutableListOf<ValueAnimator>()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -96,6 +98,12 @@ class FenbeNexCoffeeChoiceFragment : FenbeNexAuthorisationFragment() {
         // This dismisses a bubble that may still be showing, so it does not outlive the view it
         // belongs to.
         infoBubble?.dismiss()
+        pulseAnimators.forEach {
+            it.removeAllListeners()
+            it.removeAllUpdateListeners()
+            it.cancel()
+        }
+        pulseAnimators.clear()
         presenter.onViewAttached()
     }
 
@@ -144,6 +152,8 @@ class FenbeNexCoffeeChoiceFragment : FenbeNexAuthorisationFragment() {
         // same duration and restart delay, so that 100 ms lag stays the same on every cycle.
         configurePulse(backgroundAnimator, binding.ivGreenlightBackground, PULSE_START_BACKGROUND)
         configurePulse(foregroundAnimator, binding.ivGreenlightForeground, PULSE_START_FOREGROUND)
+        pulseAnimators.add(backgroundAnimator)
+        pulseAnimators.add(foregroundAnimator)
 
         restartAnimator(backgroundAnimator)
         restartAnimator(foregroundAnimator)
@@ -180,7 +190,7 @@ class FenbeNexCoffeeChoiceFragment : FenbeNexAuthorisationFragment() {
     }
 
     private fun observeViewState() {
-       presenter.events.observe(this) {state ->
+       presenter.events.observe(viewLifecycleOwner) {state ->
            when(state) {
                is CoffeeChoiceState.Idle -> {
                    // The help code extra selects which help content HelpActivity shows.
