@@ -119,8 +119,9 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // The coffee failure dialog is dismissed here so it does not outlive the activity's
-        // window; the review dialog is not kept for this step.
+        // window; the review dialog is dismissed for the same reason.
         coffeeFailureDialog?.dismiss()
+        callToReviewDialog?.dismiss()
     }
 
     override fun onSaveInstanceState(out: Bundle) {
