@@ -119,10 +119,10 @@ class FenbeNexCompleteViewModelImpl constructor(
         // With no transaction there is nothing to summarise, so the empty state is sent.
         if (fenbeNexTransaction == null) {
             send(FenbeNexCompleteState.Empty())
-        } else if (session.pelneRoOrdered == true) {
+        } else if (session.pelneRoOrdered == true && session.picPelneRo != null) {
             val response: FenbeNexPelneRoResponse? = session.picPelneRo
             if (response == null) {
-                // An order flagged as placed but without a response sends no summary at all.
+                // An order without a response is handled by the no-beverage branch below.
                 return
             }
 
@@ -145,8 +145,8 @@ class FenbeNexCompleteViewModelImpl constructor(
                     )
                 )))
         } else {
-            // Unreachable as written, since the earlier branch already handles
-            // pelneRoOrdered == true.
+            // Reached with pelneRoOrdered == true only when the order response is missing,
+            // which is reported as a failed beverage order.
             if (session.pelneRoOrdered == true) {
                 AppDependencies.current.analytics.logEvent(CoffeeOrderFailedEvent)
                 send(FenbeNexCompleteState.ShowNotice())
