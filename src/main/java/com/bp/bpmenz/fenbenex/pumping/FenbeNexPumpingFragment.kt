@@ -7,6 +7,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
@@ -59,6 +60,7 @@ internal class FenbeNexPumpingFragment : ErrorHandlingFragment(), ActionBarView.
     private var syvalioAction: SyvalioAction? = null
     private var accountId: String? = null
     private var regionCode: String? = null
+    private var backCallback: OnBackPressedCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,6 +146,11 @@ internal class FenbeNexPumpingFragment : ErrorHandlingFragment(), ActionBarView.
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        retryTimer.cancel()
+        super.onDestroy()
+    }
+
     fun pollSession() {
         val session = sessionViewModel.session ?: return
 
@@ -157,6 +164,9 @@ internal class FenbeNexPumpingFragment : ErrorHandlingFragment(), ActionBarView.
         super.onPause()
         fenbeNexPumpingBinding.actionBar.clearCallbacks()
         paused = true
+        // Pending poll tasks are dropped; onResume restarts polling through pollSession.
+        retryTimer.cancel()
+        retryTimer = Timer()
         // Dialogs are dismissed on pause. The retry dialog can be shown again later because
         // showRetryDialog reuses the stored instance.
         pauseDialog?.dismiss()
@@ -192,9 +202,15 @@ internal class FenbeNexPumpingFragment : ErrorHandlingFragment(), ActionBarView.
         super.onStart()
         // Back presses reach this callback from onStart onward. Outside the pending state they do
         // nothing, so back is blocked while fuelling.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        backCallback = requireActivity().onBackPressedDispatcher.addCallback {
             handleBackPress()
         }
+    }
+
+    override fun onStop() {
+        backCallback?.remove()
+        backCallback = null
+        super.onStop()
     }
 
     fun handleBackPress() {
@@ -257,7 +273,7 @@ internal class FenbeNexPumpingFragment : ErrorHandlingFragment(), ActionBarView.
 
         // For a non-retryable failure this opens the incomplete screen and stops polling, so
         // nothing is scheduled.
-        if (handleSessionFailure(failure, retry)) {
+        if (handleSessionFailure(failure, retry) && !paused) {
             retryTimer.schedule(object : TimerTask() {
                 override fun run() {
                     // TimerTask runs on the Timer's background thread, not the main thread.
