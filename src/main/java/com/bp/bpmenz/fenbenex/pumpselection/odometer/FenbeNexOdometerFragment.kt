@@ -73,9 +73,9 @@ class FenbeNexOdometerFragment : ErrorHandlingFragment() {
     }
 
     private fun observeEvents() {
-        // Observes with the fragment as owner, so events are delivered for the fragment's lifetime
-        // rather than the view's.
-        odometerViewModel.events.observe(this) {
+        // Observes with the view's lifecycle as owner, so events are delivered for the view's
+        // lifetime rather than the fragment's.
+        odometerViewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 is OdometerEvent.NavigateBack -> findNavController().navigateUp()
                 is OdometerEvent.OpenHelp -> {
