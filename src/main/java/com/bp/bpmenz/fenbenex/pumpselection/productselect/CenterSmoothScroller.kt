@@ -16,4 +16,9 @@ class CenterSmoothScroller constructor(context: Context) : LinearSmoothScroller(
         // back to 75 ms per pixel.
         return (displayMetrics?.let { 75f / it.densityDpi } ?: 75f)
     }
+
+    // Offset that places the center of the target view at the center of the box
+    override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int {
+        return (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2)
+    }
 }
