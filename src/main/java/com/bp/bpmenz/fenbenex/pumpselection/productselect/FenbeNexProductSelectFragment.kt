@@ -92,11 +92,11 @@ class FenbeNexProductSelectFragment : ErrorHandlingFragment() {
 
         pumpAdapter = RoundelAdapter(roundelWidth, pumpRoundels) { _, index -> viewModel.onPumpRoundelClicked(index) }
         binding.thirdRoundelList.adapter = pumpAdapter
-        binding.thirdRoundelList.setUpRoundels(requireContext(), roundelWidth, { viewModel.onPumpScrolled(it) }, { viewModel.onFuelScrollStateChanged(it) })
+        binding.thirdRoundelList.setUpRoundels(requireContext(), roundelWidth, { viewModel.onPumpScrolled(it) }, { viewModel.onPumpScrollStateChanged(it) })
 
         productAdapter = RoundelAdapter(roundelWidth, productRoundels) { _, index -> viewModel.onFuelRoundelClicked(index) }
         binding.secondRoundelList.adapter = productAdapter
-        binding.secondRoundelList.setUpRoundels(requireContext(), roundelWidth, { viewModel.onFuelScrolled(it) }, { viewModel.onPumpScrollStateChanged(it) })
+        binding.secondRoundelList.setUpRoundels(requireContext(), roundelWidth, { viewModel.onFuelScrolled(it) }, { viewModel.onFuelScrollStateChanged(it) })
 
         costAdapter = RoundelAdapter(roundelWidth, costRoundels) { _, index -> viewModel.onCostRoundelClicked(index) }
         binding.firstRoundelList.adapter = costAdapter
@@ -176,7 +176,7 @@ class FenbeNexProductSelectFragment : ErrorHandlingFragment() {
             viewModel.refreshSelectionState()
         }
 
-        viewModel.events.observe(this) { event ->
+        viewModel.events.observe(viewLifecycleOwner) { event ->
             Logger.debug("liveEvents $event")
             when (event) {
                 is PumpSelectionEvent.RoundelsReady -> {
@@ -396,12 +396,18 @@ class FenbeNexProductSelectFragment : ErrorHandlingFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Close every dialog and the tooltip that may be showing here, so none is left open over
-        // the window.
+        // Close the pre-auth, fill and message dialogs and the tooltip that may be showing here,
+        // so none is left open over the window.
         preAuthDialog?.dismiss()
         fillDialog?.dismiss()
         messageDialog?.dismiss()
         tooltip?.dismiss()
+    }
+
+    override fun onDestroyView() {
+        confirmDialog?.dismiss()
+        confirmDialog = null
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
