@@ -322,9 +322,9 @@ class ProductSelectPresenter(mDataManager: DataManager) : ChanneledBaseViewModel
   }
 
   fun onPumpScrolled(position: Int) {
-    // coerceIn throws IllegalArgumentException when the range is empty, so this line fails if
-    // pumpRoundels is empty; the isEmpty check comes after it.
-    pumpIndex = position.coerceIn(0, pumpRoundels.size - 1)
+    // Clamps into 0..size-1. On an empty list the upper bound is -1, so pumpIndex becomes 0 and
+    // must not be read; the isEmpty check below guards the read.
+    pumpIndex = Math.max(0, Math.min(position, pumpRoundels.size - 1))
 
     if (!pumpRoundels.isEmpty()) {
       try {
@@ -437,8 +437,8 @@ class ProductSelectPresenter(mDataManager: DataManager) : ChanneledBaseViewModel
     session?.let {
       session!!.pumps?.firstOrNull()?.let {
         // A fuel product the user already chose takes precedence. Otherwise the payment method's
-        // preferred fuel type on the current pump is used, else the first pump.
-        val fuelIndex = findSelectedFuelIndex() ?: findFuelProductIndex(pump ?: session!!.pumps!!.first(), session)
+        // preferred fuel type on the current pump is used, else the last pump, whose products fill the fuel list.
+        val fuelIndex = findSelectedFuelIndex() ?: findFuelProductIndex(pump ?: session!!.pumps!!.last(), session)
         Logger.log("trySetFuelItemsSelectedIndexWithUserOverride $fuelIndex")
         postEvent(PumpSelectionEvent.IndexChanged(fuelIndex))
       }
