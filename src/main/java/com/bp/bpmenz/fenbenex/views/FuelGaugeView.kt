@@ -21,6 +21,7 @@ import java.util.Random
 class FuelGaugeView : PercentRelativeLayout {
     private val binding: ImagePairBinding
     private val wobbleRunnable: WobbleRunnable = WobbleRunnable()
+    private var wobbling = false
     /**
      * The angle only ever takes the values -90, 0 or 90. Each step moves it by 90, and the guards
      * stop it from going past either end.
@@ -77,6 +78,7 @@ class FuelGaugeView : PercentRelativeLayout {
             val animation = AnimationUtils.loadAnimation(context, animationRes)
             binding.rightImage.startAnimation(animation)
             // The wobble starts 3 s after the step animation is started.
+            wobbling = true
             FuelGaugeView.handler.postDelayed(wobbleRunnable, 3000)
         }
     }
@@ -96,6 +98,7 @@ class FuelGaugeView : PercentRelativeLayout {
 
     private inner class WobbleRunnable : Runnable {
         override fun run() {
+            if (!isAttachedToWindow) return
             // The swing is between 0 and 10 degrees, and the rotation goes from 0 to -swing to
             // swing.
             val swing = random.nextFloat() * 10F
@@ -110,20 +113,35 @@ class FuelGaugeView : PercentRelativeLayout {
             animator.start()
 
 
-            // The runnable reschedules itself every 2–4 s until stopWobble removes it.
+            // The runnable reschedules itself every 2–4 s until stopWobble removes it or the view is
+            // detached.
             FuelGaugeView.handler.postDelayed(this, 2000 + random.nextInt(2000).toLong())
         }
     }
 
     fun startWobble() {
         stopWobble()
+        wobbling = true
         FuelGaugeView.handler.postDelayed(wobbleRunnable, 2000 + random.nextInt(2000).toLong())
     }
 
     fun stopWobble() {
         // The handler is shared by every instance. Removal matches this view's own runnable, so
         // other gauges keep wobbling.
+        wobbling = false
         FuelGaugeView.handler.removeCallbacks(wobbleRunnable)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (wobbling) {
+            startWobble()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        FuelGaugeView.handler.removeCallbacks(wobbleRunnable)
+        super.onDetachedFromWindow()
     }
 
     fun tiltLeft() {
@@ -185,11 +203,11 @@ class FuelGaugeView : PercentRelativeLayout {
 
         super.onRestoreInstanceState(state.superState)
 
-        angle = state.angle
-        if (angle > 0) {
+        angle = 0
+        if (state.angle > 0) {
             stepAngleUp()
         }
-        if (angle < 0) {
+        if (state.angle < 0) {
             stepAngleDown()
         }
     }
