@@ -215,7 +215,8 @@ class FindBPActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView<MapScreenBinding>(this, R.layout.activity_find_bp)
 
-        setupConstraintSets()
+        // Built after the first layout pass, so the panel heights are known.
+        binding.layout.post { setupConstraintSets() }
 
         MapsInitializer.initialize(this)
 
@@ -228,6 +229,11 @@ class FindBPActivity : BaseActivity() {
             clusterManager.setRenderer(SiteClusterRenderer(this, it, clusterManager))
             clusterManager.setOnClusterItemClickListener(viewModel)
             clusterManager.setOnClusterClickListener(viewModel)
+            val sites = viewModel.sites.value
+            if (sites is Resource.Complete) {
+                clusterManager.addItems(sites.data)
+                clusterManager.cluster()
+            }
             // Location is enabled once, when the map becomes ready, and is not updated if
             // permission changes later.
             it.setMyLocationEnabled(viewModel.hasLocationAndServices())
@@ -271,12 +277,13 @@ class FindBPActivity : BaseActivity() {
                 is Resource.Complete -> {
                     val sites = it.data
 
-                    // The full site list replaces all previous items before reclustering. Like
-                    // Reload, this expects clusterManager to be set already, so sites that arrive
-                    // before the map is ready would fail.
-                    clusterManager.clearItems()
-                    clusterManager.addItems(sites)
-                    clusterManager.cluster()
+                    // The full site list replaces all previous items before reclustering. Sites
+                    // that arrive before the map is ready are added when the map callback runs.
+                    if (::clusterManager.isInitialized) {
+                        clusterManager.clearItems()
+                        clusterManager.addItems(sites)
+                        clusterManager.cluster()
+                    }
                 }
             }
         }
