@@ -175,17 +175,16 @@ class FindBPViewModel(
                 // The fixed 3000000 radius is passed as is, unlike the location path, which uses
                 // the visible map diameter.
                 refreshSites(locationProvider.position ?: LocationProvider.FALLBACK_LATLNG,
-                    3000000, filtersMap, _sites)
+                    3000000, currentFiltersMap.entries.mapNotNull { (filter, checked) -> filter.name?.let { it to checked } }.toMap(), _sites)
                 var isLoading = false
-                // The predicate returns false for the first Complete it sees and true for the
-                // second. refreshSites first sets Loading, and if the previous value was already
-                // Complete, that stale value is skipped, so the zoom runs on the next result.
+                // The predicate accepts only a Complete seen after a Loading. refreshSites first
+                // sets Loading, so a stale Complete delivered before it is skipped and the zoom
+                // runs on the fresh result.
                 _sites.observeOnce(predicate = {
-                    if (it is Resource.Complete) {
-                        val oldIsLoading = isLoading
+                    if (it is Resource.Loading) {
                         isLoading = true
-                        oldIsLoading
-                    } else false
+                        false
+                    } else it is Resource.Complete && isLoading
                 }) {
                     if (it is Resource.Complete && !it.data.isNullOrEmpty()) {
                         zoomToSites(it)
