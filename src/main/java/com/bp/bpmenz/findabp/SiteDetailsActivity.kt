@@ -157,8 +157,8 @@ class SiteDetailsActivity : BaseActivity(), ActionBarView.BackListener {
                 binding.setShowFacilities(!isSls && !site.facilities.isEmpty())
                 binding.setShowServices(!isSls && !site.services.isEmpty())
                 binding.actionBarView.setTitle(site.siteName)
-                // This must run last because showSiteInfo overwrites the patrol hours flag set
-                // above.
+                // This runs last because showSiteInfo sets the patrol hours flag again from the
+                // bound site.
                 showSiteInfo(site.slsSiteInfo)
             },
                 { throwable ->
@@ -188,13 +188,13 @@ class SiteDetailsActivity : BaseActivity(), ActionBarView.BackListener {
     private fun showSiteInfo(siteInfo: String?) {
         val textview: TextView = binding.siteInfoText
         if (siteInfo == null) {
-            // Whenever site info is present or absent, this flag is forced regardless of ownership
-            // type.
-            binding.setShowPatrolHours(true)
+            // Whether site info is present or absent, this flag follows ownership type and patrol
+            // hours.
+            binding.setShowPatrolHours(binding.site?.let { it.ownershipType === SiteBrief.Ownership.SLS && it.patrolHours != null } == true)
             binding.setHideSiteInfo(true)
             textview.setVisibility(View.GONE)
         } else {
-            binding.setShowPatrolHours(false)
+            binding.setShowPatrolHours(binding.site?.let { it.ownershipType === SiteBrief.Ownership.SLS && it.patrolHours != null } == true)
             binding.setHideSiteInfo(false)
             textview.setVisibility(View.VISIBLE)
             // Links in the site info are tracked as campaigns before they open in an external
