@@ -162,6 +162,7 @@ class SiteDetailsRow(context: Context, attrs: AttributeSet?) :
         // Collapsed state: today's summary in rightLayout is shown, and the week list stays hidden
         // until the row is tapped.
         binding.leftLayout.visibility = View.GONE
+        binding.rightLayout.visibility = View.VISIBLE
 
         val currentDayView = inflate(context, R.layout.summary_stat_layout, null) as TextView
         currentDayView.layoutParams =
