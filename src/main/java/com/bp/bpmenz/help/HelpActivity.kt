@@ -35,6 +35,7 @@ class HelpActivity : BaseActivity(), ActionBarView.BackCallback, HelpFooterView.
     private var currentPage = 1
     private var screensLoaded = false
     private var pagerAdapter: HelpPagerAdapter? = null
+    private var disposeHelpLoad: (() -> Unit)? = null
 
     /**
      * Each code is the key passed to fetchHelpScreens and HelpClickFactory, so renaming a string
@@ -114,7 +115,8 @@ class HelpActivity : BaseActivity(), ActionBarView.BackCallback, HelpFooterView.
     }
 
     private fun loadHelpScreens(helpCode: String) {
-        AppDependencies.instance.localStore.fetchHelpScreens(helpCode).subscribe({ response: HelpScreensList ->
+        disposeHelpLoad?.invoke()
+        val subscription = AppDependencies.instance.localStore.fetchHelpScreens(helpCode).subscribe({ response: HelpScreensList ->
             val helpScreens: List<HelpScreen> = response.helpScreens!!
             showHelpScreens(helpScreens)
             // Set only after the adapter has been shown, so a failure inside showHelpScreens
@@ -130,6 +132,13 @@ class HelpActivity : BaseActivity(), ActionBarView.BackCallback, HelpFooterView.
                 handleError(throwable)
             }
         })
+        disposeHelpLoad = { subscription.dispose() }
+    }
+
+    override fun onDestroy() {
+        disposeHelpLoad?.invoke()
+        disposeHelpLoad = null
+        super.onDestroy()
     }
 
     private fun showHelpScreens(helpScreens: List<HelpScreen>) {
@@ -256,18 +265,18 @@ class HelpActivity : BaseActivity(), ActionBarView.BackCallback, HelpFooterView.
     }
 
     class HelpPagerAdapter(fm: FragmentManager, private val helpScreens: List<HelpScreen>) : FragmentStatePagerAdapter(fm) {
-        private val fragments = ArrayList<Fragment>()
+        private val fragments = HashMap<Int, Fragment>()
 
         override fun getItem(position: Int): Fragment {
             val fragment: Fragment
-            // A new fragment is made and appended for a position when the cache does not hold it
+            // A new fragment is made and stored for a position when the cache does not hold it
             // yet; otherwise the cached fragment is returned.
-            if (fragments.size <= position) {
+            if (!fragments.containsKey(position)) {
                 val helpScreen = helpScreens[position]
                 fragment = HelpFragment.newInstance(position, helpScreen)
-                fragments.add(fragment)
+                fragments[position] = fragment
             } else {
-                fragment = fragments[position]
+                fragment = fragments[position]!!
             }
             return fragment
         }
