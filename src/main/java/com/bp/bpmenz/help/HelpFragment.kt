@@ -35,15 +35,14 @@ class HelpFragment : Fragment() {
         } ?: run {
             binding.imageView.visibility = View.GONE
         }
-        // This dereference assumes a screen is present, so the null branch above is followed by a
-        // crash when helpScreen is null.
-        binding.messageText.text = helpScreen!!.title
+        // The title is cleared when no screen is present.
+        binding.messageText.text = helpScreen?.title
         binding.titleText.setLinksClickable(true)
         // Without LinkMovementMethod, links in the rendered Markdown display but do not respond to
         // taps.
         binding.titleText.setMovementMethod(LinkMovementMethod.getInstance())
 
-        if (helpScreen!!.isHasSupportButton)
+        if (helpScreen?.isHasSupportButton == true)
             binding.button.visibility = View.VISIBLE
     }
 
