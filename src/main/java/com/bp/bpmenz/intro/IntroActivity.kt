@@ -65,11 +65,11 @@ class IntroActivity : BaseActivity(), IntroView.IntroViewListener {
     //region - Activity Results ----------------------------------------------------------------------
     private fun onLoginResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            // Uses !! on the promo code, so an extra that is present but holds no string throws
+            // A promo code extra that is present but holds no string opens the dashboard
             // after a successful login.
-            if (intent.hasExtra(promoCodeExtra)) {
-                val promoCode = intent.getStringExtra(promoCodeExtra)
-                val promoCodeIntent = TYCPromocodeActivity.createIntent(this, promoCode!!, true)
+            val promoCode = intent.getStringExtra(promoCodeExtra)
+            if (promoCode != null) {
+                val promoCodeIntent = TYCPromocodeActivity.createIntent(this, promoCode, true)
                 startActivity(promoCodeIntent)
             } else {
                 val mainDashboardIntent = DashboardActivity.IntentBuilder.createIntent(this)
