@@ -52,7 +52,7 @@ class EdrRewardsFragment : ErrorHandlingFragment() {
     }
 
     private fun observeEvents() {
-        viewModel.events.observe(this) { event ->
+        viewModel.events.observe(viewLifecycleOwner) { event ->
 
             when {
                 // Only the Empty event binds content; other events are ignored here.
