@@ -207,10 +207,10 @@ data class DirectionsRoute(private val bounds: DirectionsRouteBounds,
         // Maps the raw travel mode text to a known TravelMode, or null if none matches
         val travelMode: TravelMode?
             get() {
-                // The raw value is lowercased with the device's default locale before it is
-                // matched. Text differing only in case, such as "DRIVING" on a device using an
-                // English locale, maps to the same mode.
-                val travelMode = _travelMode.lowercase(Locale.getDefault())
+                // The raw value is lowercased with the root locale before it is
+                // matched. Text differing only in case, such as "DRIVING", maps to the same
+                // mode whatever the device's locale.
+                val travelMode = _travelMode.lowercase(Locale.ROOT)
                 return if (travelMode == TravelMode.Driving.value)
                     TravelMode.Driving
                 else if (travelMode == TravelMode.Walking.value)
