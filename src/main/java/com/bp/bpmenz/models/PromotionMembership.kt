@@ -23,7 +23,9 @@ data class PromotionMembership(
         parcel.readString(),
         parcel.readInt() != 0,
         Details(parcel)
-    )
+    ) {
+        isUberMomentum = parcel.readInt() != 0
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
@@ -32,12 +34,14 @@ data class PromotionMembership(
         parcel.writeString(state)
         parcel.writeInt(if (hasAlternateKeepText) 1 else 0)
         details.writeToParcel(parcel, flags)
+        parcel.writeInt(if (isUberMomentum) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
 
     @SerializedName("is_uber_momentum")
-    val isUberMomentum: Boolean = false
+    var isUberMomentum: Boolean = false
+        private set
 
     /**
      * How the promotion is displayed: a simplified headline with its code, or a description split
