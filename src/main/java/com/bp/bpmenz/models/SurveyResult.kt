@@ -21,7 +21,7 @@ class SurveyResult(private var data: HashMap<String, String>) : Parcelable {
     return SurveyResult(this, other)
   }
 
-  constructor(first: SurveyResult, second: SurveyResult) : this(first.data) {
+  constructor(first: SurveyResult, second: SurveyResult) : this(HashMap(first.data)) {
     data.putAll(second.data)
   }
 
