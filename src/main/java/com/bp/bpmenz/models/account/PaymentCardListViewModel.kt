@@ -18,6 +18,23 @@ class PaymentCardListViewModel(
      */
     private var mWithHeaderPaymentMethods: MutableList<PaymentMethod?> = mutableListOf<PaymentMethod?>()
 
+    init {
+        rebuildWithHeaders()
+    }
+
+    /**
+     * view whose iterators and sublists route every change through this list
+     */
+    private val mView = object : AbstractMutableList<PaymentMethod?>() {
+        override val size: Int get() = this@PaymentCardListViewModel.size
+        override fun get(index: Int): PaymentMethod? = this@PaymentCardListViewModel.get(index)
+        override fun set(index: Int, element: PaymentMethod?): PaymentMethod? =
+            this@PaymentCardListViewModel.set(index, element)
+        override fun add(index: Int, element: PaymentMethod?) =
+            this@PaymentCardListViewModel.add(index, element)
+        override fun removeAt(index: Int): PaymentMethod? = this@PaymentCardListViewModel.removeAt(index)
+    }
+
     companion object {
         private val SECTION_HEADER_PLACEHOLDER: PaymentMethod? = null
         private val TAG = PaymentCardListViewModel::class.java.simpleName
@@ -79,7 +96,8 @@ class PaymentCardListViewModel(
     }
 
     override fun addAll(index: Int, elements: Collection<PaymentMethod?>): Boolean {
-        val retVal =  mNoHeaderPaymentMethods.addAll(index, elements.filterNotNull())
+        val noHeaderPaymentMethodIndex = if(index >= SECTION_HEADER_OFFSET) index - 1 else index
+        val retVal =  mNoHeaderPaymentMethods.addAll(noHeaderPaymentMethodIndex, elements.filterNotNull())
         rebuildWithHeaders()
         return retVal
     }
@@ -157,15 +175,15 @@ class PaymentCardListViewModel(
 
     override val size: Int get() = mWithHeaderPaymentMethods.size
 
-    override fun iterator(): MutableIterator<PaymentMethod?> = mWithHeaderPaymentMethods.iterator()
+    override fun iterator(): MutableIterator<PaymentMethod?> = mView.iterator()
 
-    override fun listIterator(): MutableListIterator<PaymentMethod?> = mWithHeaderPaymentMethods.listIterator()
+    override fun listIterator(): MutableListIterator<PaymentMethod?> = mView.listIterator()
 
     override fun listIterator(location: Int): MutableListIterator<PaymentMethod?> =
-        mWithHeaderPaymentMethods.listIterator(location)
+        mView.listIterator(location)
 
     override fun subList(fromIndex: Int, toIndex: Int): MutableList<PaymentMethod?> =
-        mWithHeaderPaymentMethods.subList(fromIndex, toIndex)
+        mView.subList(fromIndex, toIndex)
 
     fun toArray(): Array<Any?> = mWithHeaderPaymentMethods.toTypedArray<Any?>()
 }
