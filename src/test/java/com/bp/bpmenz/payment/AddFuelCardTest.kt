@@ -2,6 +2,7 @@ package com.bp.bpmenz.payment
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.databinding.ZentadorScreenBinding
 import app.testing.BackendSession
 import com.bp.bpmenz.R
@@ -63,6 +64,23 @@ class AddFuelCardTest {
             assertEquals("7077********1233", card["masked_pan"].asString)
             assertEquals("1357", session.backend.account.passcode(session.userId))
             waitUntil("the wallet to list it") { wallet.get().preferredCard() == card["name"].asString }
+        }
+    }
+
+    @Test
+    fun aFuelCardNumberWithAGoodCheckDigitIsReadyToSubmit() {
+        BackendSession().use { session ->
+            session.signIn()
+            val wallet = openWallet()
+            waitUntil("the empty wallet") { wallet.get().cardList().emptyCard.visibility == View.VISIBLE }
+            wallet.get().cardList().headerInclude.fabPrimary.performClick()
+
+            val (_, fuelCard) = openNext(wallet, ZentaDorActivity::class.java)
+            fuelCard.get().view<EditText>(R.id.etZentador).setText("7077000000005671")
+            fuelCard.get().view<EditText>(R.id.etPhone).setText("0211234567")
+            val submit = fuelCard.get().view<TextView>(R.id.paymentSubmitButton)
+            assertEquals(fuelCard.get().getString(R.string.zentadorReady), submit.text.toString())
+            assertTrue(submit.isEnabled)
         }
     }
 }

@@ -94,9 +94,9 @@ data class PaymentMethod(
             var sum = 0
             for (i in 0..14) {
                 val ch = ccNumber.substring(i, i + 1).toInt()
-                // Even indexes count as they are, odd indexes are doubled; a doubled value above 9
+                // Odd indexes count as they are, even indexes are doubled; a doubled value above 9
                 // has its digits summed, so 7 becomes 14 and adds 4 + 1 = 5.
-                sum += if (i % 2 == 0) {
+                sum += if (i % 2 != 0) {
                     ch
                 } else {
                     val temp = ch * 2
