@@ -21,8 +21,8 @@ data class FuelProduct(
      * equal.
      */
     override fun equals(other: Any?): Boolean {
-        // hashCode is not overridden here, so it still comes from the data class and includes
-        // preferenceCode.
+        // hashCode is overridden below over the same fields, so it leaves out preferenceCode
+        // too.
         if (this === other) return true
         // The exact class must match, so a subclass instance never equals a FuelProduct.
         if (other == null || javaClass != other.javaClass) return false
@@ -36,6 +36,15 @@ data class FuelProduct(
         if (iconUrl != other.iconUrl) return false
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        var result = productCode.hashCode()
+        result = 31 * result + productName.hashCode()
+        result = 31 * result + price
+        result = 31 * result + isAvailable.hashCode()
+        result = 31 * result + iconUrl.hashCode()
+        return result
     }
 
 }
