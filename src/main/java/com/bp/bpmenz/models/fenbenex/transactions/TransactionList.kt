@@ -11,4 +11,6 @@ class TransactionList() : BaseResponse()  {
     @SerializedName("transactions")
     private var fenbeNexTransactions: List<FenbeNexTransaction>? = null
 
+    fun getTransactions(): List<FenbeNexTransaction>? = fenbeNexTransactions
+
 }
