@@ -11,6 +11,6 @@ data class EdrBalance(
     @SerializedName("max_points") val maxPoints: Int,
     @SerializedName("points_needed") private val pointsNeeded: Int?,
     @SerializedName("vouchers") private val vouchers: Int?,
-    @SerializedName("voucher_icon_url") private val voucherIconUrl: Int?,
+    @SerializedName("voucher_icon_url") private val voucherIconUrl: String?,
     @SerializedName("balances_message") private val balanceMessage: String?
 )
