@@ -1,5 +1,6 @@
 package com.bp.bpmenz.payincarsn
 
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -39,7 +40,7 @@ abstract class FenbeNexSnAuthorisationFragment : ErrorHandlingFragment(), Action
     protected var pelneRoId: String? = null
     private var beverageTotalCents = 0
     protected var timeoutJob: Job? = null
-    private var errorDialog: BasicDialog? = null
+    private var errorDialog: Dialog? = null
     private var appHolder: AppDependencies = AppDependencies.create()
     
     // Shared view model
@@ -163,7 +164,7 @@ abstract class FenbeNexSnAuthorisationFragment : ErrorHandlingFragment(), Action
         val errorStatus = error.apiError!!
         // The code is upper-cased before comparison, so these checks match regardless of the case
         // the server sends.
-        val code = errorStatus.code?.uppercase(Locale.getDefault())
+        val code = errorStatus.code?.uppercase(Locale.ROOT)
         // Only the two retryable codes offer the extra "existing payment method" button, which
         // just closes the activity.
         val existingPaymentMethodButton = when {
@@ -278,7 +279,7 @@ abstract class FenbeNexSnAuthorisationFragment : ErrorHandlingFragment(), Action
     protected fun showFailureDialog() {
         retry()
         hideProgress()
-        val errorDialog = ErrorDialog(
+        errorDialog = ErrorDialog(
             requireContext(),
             BaseResponse.makeNetworkFailedError(),
             resources.getString(StringIds2.authorisationFailed),
@@ -292,7 +293,7 @@ abstract class FenbeNexSnAuthorisationFragment : ErrorHandlingFragment(), Action
             }
         )
 
-        errorDialog.show()
+        errorDialog?.show()
     }
 
     companion object {
