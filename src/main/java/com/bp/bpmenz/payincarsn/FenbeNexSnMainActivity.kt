@@ -50,6 +50,8 @@ class FenbeNexSnMainActivity : BaseActivity() {
 
     private var isRecoverySession = false
 
+    private var recoveryNavigated = false
+
     val productSelectViewModel by viewModel<ProductSelectPresenter>()
 
     val pumpingViewModel by viewModel<FenbeNexSnPumpingViewModel>()
@@ -70,6 +72,7 @@ class FenbeNexSnMainActivity : BaseActivity() {
         setContentView(binding.root)
 
         isRecoverySession = intent.getBooleanExtra("isRecoverySession", false)
+        recoveryNavigated = savedInstanceState?.getBoolean("recoveryNavigated", false) ?: false
         // From API 34 the typed overload is used; older releases read an untyped Parcelable and
         // cast it, so a wrong type yields null instead of a crash.
         val sessionData: FenbeNexSnSession.Wrapper? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -113,15 +116,17 @@ class FenbeNexSnMainActivity : BaseActivity() {
         // The saved session comes from productSelectViewModel, which recovery sessions never
         // initialize; if its value is null, a later onCreate falls back to the intent session.
         outState.putParcelable("session", productSelectViewModel.sessionLiveData.value)
+        outState.putBoolean("recoveryNavigated", recoveryNavigated)
     }
 
     override fun onStart() {
         super.onStart()
 
-        // Navigation runs on every start of a recovery session, not just the first, and is skipped
+        // Navigation runs once per recovery session, and is skipped
         // while the pumping session value is still null.
-        if (isRecoverySession) {
+        if (isRecoverySession && !recoveryNavigated) {
             pumpingViewModel.sessionLiveData.value?.let { session ->
+                recoveryNavigated = true
                 if (session.status == FenbeNexSnSession.Status.COMPLETED.value) {
                     Navigation.findNavController(this, R.id.pic_sn_nav_host)
                         .navigate(R.id.action_session_completed)
