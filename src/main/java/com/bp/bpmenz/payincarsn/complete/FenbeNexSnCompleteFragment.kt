@@ -69,8 +69,9 @@ class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Only this dialog is dismissed with the view; confirmDialog is left as is.
+        // Both dialogs are dismissed with the view.
         dialog?.dismiss()
+        confirmDialog?.dismiss()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -81,12 +82,12 @@ class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Swallow back presses while this screen is shown
-        requireActivity().onBackPressedDispatcher.addCallback { }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Swallow back presses while this screen is shown
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
         bindPumpSelections()
         // Runs after observeEvents in onCreateView, so states emitted during initialize reach
         // bindUiEvent with binding already set.
@@ -95,7 +96,7 @@ class FenbeNexSnCompleteFragment : ErrorHandlingFragment() {
     // endregion
 
     // region Events
-    private fun observeEvents() = controller.events.observe(this) { bindUiEvent(it) }
+    private fun observeEvents() = controller.events.observe(viewLifecycleOwner) { bindUiEvent(it) }
 
     /**
      * The footer action opens help rather than finishing the flow.
