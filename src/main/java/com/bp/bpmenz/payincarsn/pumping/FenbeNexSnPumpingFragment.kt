@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.navigation.fragment.findNavController
 import app.base.ErrorHandlingFragment
@@ -62,6 +63,7 @@ internal class FenbeNexSnPumpingFragment : ErrorHandlingFragment(), ActionBarVie
     private var expiryHandled = false
     private var isRecoverySession: Boolean = false
     private var inAppNotification: InAppNotification? = null
+    private var backCallback: OnBackPressedCallback? = null
 
     private var pollTimer = Timer()
     private var retryCount = 0
@@ -93,7 +95,7 @@ internal class FenbeNexSnPumpingFragment : ErrorHandlingFragment(), ActionBarVie
 
         // Only reached with a retry scheduled when the error is retryable; otherwise
         // handleRecoverable opens the incomplete screen and stops polling.
-        if (handleRecoverable(retryable)) {
+        if (handleRecoverable(retryable) && !paused) {
             // Wait a little longer after every failed attempt
             pollTimer.schedule(
                 object : TimerTask() {
@@ -216,7 +218,9 @@ internal class FenbeNexSnPumpingFragment : ErrorHandlingFragment(), ActionBarVie
             } else if (session.status != FenbeNexSnSession.Status.PENDING.value) {
                 dismissErrorDialog()
                 shouldResumeSession = true
-                applySessionState(SessionState.SESSION_FUELLING)
+                if (sessionState != SessionState.SESSION_FUELLING) {
+                    applySessionState(SessionState.SESSION_FUELLING)
+                }
             }
         } else {
             Logger.log("session is null")
@@ -267,7 +271,7 @@ internal class FenbeNexSnPumpingFragment : ErrorHandlingFragment(), ActionBarVie
         }
 
         fenbeNexPumpingBinding.statusText.text =
-            Html.fromHtml(String.format(resources.getString(StringIds2.pap_ready), viewModel.currentSession?.fenbeNexSelection?.pump))
+            Html.fromHtml(String.format(resources.getString(StringIds2.pap_ready), viewModel.currentSession?.fenbeNexSelection?.pump ?: ""))
         updateActionVisibility()
         fenbeNexPumpingBinding.fuelGauge.showReady()
 
@@ -317,7 +321,7 @@ internal class FenbeNexSnPumpingFragment : ErrorHandlingFragment(), ActionBarVie
             icon = DrawableIds.ic_dialog_cancel,
         )
 
-        BasicDialog(requireContext(), DIALOG_MODEL).show()
+        BasicDialog(requireContext(), DIALOG_MODEL).also { cancelDialog = it }.show()
     }
 
     private fun showSessionExpiredDialog() {
@@ -453,6 +457,11 @@ internal class FenbeNexSnPumpingFragment : ErrorHandlingFragment(), ActionBarVie
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        pollTimer.cancel()
+        super.onDestroy()
+    }
+
     fun pollSession() {
         val session = viewModel.currentSession
         // Timer tasks run on a background thread; this check skips polls that fire while paused or
@@ -468,6 +477,8 @@ internal class FenbeNexSnPumpingFragment : ErrorHandlingFragment(), ActionBarVie
         fenbeNexPumpingBinding.actionBar.pause()
 
         paused = true
+        pollTimer.cancel()
+        pollTimer = Timer()
         cancelDialog?.dismiss()
         fenbeNexPumpingBinding.fuelGauge.pause()
         dismissErrorDialog()
@@ -503,9 +514,16 @@ internal class FenbeNexSnPumpingFragment : ErrorHandlingFragment(), ActionBarVie
     override fun onStart() {
         super.onStart()
         // A new back callback is added on every start; each one calls handleBackPress.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        backCallback?.remove()
+        backCallback = requireActivity().onBackPressedDispatcher.addCallback {
             handleBackPress()
         }
+    }
+
+    override fun onStop() {
+        backCallback?.remove()
+        backCallback = null
+        super.onStop()
     }
 
     override fun onBack() {
