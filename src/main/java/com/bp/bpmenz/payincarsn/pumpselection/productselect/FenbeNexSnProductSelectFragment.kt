@@ -76,7 +76,7 @@ class FenbeNexSnProductSelectFragment : ErrorHandlingFragment() {
             costAdapter.notifyDataSetChanged()
         }
 
-        viewModel.events.observe(this) { state ->
+        viewModel.events.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is ProductSelectState.IdleState -> binding.button.isEnabled = false
                 is ProductSelectState.LoadingState -> binding.button.isEnabled = true
