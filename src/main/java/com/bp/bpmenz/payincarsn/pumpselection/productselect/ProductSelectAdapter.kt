@@ -88,6 +88,7 @@ class ProductSelectAdapter(
 
             binding.ivBackground.show()
             binding.ivRoundel.isSelected = item.selected
+            binding.ivRoundel.alpha = 1f
             when (item) {
                 is RoundelItem.PumpRoundel -> {
                     binding.ivRoundel.setImageDrawable(
