@@ -470,11 +470,11 @@ class ProductSelectPresenter(private val mDataManager: DataManager) :
     fun getSiteName(): String? = sessionWrapper?.session?.site?.siteName
 
     fun onNextPumpClicked() {
-        // The tapped index points one past the current pump in the session list, which in roundel
+        // The tapped index points two past the current pump in the session list, which in roundel
         // terms is the next pump because roundel 0 is the empty slot.
         sessionWrapper?.pumps?.let { availablePumps ->
             availablePumps.indexOfFirst { it == selectedPump }.takeIf { it >= 0 }?.let {
-                postEvent(ProductSelectState.IndexTapped(it + 1))
+                postEvent(ProductSelectState.IndexTapped(it + 2))
             }
         }
 
