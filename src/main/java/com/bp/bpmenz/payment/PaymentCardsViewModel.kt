@@ -68,7 +68,7 @@ class PaymentCardsViewModel(
      * A view list of payment methods.
      */
     val paymentMethodList: StateFlow<List<PaymentMethod>> =
-        paymentMethodsFlow.map { it.take(1) }
+        paymentMethodsFlow.map { it.toList() }
             .toStateFlow(viewModelScope, emptyList())
     /**
      * The view flow on the user to indicate that at least one card has been added.
