@@ -82,7 +82,12 @@ class PaymentMethodSettingsFragment : ErrorHandlingFragment() {
     override fun onResume() {
         super.onResume()
         (activity as? ActionBarView.ActionBarProvider)?.getActionBarView()?.apply {
-            setTitle(R.string.payment_method_settings_title)
+            val methodName = viewModel.paymentMethodFlow.value?.name
+            if (methodName.isNullOrEmpty()) {
+                setTitle(R.string.payment_method_settings_title)
+            } else {
+                setTitle(methodName)
+            }
             setActionButtonIcon(R.drawable.ic_delete)
             setActionCallback {
                 // Only the current edited method can be deleted. Before it loads, the delete
@@ -170,9 +175,9 @@ class PaymentMethodSettingsFragment : ErrorHandlingFragment() {
 
             }
         }
-        // Observed with the fragment, not viewLifecycleOwner, so these events keep arriving while
-        // the view is torn down, such as on the back stack.
-        viewModel.events.observe(this) { event ->
+        // Observed with viewLifecycleOwner, so each view of this fragment gets a single observer
+        // and the observer is removed when the view is torn down, such as on the back stack.
+        viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is PaymentViewState.ShowErrorAndExit -> showError(event.error) {
                     navigator.postEvent(PaymentMethodSettingsEvent.BackPressed)
@@ -187,10 +192,10 @@ class PaymentMethodSettingsFragment : ErrorHandlingFragment() {
     }
 
     private fun launchObservers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The collectors stop below STARTED and restart on return. Each restart collects the
             // current value of every flow again, so the binding below must be safe to repeat.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.paymentState.collect { state ->
                         when (state) {

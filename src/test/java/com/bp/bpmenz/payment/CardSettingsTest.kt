@@ -57,6 +57,21 @@ class CardSettingsTest {
     }
 
     @Test
+    fun settingsFromTheWalletShowTheCardsNameAsTheTitle() {
+        BackendSession().use { session ->
+            session.backend.payments.addCard(session.userId, "zentador", "7077********1233", "11/29", "provisioned")
+            session.signIn()
+            val wallet = openWallet().get()
+            waitUntil("the card") { wallet.preferredCard() == "zentador 1233" }
+
+            wallet.cardList().footerInclude.layoutStart.performClick()
+            waitUntil("the card's settings") { wallet.shownScreen() is PaymentMethodSettingsFragment }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("zentador 1233", wallet.getActionBarView().binding.title.text.toString())
+        }
+    }
+
+    @Test
     fun settingsFromAFuelReceiptDeleteTheCardAndAnswer1001() {
         BackendSession().use { session ->
             val card = session.backend.payments.addCard(session.userId, "zentador", "7077********1233", "11/29", "provisioned")
