@@ -75,18 +75,19 @@ class PaymentMethodsListAdapter(
             itemView = binding.root
             holder = PaymentMethodViewHolder(binding)
             itemView.tag = holder
-            // The click listener is only attached when the row is first inflated, with that row's
-            // position and method. Recycled rows keep their first binding, so a reused view
-            // reports the item it was created for.
-            if (editable || paymentMethod.isProvisioned()) {
-                holder.binding.layoutStart.setOnClickListener(PositionClickListener(paymentMethod, position))
-            }
         } else {
             itemView = convertView
             holder = convertView.tag as PaymentMethodViewHolder
         }
 
         holder.bind(paymentMethod, context)
+        // The click listener is reattached on every bind with this row's position and method, so a
+        // recycled view reports the item it currently shows.
+        if (editable || paymentMethod.isProvisioned()) {
+            holder.binding.layoutStart.setOnClickListener(PositionClickListener(paymentMethod, position))
+        } else {
+            holder.binding.layoutStart.setOnClickListener(null)
+        }
         // Reattached on every bind so that delete reports the method stored by the most recent
         // bind.
         paymentDeleteClickListener?.let { holder.setDeleteListener(it) }
@@ -195,6 +196,7 @@ class PaymentMethodsListAdapter(
      */
     class PaymentMethodViewHolder(val binding: SwipeItemBinding) {
         private var paymentMethod: PaymentMethod? = null
+        private val defaultTitleColors = binding.titleView.textColors
 
         fun setDeleteListener(listener: PaymentDeleteClickListener) {
             binding.layoutEnd.setOnClickListener { listener.onPaymentDeleteClicked(paymentMethod) }
@@ -224,6 +226,7 @@ class PaymentMethodsListAdapter(
 
         private fun bindCardStatus(paymentMethod: PaymentMethod, context: Context) {
             this.paymentMethod = paymentMethod
+            binding.titleView.setTextColor(defaultTitleColors)
             // Only fuel cards show a status subtitle; every other card type hides it.
             if (paymentMethod.cardType != PaymentMethodInterface.CardType.ZENTADOR) {
                 binding.subtitleView.visibility = View.GONE
@@ -247,8 +250,7 @@ class PaymentMethodsListAdapter(
         }
 
         /**
-         * The title colour is set to error but never reset here, so a recycled row can keep the
-         * red title after it is rebound to a card without an error.
+         * The title colour is set to error here and reset in bindCardStatus on every bind.
          */
         private fun applyErrorStyle(context: Context) {
             binding.subtitleView.visibility = View.VISIBLE
