@@ -55,6 +55,7 @@ class SydaRixActivity : BaseActivity(), ActionBarView.ActionBarProvider {
         val paymentCardsExtraTag = "${simpleName}_PAYMENT_CARDS_EXTRA_TAG"
         private val newlyCreatedCardExtraTag = "${simpleName}_NEWLY_CREATED_CARD_EXTRA_TAG"
         private val paymentCardsTag = "${simpleName}_PAYMENT_CARDS_TAG"
+        private val dialogShownTag = "${simpleName}_DIALOG_SHOWN_TAG"
 
         fun createIntent(context: Context?): Intent {
             return Intent(context, SydaRixActivity::class.java).apply {
@@ -75,6 +76,7 @@ class SydaRixActivity : BaseActivity(), ActionBarView.ActionBarProvider {
             viewModel.setPaymentMethods(cards!!)
             viewModel.userFlow.value = savedInstanceState.getParcelable<User>(userExtraTag)!!
             selectedPaymentMethod = savedInstanceState.getParcelable(newlyCreatedCardExtraTag)
+            dialogShown = savedInstanceState.getBoolean(dialogShownTag, false)
         } else {
             // Fresh launches load the user asynchronously, so cards from the intent are applied
             // only inside the callback.
@@ -314,6 +316,7 @@ class SydaRixActivity : BaseActivity(), ActionBarView.ActionBarProvider {
         // Keeps the newly provisioned card across recreation so the prompt or ready screen can
         // still follow.
         out.putParcelable(newlyCreatedCardExtraTag, selectedPaymentMethod)
+        out.putBoolean(dialogShownTag, dialogShown)
     }
 
     private fun dismissDialog() {
