@@ -156,7 +156,6 @@ class SydaRixFragment : ErrorHandlingFragment() {
                 val user = viewModel.userFlow.value
                 if (user != null && !user.canAddOpenLoopCard) {
                     // without open loop cards the menu is skipped and a fuel card is added directly
-                    AppDependencies.instance.analytics.logEvent(WalletAddZentadorEvent)
                     addZentaDor()
                 } else {
                     // The flag flips before the animation runs. closeMenu also resets it to false,
@@ -403,10 +402,10 @@ class SydaRixFragment : ErrorHandlingFragment() {
 
 
     private fun observeViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collectors run only between onStart and onStop and restart on each start. While they
             // are stopped, binding is not touched even though it is lateinit and tied to the view.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.onlineState.collect { isOnline ->
                         binding.slideFlipper.displayedChild = if (isOnline) 0 else 1
@@ -417,9 +416,10 @@ class SydaRixFragment : ErrorHandlingFragment() {
                     viewModel.paymentMethodsFlow.collect { paymentMethods ->
                         val hasCards = paymentMethods.isNotEmpty()
                         binding.emptyCard.visibility = if (hasCards) View.GONE else View.VISIBLE
-                        // The progress bar is shown when there are cards and hidden when the list
-                        // is empty.
-                        binding.paymentPb.visibility = if (hasCards) View.VISIBLE else View.GONE
+                        // The progress bar shows only until the first list is loaded; emptyState
+                        // is the starting value that any load replaces.
+                        binding.paymentPb.visibility =
+                            if (paymentMethods === PaymentCardsViewModel.emptyState) View.VISIBLE else View.GONE
                         // The bottom sheet adapter is rebuilt on every emission, so its click
                         // lambda always sees the latest list through the view model.
                         showBottomSheet(paymentMethods)
@@ -451,6 +451,7 @@ class SydaRixFragment : ErrorHandlingFragment() {
                 }
 
                 launch {
+                    // cardLimitReached holds isWithinCardLimit: true while another card still fits.
                     viewModel.cardLimitReached.collect { isLimitReached ->
                         binding.cardErrorMessage.visibility = if (isLimitReached) View.GONE else View.VISIBLE
                     }

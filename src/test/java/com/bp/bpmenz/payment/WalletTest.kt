@@ -1,5 +1,6 @@
 package com.bp.bpmenz.payment
 
+import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import app.testing.BackendSession
@@ -69,6 +70,22 @@ class WalletTest {
                 PasscodeEntryResult.AddPasscodeResult.toIntent("1357"))
             waitUntil("the backend to hold it") { session.backend.account.passcode(session.userId) == "1357" }
             waitUntil("the offer to manage it") { add.text == wallet.getString(R.string.manage_passcode) }
+        }
+    }
+
+    @Test
+    fun theProgressBarGoesOnceTheCardsHaveLoaded() {
+        BackendSession().use { session ->
+            session.signIn()
+            val empty = openWallet()
+            waitUntil("the empty wallet to load") { empty.get().cardList().paymentPb.visibility == View.GONE }
+            empty.pause().stop().destroy()
+
+            session.backend.payments.addCard(session.userId, "visa", "4111********1111", "09/28", "provisioned")
+            val wallet = openWallet().get()
+            waitUntil("the card") { wallet.preferredCard() == "visa 1111" }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.GONE, wallet.cardList().paymentPb.visibility)
         }
     }
 }
