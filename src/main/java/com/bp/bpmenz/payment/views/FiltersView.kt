@@ -80,7 +80,7 @@ class FiltersView(context: Context, attributeSet: AttributeSet?) :
                     productFilterView.setPadding(padding, padding, padding, padding)
                     rowLayout.addView(productFilterView)
                     this.filterViews.add(productFilterView)
-                } else {
+                } else if (index < filters.size) {
                     AppDependencies.instance.apply {
                         analytics.recordException(java.lang.NullPointerException("null filter in filter list"))
                     }
