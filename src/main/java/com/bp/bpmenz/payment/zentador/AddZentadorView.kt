@@ -97,7 +97,7 @@ class AddZentadorView(context: Context, attrs: AttributeSet?) : LinearLayout(con
     private fun validate(number: String?, phone: String?) {
         // Submit starts disabled on every pass; only the fully valid branch turns it back on.
         disableSubmit()
-        // Under 16 digits shows the incomplete label. Over 16 keeps whatever label was last shown,
+        // Under 16 digits shows the incomplete label. Over 16 shows the invalid card label,
         // with submit disabled.
         if (number != null && (number).isNotEmpty() && (number).length >= 16) {
             if ((number).length == 16) {
@@ -123,6 +123,10 @@ class AddZentadorView(context: Context, attrs: AttributeSet?) : LinearLayout(con
                 if (callback != null) {
                     callback!!.onCardComplete()
                 }
+            } else {
+                binding.submitButton.setText(getContext().getString(StringIds2.zentadorInvalidCard))
+                binding.submitButton.setCompoundDrawablesWithIntrinsicBounds(DrawableIds.iconInvalid, 0, 0, 0)
+                validationState = 2
             }
         } else {
             binding.submitButton.setText(getContext().getString(StringIds2.zentadorIncomplete))
