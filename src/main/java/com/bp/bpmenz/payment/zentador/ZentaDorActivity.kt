@@ -75,6 +75,9 @@ class ZentaDorActivity : BaseActivity(), ActionBarView.BackCallback, AddZentador
     // Call dialog, dismissed when the activity is destroyed
     private var callDialog: BasicDialog? = null
 
+    // Passcode confirm dialog, dismissed when the activity is destroyed
+    private var passcodeDialog: BasicDialog? = null
+
     // Payment view model
     private val viewModel: ZentadorPaymentViewModel by inject()
 
@@ -258,6 +261,7 @@ class ZentaDorActivity : BaseActivity(), ActionBarView.BackCallback, AddZentador
                 },
                 cancelable = false)
         val basicDialog = BasicDialog(this, model)
+        passcodeDialog = basicDialog
         basicDialog.show()
     }
 
@@ -436,9 +440,9 @@ class ZentaDorActivity : BaseActivity(), ActionBarView.BackCallback, AddZentador
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only the call dialog is dismissed here. The passcode confirm dialog isn't kept in a
-        // field.
+        // The call dialog and the passcode confirm dialog are dismissed here.
         callDialog?.dismiss()
+        passcodeDialog?.dismiss()
     }
 
     override fun onPause() {
