@@ -54,9 +54,8 @@ class EntryListFragment : ErrorHandlingFragment() {
             val tab1 = attrs.tabs.firstOrNull()
             Logger.log("tasks: ${tab1?.tasks?.size}")
             adapter.setTasks(tab1?.tasks ?: listOf())
-            // first() throws on an empty tab list, unlike the firstOrNull() used for the adapter
-            // items above.
-            binding.setListTab(attrs.tabs.first())
+            // firstOrNull() keeps an empty tab list safe, like the adapter items above.
+            binding.setListTab(attrs.tabs.firstOrNull())
             setupTabs(attrs)
         }
         requireActivity().onBackPressedDispatcher
@@ -114,9 +113,8 @@ class EntryListFragment : ErrorHandlingFragment() {
                         binding.recyclerView.adapter = adapter
                     }
                     else -> {
-                        // Any position other than 0 maps to tab index 1, so a third tab would
-                        // still select the second.
-                        viewModel.selectTab(1)
+                        // Any position other than 0 selects the tab at that index.
+                        viewModel.selectTab(position)
                     }
                 }
         }
@@ -124,8 +122,8 @@ class EntryListFragment : ErrorHandlingFragment() {
 
     private fun bindData(data: ZalnoViaAttributes.EntryListStepAttributes) {
         binding.setViewModel(viewModel)
-        binding.labelText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        binding.titleText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.labelText.paintFlags = binding.labelText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.titleText.paintFlags = binding.titleText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.actionBar.setBackCallback { viewModel.navigateBack() }
         binding.setEntryListStep(data)
         binding.setAction(data.action)
