@@ -141,7 +141,7 @@ class WbcCurrentOrderViewModel(
             send(
                 OrderState.OrderCode(
                     keyTag.maskedBarcodeDisplay,
-                    keyTag.maskedBarcodeDisplay
+                    keyTag.maskedBarcodeQr
                 )
             )
         }
