@@ -95,6 +95,9 @@ class RewardPromoView @JvmOverloads constructor(
                 binding.expandable.parentLayout.setOnClickListener {
                     binding.expandable.toggle()
                 }
+            } ?: run {
+                binding.expandable.secondLayout.findViewById<TextView?>(R.id.promotion_message)?.text = null
+                binding.expandable.parentLayout.setOnClickListener(null)
             }
 
             promo.tierName?.let {
