@@ -392,7 +392,9 @@ internal class FenbeNexPumpingFragment : ErrorHandlingFragment(), ActionBarView.
             } else if (session.status != FenbeNexSession.Status.PENDING.value) {
                 dismissErrorDialog()
                 shouldResumeSession = true
-                setSessionState(SessionState.SESSION_FUELLING)
+                if (sessionState != SessionState.SESSION_FUELLING) {
+                    setSessionState(SessionState.SESSION_FUELLING)
+                }
             }
         } else {
             Logger.d("session is null")
