@@ -285,7 +285,9 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
             } else if (session.status != FenbeNexSession.Status.PENDING.value) {
                 dismissTimeoutDialog()
                 shouldResumeSession = true
-                setPumpingState(PumpingState.SESSION_FUELLING)
+                if (pumpingState != PumpingState.SESSION_FUELLING) {
+                    setPumpingState(PumpingState.SESSION_FUELLING)
+                }
             }
         }
         return true
