@@ -75,7 +75,7 @@ internal class FenbeNexPumpingFragment : ErrorHandlingFragment(), ActionBarView.
         fenbeNexPumpingBinding = PumpScreenBinding.inflate(inflater)
         isRecoverySession = requireActivity().intent.getBooleanExtra("isRecoverySession", false)
 
-        sessionViewModel.events.observe(this) {
+        sessionViewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 is FenbeNexResult.GetGarbeTraSessionSuccess -> onSessionResponse(it.result)
                 is FenbeNexResult.GetGarbeTraSessionFailure -> onSessionError(it.error)
