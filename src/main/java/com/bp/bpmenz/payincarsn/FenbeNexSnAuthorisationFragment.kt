@@ -115,7 +115,7 @@ abstract class FenbeNexSnAuthorisationFragment : ErrorHandlingFragment(), Action
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.events.observe(this) {
+        viewModel.events.observe(viewLifecycleOwner) {
             if (it is FenbeNexResult.AuthorizeSuccess) {
                 val session = it.result
                 AppDependencies.create().analytics.logMessage(
