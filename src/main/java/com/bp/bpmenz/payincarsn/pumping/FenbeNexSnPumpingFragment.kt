@@ -398,7 +398,7 @@ internal class FenbeNexSnPumpingFragment : ErrorHandlingFragment(), ActionBarVie
 
         isRecoverySession = requireActivity().intent.getBooleanExtra("isRecoverySession", false)
 
-        viewModel.events.observe(this) { event ->
+        viewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is FenbeNexResult.GetSessionSuccess -> handleSessionResponse(event.session, event.transactionResult)
                 is FenbeNexResult.GetSessionFailure -> handleSessionError(event.error)
