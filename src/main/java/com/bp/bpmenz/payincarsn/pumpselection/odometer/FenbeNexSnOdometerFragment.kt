@@ -59,7 +59,7 @@ class FenbeNexSnOdometerFragment : ErrorHandlingFragment() {
     }
 
     private fun observeEvents() {
-        odometerViewModel.events.observe(this) { event ->
+        odometerViewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is OdometerEvent.NavigateBackEvent -> findNavController().navigateUp()
                 is OdometerEvent.SubmitReadingEvent -> {
