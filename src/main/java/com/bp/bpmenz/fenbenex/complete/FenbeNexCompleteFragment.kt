@@ -123,7 +123,7 @@ class FenbeNexCompleteFragment : ErrorHandlingFragment() {
     private var pendingDialog: BasicDialog? = null
 
     private fun observeUiState() {
-        viewModel.events.observe(this) { uiState ->
+        viewModel.events.observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
                 is FenbeNexCompleteState.Skipped -> {
                     startActivity(TransactionsActivity.createIntent(requireContext()))
@@ -308,8 +308,7 @@ class FenbeNexCompleteFragment : ErrorHandlingFragment() {
         binding.btnViewReceipt.setClickListener { viewModel.onEmailReceiptClicked() }
         binding.ivGauge.tiltRight()
         binding.ivGauge.startWobble()
-        // The observer is tied to the fragment rather than to the view lifecycle, so each
-        // onCreateView adds one more observer on the same events.
+        // The observer is tied to the view lifecycle, so it is removed with the view.
         observeUiState()
 
         return binding.root
@@ -317,8 +316,9 @@ class FenbeNexCompleteFragment : ErrorHandlingFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only errorDialog is dismissed here; pendingDialog is left as it is.
+        // Both dialogs are dismissed here.
         errorDialog?.dismiss()
+        pendingDialog?.dismiss()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -327,14 +327,10 @@ class FenbeNexCompleteFragment : ErrorHandlingFragment() {
         viewModel.saveState(outState)
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Swallows back presses while this screen is shown
-        requireActivity().onBackPressedDispatcher.addCallback { }
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Swallows back presses while this screen is shown
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
         // The load starts once the view exists, so states emitted in response find the binding
         // already set.
         viewModel.loadScreen()
