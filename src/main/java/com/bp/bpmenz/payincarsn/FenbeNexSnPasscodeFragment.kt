@@ -51,7 +51,7 @@ class FenbeNexSnPasscodeFragment : FenbeNexSnAuthorisationFragment(), PasscodeVi
     }, changeSwirlStateCallback = { biometricState, status ->
         updatePasscodeView(biometricState, status.resolveText(this.requireContext()))
     }, showDialogCallback = { BasicDialog(this.requireContext(), it).show() }, onFailure = { throwable: Throwable ->
-        AppDependencies.factory.get().analytics.logMessage(throwable.message!!, "W", TAG)
+        AppDependencies.factory.get().analytics.logMessage(throwable.message ?: throwable.toString(), "W", TAG)
     })
 
     private fun updatePasscodeView(fingerprintState: FingerprintIconView.FingerprintState, status: CharSequence?) {
