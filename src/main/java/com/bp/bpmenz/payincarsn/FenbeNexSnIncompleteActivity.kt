@@ -95,9 +95,9 @@ class FenbeNexSnIncompleteActivity : BaseActivity() {
 
     private fun navigateToGateKeeper() {
         val intent = Intent(this, GateKeeperActivity::class.java)
-        // NEW_TASK with CLEAR_TOP removes activities above an existing GateKeeperActivity so a
-        // resumed session starts from it.
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+        // NEW_TASK with CLEAR_TASK clears the task so a resumed session starts from the gate
+        // keeper and cannot be returned to.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(intent)
         finish()
     }
