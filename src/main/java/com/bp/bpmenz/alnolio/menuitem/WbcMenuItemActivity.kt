@@ -30,7 +30,6 @@ import androidx.core.widget.NestedScrollView
 
 import app.base.BaseActivity
 import extensions.changeBackgroundThen
-import extensions.changeBackgroundWithAnimation
 import com.bp.bpmenz.models.alnolio.ordering.WbcSelectedBeverage
 import com.bp.bpmenz.models.alnolio.ordering.WbcDataDependencies
 import org.koin.android.ext.android.get
@@ -299,9 +298,9 @@ class WbcMenuItemActivity : BaseActivity() {
                 quickNotes = quickNotes
             )
 
+        val originalTint = findViewById<Button>(ViewIds.btn_add_to_order)!!.backgroundTintList
         activityLauncher().launch(intent) { result ->
-            findViewById<Button>(ViewIds.btn_add_to_order)!!
-                .changeBackgroundWithAnimation(ContextCompat.getColor(this, com.bp.bpmenz.R.color.white))
+            findViewById<Button>(ViewIds.btn_add_to_order)!!.backgroundTintList = originalTint
 
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.getStringExtra("_EXTRA_NOTE")?.let {
