@@ -142,7 +142,7 @@ class WbcCustomiseFragment : BottomSheetDialogFragment() {
     private fun observeState() {
         // Each layout state clears the container first, so a repeated state replaces the sheets
         // instead of stacking them.
-        customisationSelection.states.observe(this) { state ->
+        customisationSelection.states.observe(viewLifecycleOwner) { state ->
             if (state is CustomisationState.CategoryCustomisation) {
                 binding.customisationContainer.removeAllViews()
                 gridSheet = createGridSheet(state.category, state.selectedCustomisation) { customisation ->
