@@ -75,7 +75,7 @@ class InfoStepFragment : ErrorHandlingFragment(), ActionBarView.ActionBarProvide
     private fun observeResults() {
         // Every dismiss path (back button, action bar back, details image) sends Loading, which
         // ends the activity with RESULT_OK.
-        viewModel.events.observe(this) {
+        viewModel.events.observe(viewLifecycleOwner) {
             when(it) {
                 is ZalnoViaState.Loading -> {
                     val intent = Intent()
