@@ -86,7 +86,7 @@ class WbcNoteFragment : DialogFragment() {
     }
 
     private fun observeEvents() {
-        viewModel.events.observe(this) {
+        viewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 is QuickNoteEvent.Dismiss -> {
                     hideKeyboard()
