@@ -153,7 +153,7 @@ class WbcMenuItemFragment : ErrorHandlingFragment() {
     }
 
     private fun observeUiEvents() {
-        itemViewModel.events.observe(this) {
+        itemViewModel.events.observe(viewLifecycleOwner) {
             when (it) {
                 is MenuItemState.Reset -> {
                     // The sections fade out first; the layout is collapsed back to the
