@@ -65,6 +65,20 @@ class SideMenuTest {
         DrawerMenuItem.DeleteAccount::class to AccountDeletionActivity::class,
     )
 
+    /** The dashboard's side menu: its list, and its adapter once it holds the items. */
+    private fun sideMenu(dashboard: DashboardActivity): Pair<RecyclerView, MenuAdapter> {
+        val menu = Screens.await("side menu") { dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view }
+        val list = Screens.find(menu) { it is RecyclerView } as RecyclerView
+        return list to Screens.await("menu items") { (list.adapter as MenuAdapter?)?.takeIf { it.itemCount > 0 } }
+    }
+
+    /** Binds the row as the list does and taps it. */
+    private fun tap(list: RecyclerView, adapter: MenuAdapter, item: DrawerMenuItem) {
+        val row = adapter.createViewHolder(list, 0)
+        adapter.bindViewHolder(row, adapter.items.indexOf(item))
+        Screens.tap(row.binding.container)
+    }
+
     @Test
     fun eachItemOpensItsScreenAndLogOutEndsTheSession() = BackendSession().use { session ->
         session.backend.user(session.userId).add("features", JsonObject().apply {
@@ -75,17 +89,10 @@ class SideMenuTest {
         val app = RuntimeEnvironment.getApplication()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java,
             DashboardActivity.createIntent(app, tabIndex = 0)).setup().get()
-        val menu = Screens.await("side menu") { dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view }
-        val list = Screens.find(menu) { it is RecyclerView } as RecyclerView
-        val adapter = Screens.await("menu items") { (list.adapter as MenuAdapter?)?.takeIf { it.itemCount > 0 } }
+        val (list, adapter) = sideMenu(dashboard)
         shadowOf(dashboard).clearNextStartedActivities()
 
-        /** Binds the row as the list does and taps it. */
-        fun tap(item: DrawerMenuItem) {
-            val row = adapter.createViewHolder(list, 0)
-            adapter.bindViewHolder(row, adapter.items.indexOf(item))
-            Screens.tap(row.binding.container)
-        }
+        fun tap(item: DrawerMenuItem) = tap(list, adapter, item)
 
         assertEquals(opens.keys, adapter.items.map { it::class }.filter { it in opens }.toSet())
         for (item in adapter.items.filter { it::class in opens }) {
@@ -113,12 +120,8 @@ class SideMenuTest {
         val app = RuntimeEnvironment.getApplication()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java,
             DashboardActivity.createIntent(app, tabIndex = 0)).setup().get()
-        val menu = Screens.await("side menu") { dashboard.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.view }
-        val list = Screens.find(menu) { it is RecyclerView } as RecyclerView
-        val adapter = Screens.await("menu items") { (list.adapter as MenuAdapter?)?.takeIf { it.itemCount > 0 } }
-        val row = adapter.createViewHolder(list, 0)
-        adapter.bindViewHolder(row, adapter.items.indexOf(DrawerMenuItem.ContactSupport))
-        Screens.tap(row.binding.container)
+        val (list, adapter) = sideMenu(dashboard)
+        tap(list, adapter, DrawerMenuItem.ContactSupport)
         val dialog = Screens.dialog(app.getString(R.string.support_email_button))
 
         // A phone with no email app: nothing answers the mailto intent.

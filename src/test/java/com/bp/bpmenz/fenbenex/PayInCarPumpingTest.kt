@@ -143,9 +143,8 @@ class PayInCarPumpingTest {
         await("the balance") { texts(payInCar.window.decorView).contains(balance) }
     }
 
-    @Test
-    fun theStartResumesASessionInProgress() = PayInCar().use { pic ->
-        val session = pic.createSession()
+    /** A session authorised and fuelling, stored as the app stores it, as when the app stops mid-fill. */
+    private fun sessionFuellingWhenTheAppStops(pic: PayInCar) = pic.createSession().let { session ->
         val authorised = BackendSession.offMain {
             runBlocking {
                 GlobalContext.get().get<FenbeNexRepository>()
@@ -155,6 +154,12 @@ class PayInCarPumpingTest {
         }
         GlobalContext.get().get<DataManager>().writeFenbeNexSessionResponse(authorised)
         pic.fuel.startFuelling(session.id)
+        session to authorised
+    }
+
+    @Test
+    fun theStartResumesASessionInProgress() = PayInCar().use { pic ->
+        val (session, authorised) = sessionFuellingWhenTheAppStops(pic)
 
         val gate = Robolectric.buildActivity(GateKeeperActivity::class.java).setup().get()
         val toRecovery = nextStarted(gate, "the recovered session")
@@ -169,16 +174,7 @@ class PayInCarPumpingTest {
 
     @Test
     fun aResumedSessionKeepsOnePumpingScreenWhenTheUserComesBack() = PayInCar().use { pic ->
-        val session = pic.createSession()
-        val authorised = BackendSession.offMain {
-            runBlocking {
-                GlobalContext.get().get<FenbeNexRepository>()
-                    .authorizeFenbeNex(session.id, SessionAuthorization(passcode = "", productCode = "91", pumpNumber = "2", amountInCents = "4000"))
-                    .first().getOrThrow().session
-            }
-        }
-        GlobalContext.get().get<DataManager>().writeFenbeNexSessionResponse(authorised)
-        pic.fuel.startFuelling(session.id)
+        val (session, authorised) = sessionFuellingWhenTheAppStops(pic)
 
         // Started as the gate keeper starts a recovered session.
         val controller = Robolectric.buildActivity(FenbeNexMainActivity::class.java,

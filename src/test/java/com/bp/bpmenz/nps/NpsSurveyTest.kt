@@ -59,12 +59,17 @@ class NpsSurveyTest {
         return page!!
     }
 
+    /** Goes on from the first page to the score form. */
+    private fun scoreForm(nps: NpsActivity): app.nps.NpsFragment {
+        (page(nps, 0) as app.nps.view.NpsFragment).binding.actionButton.performClick()
+        return page(nps, 1) as app.nps.NpsFragment
+    }
+
     @Test
     fun pagesInOrderWithTheNoteThenThePostAndOk() {
         BackendSession().use { session ->
             val nps = openFromReceipt(session)
-            (page(nps, 0) as app.nps.view.NpsFragment).binding.actionButton.performClick()
-            val form = page(nps, 1) as app.nps.NpsFragment
+            val form = scoreForm(nps)
             assertEquals("Your score", nps.binding.actionBar.getTitle())
             form.binding.ratingSeekBar.progress = 90
 
@@ -98,8 +103,7 @@ class NpsSurveyTest {
     fun aLowScoreOffersTheCallbackFormWhoseAnswersJoinTheResult() {
         BackendSession().use { session ->
             val nps = openFromReceipt(session)
-            (page(nps, 0) as app.nps.view.NpsFragment).binding.actionButton.performClick()
-            val form = page(nps, 1) as app.nps.NpsFragment
+            val form = scoreForm(nps)
             form.binding.ratingSeekBar.progress = 20
             form.binding.submitButton.performClick()
 
@@ -129,8 +133,7 @@ class NpsSurveyTest {
     fun aScoreAtTheThresholdGoesStraightToTheLastPage() {
         BackendSession().use { session ->
             val nps = openFromReceipt(session)
-            (page(nps, 0) as app.nps.view.NpsFragment).binding.actionButton.performClick()
-            val form = page(nps, 1) as app.nps.NpsFragment
+            val form = scoreForm(nps)
             form.binding.ratingSeekBar.progress = 50
             form.binding.submitButton.performClick()
 
