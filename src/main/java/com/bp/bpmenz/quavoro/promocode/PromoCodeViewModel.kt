@@ -52,7 +52,7 @@ class PromoCodeViewModel(
                             it.exceptionOrNull()?.let { t -> onError(t) }
                         }
                 }
-            }, {})
+            }, { sendEvent(PromoState.GenericError) })
         }
     }
 }
