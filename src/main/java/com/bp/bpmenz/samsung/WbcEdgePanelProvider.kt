@@ -75,9 +75,9 @@ class WbcEdgePanelProvider : CocktailPanelProvider() {
                                 // runs, so the panel is pushed with whatever state the shared
                                 // views already hold.
                                 if (cards != null) {
-                                    // The first card is stored as the active tag for offline
-                                    // display, while the last card is the one rendered here.
-                                    cards.firstOrNull()?.let { getApiClient().dataManager.setWbcKeyTag(it) }
+                                    // The last card is stored as the active tag for offline
+                                    // display and is also the one rendered here.
+                                    cards.lastOrNull()?.let { getApiClient().dataManager.setWbcKeyTag(it) }
                                     if (cards.isNotEmpty()) {
                                         val last = cards.last()
                                         // Cards without discount text get the coffee card layout;
