@@ -1,5 +1,6 @@
 package com.bp.bpmenz.termspolicies
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -55,7 +56,7 @@ class TermsAndConditionsActivity : BaseActivity(), ActionBarView.BackCallback {
 
         AppDependencies.instance.analytics.setCurrentScreen(this, TermsAndConditionsScreen)
 
-        val context = BPMeApplication.context
+        val context = this
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = WebViewLayoutBinding.inflate(inflater)
         setContentView(binding.root)
@@ -79,7 +80,11 @@ class TermsAndConditionsActivity : BaseActivity(), ActionBarView.BackCallback {
                 return if (request?.url?.scheme == "mailto"
                     || request?.url?.scheme == "tel") {
                     val launcher = Intent(Intent.ACTION_VIEW, request.url)
-                    startActivity(launcher)
+                    try {
+                        startActivity(launcher)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; the page stays as it is.
+                    }
                     true
                 } else {
                     super.shouldOverrideUrlLoading(view, request)
