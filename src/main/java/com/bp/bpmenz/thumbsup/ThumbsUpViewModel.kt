@@ -29,6 +29,8 @@ class ThumbsUpViewModel(
 
     private val registrationType = FeatureRegistrationType.ThumbsUp
 
+    private val registrationCleanups = mutableListOf<() -> Unit>()
+
     /**
      * Read once when the view model is built; afterwards only a successful registration changes
      * it, so an outside change to the store is not seen here.
@@ -155,7 +157,7 @@ class ThumbsUpViewModel(
                 // Pending is set before the request, so it stays recorded if the request fails or
                 // never completes.
                 AppDependencies.factory.localStore.markFeatureActioned(registrationType)
-                AppDependencies.factory.localStore.registerFeature(
+                val registration = AppDependencies.factory.localStore.registerFeature(
                     registrationType,
                     FeatureRegistrationRequestBody(
                         location?.latitude?.toString(),
@@ -174,12 +176,19 @@ class ThumbsUpViewModel(
                     // the request.
                     _events.postValue(ThumbsUpEvent.Error(it))
                 })
+                registrationCleanups.add(registration::dispose)
             }
             // Once registered, the register button only closes the screen with RESULT_OK.
             RegistrationState.REGISTERED -> _events.postValue(ThumbsUpEvent.Finish(RESULT_OK))
             else -> {
             }
         }
+    }
+
+    override fun onCleared() {
+        registrationCleanups.forEach { it() }
+        registrationCleanups.clear()
+        super.onCleared()
     }
 
     private enum class RegistrationState {
