@@ -134,10 +134,10 @@ class AASyvalioReceiptView constructor(context: Context, attrs: AttributeSet?) :
         addRebateRowsWithAmounts(details.rebates ?: listOf(), details.isShowRebateColumn)
 
         // display redeem label
-        binding.valueView.text = resources.getString(StringIds.receipt_aa_redeem_label)
+        binding.titleView.text = resources.getString(StringIds.receipt_aa_redeem_label)
 
         // display initial cost
-        binding.titleView.text = formatAmount(details.initialCost)
+        binding.valueView.text = formatAmount(details.initialCost)
 
         // display divider
 
