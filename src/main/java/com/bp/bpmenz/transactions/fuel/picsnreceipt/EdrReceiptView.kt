@@ -24,6 +24,8 @@ class EdrReceiptView(
   private val binding =
     RebateLineItemsBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
 
+  private val rebateItemViews = mutableListOf<View>()
+
   init {
     bindClickListener()
   }
@@ -86,11 +88,14 @@ class EdrReceiptView(
       binding.secondRebateItem.value = formatAmount(fenbeNexTransaction.fuelCostDollars)
 
       // Add a SnRebateLineItem for each rebate
+      rebateItemViews.forEach { binding.secondContainer.removeView(it) }
+      rebateItemViews.clear()
       rebates.forEach { rebate ->
         val rebateItemView = SnRebateLineItem(context)
         rebateItemView.label = rebate.rebateLabel ?: ""
         rebateItemView.value = formatSignedAmount(rebate.valueCent)
         binding.secondContainer.addView(rebateItemView)
+        rebateItemViews.add(rebateItemView)
       }
 
       // A null message leaves amountView's existing text in place.
