@@ -77,8 +77,8 @@ class CarnivalMessageStreamActivity : BaseActivity(), ActionBarView.BackCallback
           // Collect the online state
           launch {
             loadingStateSource.onlineState.collect {
-              // The message content is hidden while the app is offline and shown again when it is
-              // back online.
+              // contentFrame is the footer frame (coreFooter): it shows while the app is offline and
+              // hides again when it is back online.
               contentFrame.isVisible = !it
             }
           }
@@ -319,7 +319,7 @@ class CarnivalMessageStreamActivity : BaseActivity(), ActionBarView.BackCallback
                     }
 
                     override fun b(messages: ArrayList<Message>) {
-                        adapter!!.setMessages(messages)
+                        runOnUiThread { adapter!!.setMessages(messages) }
                         // An empty result shows the empty-state text. Otherwise the list fades in
                         // over the loading view.
                         if (messages.size < 1) {
