@@ -69,9 +69,9 @@ class PlayTabLayout  constructor(
     motionEvent: MotionEvent?,
     selectedTabIndex: Int
   ) {
-    // rawX is screen-relative while y is view-relative, so the touch centre mixes two coordinate
-    // spaces.
-    val revealX = motionEvent?.rawX?.toInt()
+    // x and y are both view-relative, so the touch centre lies in the colour layer's coordinate
+    // space.
+    val revealX = motionEvent?.x?.toInt()
     val revealY = motionEvent?.y?.toInt()
     val startRadius = 0f
     // The diagonal of the tab layout, so the circle covers it from any starting point.
