@@ -157,6 +157,7 @@ open class NotificationExtender : NotificationCompat.Extender {
                 } ?: run {
                     if (fentetecNotification.g().containsKey("sound")) {
                         var soundResource = fentetecNotification.o("")
+                        val soundValue = soundResource
                         // A payload value such as "chime.mp3" is cut at the last dot to "chime",
                         // because raw resource names carry no extension.
                         if (soundResource?.contains(".") == true)
@@ -170,7 +171,7 @@ open class NotificationExtender : NotificationCompat.Extender {
                             val sound = if (soundId != 0) {
                                 Uri.parse("android.resource://${context.packageName}/$soundId")
                             } else {
-                                Uri.parse(soundResource)
+                                Uri.parse(soundValue)
                             }
                             builder.setSound(sound)
                         }
