@@ -36,6 +36,8 @@ class BeverageCustomisationAdapter(
                 // deselectable; the listener still fires either way with the current selection.
                 if (viewModel.selectedCustomisation != viewModel.availableCustomisations[position] || !viewModel.customisationsAreDeselectable) {
                     viewModel.selectedCustomisation = viewModel.availableCustomisations[position]
+                } else {
+                    viewModel.selectedCustomisation = null
                 }
                 listener(viewModel.selectedCustomisation)
             }
