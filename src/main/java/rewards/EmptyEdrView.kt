@@ -18,6 +18,10 @@ class EmptyEdrView @JvmOverloads constructor(
     var tile: RewardsTile.Loyalty.EDR.Empty? = null
     var onClick: ((RewardsTile) -> Unit)? = null
 
+    init {
+        binding.root.setOnClickListener { tile?.let { onClick?.invoke(it) } }
+    }
+
     fun refresh() {
         // Only copies the tile into the binding; call after setting tile to show it.
         binding.empty = tile
