@@ -34,11 +34,15 @@ class TouchableTabLayout @JvmOverloads constructor(
                 val touch = lastTouch
                 lastTouch = null
                 tabClickListener?.onTabSelected(tab.position, touch != null, touch)
+                touch?.recycle()
             }
 
             override fun onTabUnselected(tab: Tab) {}
 
-            override fun onTabReselected(tab: Tab) {}
+            override fun onTabReselected(tab: Tab) {
+                lastTouch?.recycle()
+                lastTouch = null
+            }
         })
     }
 
@@ -49,6 +53,7 @@ class TouchableTabLayout @JvmOverloads constructor(
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         // The touch that ends a tap is kept so the selection it causes can report it.
         if (ev.actionMasked == MotionEvent.ACTION_UP) {
+            lastTouch?.recycle()
             lastTouch = MotionEvent.obtain(ev)
         }
         return super.onInterceptTouchEvent(ev)
