@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
  * focus.
  */
 fun hideKeyboard(activity: Activity) {
-    val view = activity.currentFocus ?: View(activity)
+    val view = activity.currentFocus ?: activity.window.decorView
     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
