@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 class ResultWebViewClient(private val listener: ResultListener) : WebViewClient() {
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        val result = request.url.getQueryParameter("result") ?: return false
+        val result = request.url.takeIf { it.isHierarchical }?.getQueryParameter("result") ?: return false
         listener.onResult(result)
         return true
     }
