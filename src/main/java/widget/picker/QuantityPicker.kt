@@ -35,11 +35,12 @@ class QuantityPicker(context: Context) : LinearLayout(context) {
 	fun disable() { alpha = .25f; enabled = false }
 
 	/**
-	 * Only the icons change here; the selection listener is not invoked.
+	 * The icons change here; the selection listener is invoked only when notifyChange is true.
 	 */
 	fun setSelectedValue(value: Int, notifyChange: Boolean = true) {
 		selectedValue = value
 		updateIcons(selectedValue)
+		if (notifyChange) listener?.invoke(selectedValue)
 	}
 
 
