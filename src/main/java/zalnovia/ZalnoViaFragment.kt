@@ -25,6 +25,7 @@ class ZalnoViaFragment : ErrorHandlingFragment(), ActionBarView.ActionBarProvide
     private val state = PromoState()
 
     private lateinit var binding: ZalnoViaBinding
+    private var transitionListener: Transition.TransitionListener? = null
     private val viewModel by activityViewModel<ZalnoViaViewModel>()
 
     companion object {
@@ -95,11 +96,17 @@ class ZalnoViaFragment : ErrorHandlingFragment(), ActionBarView.ActionBarProvide
 
     override fun getActionBarView(): ActionBarView = binding.actionBar
 
+    override fun onDestroyView() {
+        transitionListener?.let { (sharedElementEnterTransition as? Transition)?.removeListener(it) }
+        transitionListener = null
+        super.onDestroyView()
+    }
+
     private fun setupTransitionAnimations() {
         val views = listOf(binding.actionBar, binding.button)
         state.isEntering = true
 
-        (sharedElementEnterTransition as Transition).addListener(object : Transition.TransitionListener {
+        val listener = object : Transition.TransitionListener {
             override fun onTransitionStart(transition: Transition) {
                 // Corner radius is animated towards 0 when entering and back to 20dp when leaving
                 val objectAnimator = ObjectAnimator.ofFloat(
@@ -144,7 +151,9 @@ class ZalnoViaFragment : ErrorHandlingFragment(), ActionBarView.ActionBarProvide
             override fun onTransitionPause(transition: Transition) {}
 
             override fun onTransitionResume(transition: Transition) {}
-        })
+        }
+        transitionListener = listener
+        (sharedElementEnterTransition as Transition).addListener(listener)
 
     }
 
