@@ -67,7 +67,7 @@ public class FillLayer extends BaseFillStrokeContent {
             } else {
                 colorFilterAnimation = new StaticKeyframeAnimation<>((LottieValueCallback<ColorFilter>) callback);
                 colorFilterAnimation.addUpdateListener(this);
-                shapeContent.addAnimation(colorAnimation);
+                shapeContent.addAnimation(colorFilterAnimation);
             }
         }
     }
