@@ -161,9 +161,9 @@ public class AllergenBinding extends AllergenItemBinding{
                 AllergenInfoGetTitle = allergenInfo.getTitle();
                 AllergenInfoGetDescription = allergenInfo.getDescription();
             }
-            // A null info passes null to Html.fromHtml here.
-            AllergenText = Html.fromHtml(AllergenInfoGetAllergen);
-            DescriptionText = Html.fromHtml(AllergenInfoGetDescription);
+            // A null string leaves its Spanned null instead of going to Html.fromHtml.
+            AllergenText = AllergenInfoGetAllergen != null ? Html.fromHtml(AllergenInfoGetAllergen) : null;
+            DescriptionText = AllergenInfoGetDescription != null ? Html.fromHtml(AllergenInfoGetDescription) : null;
         }
 
         // 0xa is the selected bit (0x2) plus a full rebind (0x8).
