@@ -55,7 +55,7 @@ internal val retrofitModule = module {
     factory(named("builder")) {
         GsonBuilder()
             .registerNullableTypeAdapter()
-            .setDateFormat("yyyy-MM-dd'T'HH:mm.sssZZZZZ")
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
             .setLenient()
             .create()
     }
@@ -69,7 +69,7 @@ internal val retrofitModule = module {
             )
             .registerTypeAdapterFactory(NullableTypeAdapterFactory())
             .registerTypeAdapterFactory(get<TypeAdapterFactory>(named("bpmeAdapterFactory")))
-            .setDateFormat("yyyy-MM-dd'T'HH:mm.sssZZZZZ")
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
             .setLenient()
             .create()
     }
@@ -93,7 +93,7 @@ internal val retrofitModule = module {
         GsonBuilder()
             .registerNullableTypeAdapter()
             .registerTypeAdapterFactory(get<TypeAdapterFactory>(named("adapterFactory")))
-            .setDateFormat("yyyy-MM-dd'T'HH:mm.sssZZZZZ")
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
             .setLenient()
             .create()
     }
@@ -225,7 +225,7 @@ internal val rewardsFeatureModule = module {
 
 
 internal val module: Module = module {
-    single<PaymentService> { RadiumPaymentService(get()) }
+    single<PaymentService>(named("radium")) { RadiumPaymentService(get()) }
     single<PaymentService> { DefaultPaymentService(get()) }
     single<PaymentValidationService> { DefaultPaymentValidationService() }
     factory<RadiumTransferService> { RadiumTransferServiceImpl(get()) }
