@@ -30,6 +30,7 @@ internal class ActivityTracker : SessionListener {
             // activity can still be collected.
             sdk.store?.let {
                 it.activityRef = WeakReference(activity)
+                localBroadcastManager.unregisterReceiver(it)
                 localBroadcastManager.registerReceiver(
                     it,
                     IntentFilter("com.fentetec.mobile.sdk.MessageIntent")
@@ -37,6 +38,7 @@ internal class ActivityTracker : SessionListener {
             }
             sdk.profile?.let {
                 it.activityRef = WeakReference(activity)
+                localBroadcastManager.unregisterReceiver(it)
                 localBroadcastManager.registerReceiver(
                     it,
                     IntentFilter("com.fentetec.mobile.sdk.DISPLAY_STREAM")
