@@ -17,7 +17,7 @@ internal class DeviceJSONBuilder(private val device: Device) {
         json.put("locale", Locale.getDefault().toString())
         json.put("time_zone", TimeZone.getDefault().id)
         json.put("hardware_name", Build.MODEL)
-        json.put("hardware_version", device.hardwareVersion)
+        json.put("hardware_version", device.hardwareName)
         json.put("os_name", "Android")
         json.put("os_version", Build.VERSION.RELEASE)
         json.put("sdk_version", "17.0.4")
@@ -36,13 +36,13 @@ internal class DeviceJSONBuilder(private val device: Device) {
         // null.
         json.putOpt("wrapper_name", device.deviceToken.get())
         json.putOpt("wrapper_version", device.userId.get())
-        json.put("notifications_allowed", Device.notificationStatus)
+        json.put("notifications_allowed", Device.getNotificationStatus())
         addDeviceAttributes()
         return this
     }
 
     private fun addDeviceAttributes(): DeviceJSONBuilder {
-        return addCustomAttributes(device.attributes.toMap())
+        return addCustomAttributes(synchronized(device.attributes) { device.attributes.toMap() })
     }
 
     private fun addCustomAttributes(attributes: Map<String, Attribute<*>?>): DeviceJSONBuilder {
@@ -67,7 +67,7 @@ internal class DeviceJSONBuilder(private val device: Device) {
     }
 
     private suspend fun addToken(): DeviceJSONBuilder {
-        json.put("token", device.fetchToken())
+        json.put("token", device.getToken())
         return this
     }
 
@@ -102,8 +102,8 @@ internal class DeviceJSONBuilder(private val device: Device) {
                     device.updateToken(if (deviceJson.isNull("token")) null else deviceJson.getString("token"))
                 }
                 device.optedOut.set(deviceJson.optBoolean("disabled_geoip_tracking"))
-                device.deviceToken.set(deviceJson.optString("wrapper_name"))
-                device.userId.set(deviceJson.optString("wrapper_version"))
+                device.deviceToken.set(if (deviceJson.isNull("wrapper_name")) null else deviceJson.getString("wrapper_name"))
+                device.userId.set(if (deviceJson.isNull("wrapper_version")) null else deviceJson.getString("wrapper_version"))
             } catch (exception: JSONException) {
                 FentetecMobile2.getInstance().logger.error("FentetecMobile", "Failed to build device from JSON: $exception")
             }
