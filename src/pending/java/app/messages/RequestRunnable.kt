@@ -45,11 +45,11 @@ abstract class RequestRunnable<T> {
     } catch (t: Throwable) {
         // Any failure, including one thrown by the setup checks above, is reported as an ApiError.
         // Errors of the d_2 type keep their status code from r, and every other throwable is
-        // wrapped with code 200, so a caller can't tell a generic failure apart by status alone.
+        // wrapped with code -1, so a generic failure never carries a success status.
         val error = when (t) {
             is ApiError -> t
             is com.fentetec.mobile.sdk.internal.c.d_2 -> ApiError(t.r, t.message ?: "")
-            else -> ApiError(200, t)
+            else -> ApiError(-1, t)
         }
 
         Result.failure(error)
@@ -601,7 +601,7 @@ abstract class RequestRunnable<T> {
                 }
 
                 // require throws IllegalArgumentException here, which run() reports as ApiError
-                // with code 200.
+                // with code -1.
                 require(!sm.token.isNullOrEmpty()) { "API Key was null or empty, please supply a valid API Key" }
                 sharedClient = DeviceApiClient(sm.token!!)
             }
