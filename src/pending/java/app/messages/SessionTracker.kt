@@ -50,24 +50,25 @@ class SessionTracker : Application.ActivityLifecycleCallbacks {
      * at once without posting.
      */
     suspend fun dispatchEvents() {
-        // The get and set are separate steps, so two callers can both pass this check before
-        // either sets the flag.
-        if (dispatchInProgress.get()) {
+        // The check and set are one atomic step, so only one caller can pass this check.
+        if (!dispatchInProgress.compareAndSet(false, true)) {
             return
         }
-        dispatchInProgress.set(true)
 
-        // 10*1000 ms = 10 seconds of batching before the post is submitted.
-        delay(10*1000)
+        try {
+            // 10*1000 ms = 10 seconds of batching before the post is submitted.
+            delay(10*1000)
 
-        // The shared instance is created lazily here and in the other handlers, so every
-        // getInstance()!! below follows a null check.
-        if(FentetecMobile2.getInstance() == null) {
-            FentetecMobile2.setInstance(FentetecMobile2())
+            // The shared instance is created lazily here and in the other handlers, so every
+            // getInstance()!! below follows a null check.
+            if(FentetecMobile2.getInstance() == null) {
+                FentetecMobile2.setInstance(FentetecMobile2())
+            }
+
+            FentetecMobile2.getInstance()!!.submit(PostEventsRunnable(eventQueue))
+        } finally {
+            dispatchInProgress.set(false)
         }
-
-        FentetecMobile2.getInstance()!!.submit(PostEventsRunnable(eventQueue))
-        dispatchInProgress.set(false)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {}
