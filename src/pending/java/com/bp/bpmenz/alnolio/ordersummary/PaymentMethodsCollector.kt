@@ -6,20 +6,20 @@ import timber.log.Timber
 
 /**
  * Turns each payment-method result into view-model state. Success and failure both set
- * paymentMethodsLoading to true, so observers see the same flag either way.
+ * paymentMethodsLoading to false, so observers see the same flag either way.
  */
 class PaymentMethodsCollector(private val viewModel: OrderSummaryViewModel) :
     FlowCollector<Result<PaymentMethodList>> {
     override suspend fun emit(value: Result<PaymentMethodList>) {
         value.onSuccess {
             viewModel.paymentMethodsLiveData.value = it.paymentMethods
-            viewModel.paymentMethodsLoading.value = true
+            viewModel.paymentMethodsLoading.value = false
         }
         value.onFailure {
             // The failure is logged, not shown. No error effect is sent.
             Timber.d("Error retrieving payment methods")
             Timber.e(it)
-            viewModel.paymentMethodsLoading.value = true
+            viewModel.paymentMethodsLoading.value = false
         }
     }
 }
