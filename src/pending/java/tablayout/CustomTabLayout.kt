@@ -149,7 +149,11 @@ class CustomTabLayout @JvmOverloads constructor(
         mTabPaddingTop = a.getDimensionPixelSize(R.styleable.TouchableTabLayout_tabPaddingTop, mTabPaddingTop)
         mTabPaddingEnd = a.getDimensionPixelSize(R.styleable.TouchableTabLayout_tabPaddingEnd, mTabPaddingEnd)
         mTabPaddingBottom =
-            a.getDimensionPixelSize(R.styleable.TouchableTabLayout_tabPaddingBottom, mTabPaddingBottom)
+            a.getDimensionPixelSize(
+                R.styleable.TouchableTabLayout_tabPaddingBottom,
+                if (a.hasValue(R.styleable.TouchableTabLayout_tabPadding)) mTabPaddingBottom
+                else context.resources.getDimension(R.dimen.tab_padding_bottom).toInt()
+            )
         mTabTextAppearance = a.getResourceId(
             R.styleable.TouchableTabLayout_tabTextAppearance,
             R.style.TouchableTabTextAppearance
@@ -714,12 +718,14 @@ class CustomTabLayout @JvmOverloads constructor(
                 mTabPaddingStart,
                 mTabPaddingTop,
                 mTabPaddingEnd,
-                context.resources.getDimension(R.dimen.tab_padding_bottom).toInt()
+                mTabPaddingBottom
             )
             this.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
             this.setOrientation(VERTICAL)
             this.setClickable(true)
-            this.background = null
+            if (mTabBackgroundResId == 0) {
+                this.background = null
+            }
             ViewCompat.setPointerIcon(this, PointerIconCompat.getSystemIcon(getContext(), PointerIconCompat.TYPE_HAND))
         }
 
