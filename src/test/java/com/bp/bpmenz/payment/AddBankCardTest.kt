@@ -12,6 +12,7 @@ import com.bp.bpmenz.payment.dps.HostedPaymentActivity
 import com.bp.bpmenz.payment.methodready.PaymentMethodReadyActivity
 import dialogs.BasicDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +53,24 @@ class AddBankCardTest {
             assertEquals("Everyday visa", card["name"].asString)
             assertEquals("4111********1111", card["masked_pan"].asString)
             waitUntil("the wallet to list it") { wallet.get().preferredCard() == "Everyday visa" }
+        }
+    }
+
+    @Test
+    fun aMailLinkOnTheHostedPageLeavesThePageOpen() {
+        BackendSession().use { session ->
+            session.backend.payments.allowBankCards(session.userId)
+            session.signIn()
+            val wallet = openWallet()
+            val menu = wallet.get().cardList().headerInclude
+            menu.fabPrimary.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            menu.fabTertiary.performClick()
+
+            val hosted = openNext(wallet, HostedPaymentActivity::class.java).second.get()
+            val webView = hosted.view<WebView>(R.id.webView)
+            assertFalse(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect("mailto:cards@example.com")))
+            assertFalse(hosted.isFinishing)
         }
     }
 
