@@ -3,9 +3,11 @@ package com.bp.bpmenz.termspolicies
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import app.res.AppResourceIds
@@ -14,6 +16,8 @@ import app.testing.Screens
 import com.bp.bpmenz.R
 import com.bp.bpmenz.account.SignUpActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +51,23 @@ class TermsAndPrivacyTest {
         controller.pause().resume()
         Screens.await("offline overlay") { terms.findViewById<View>(R.id.frameContainer)!!.takeIf { it.visibility == View.VISIBLE } }
         Unit
+    }
+
+    @Test
+    fun aMailLinkOnTheTermsPageWithNoMailAppLeavesThePageOpen() = BackendSession().use {
+        val terms = Robolectric.buildActivity(TermsAndConditionsActivity::class.java, followSignUpLink(0)).setup().get()
+        val webView = terms.findViewById<WebView>(R.id.webView)!!
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("mailto:privacy@example.com")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
+        assertFalse(terms.isFinishing)
     }
 
     @Test
