@@ -63,6 +63,8 @@ class AASyvalioReceiptView constructor(context: Context, attrs: AttributeSet?) :
                 binding.captionView.visibility = View.GONE
             }
 
+            binding.firstRow.removeAllViews()
+
             when {
 
                 // Case-insensitive match against the redeem value; a null or any other action
@@ -125,8 +127,8 @@ class AASyvalioReceiptView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Rows are appended to firstRow and never removed, so binding twice on the same view
-     * duplicates rebates, divider and total.
+     * Rows are appended to firstRow, which bindTransaction empties first, so binding twice on the
+     * same view does not duplicate rebates, divider and total.
      */
     private fun showRedeemReceipt(details: SyvalioTransactionDetails) {
 
