@@ -231,7 +231,7 @@ object AppModule3 : (Module) -> Unit {
                     .registerTypeAdapter(User::class.java, ApiDeserializer<User>())
                     .registerTypeAdapterFactory(get<TypeAdapterFactory>(qualifier = named("bpmeAdapterFactory"), parameters = null))
                     .registerTypeAdapterFactory(get<TypeAdapterFactory>(qualifier = named("notificationAdapterFactory"), parameters = null))
-                    .setDateFormat("yyyy-MM-dd'T'HH:mm.sssZZZZZ")
+                    .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
                     .setLenient()
                     .create()
             },
