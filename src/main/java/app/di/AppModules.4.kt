@@ -142,7 +142,7 @@ fun Scope.createBpmeRetrofit(typeFactory: RuntimeTypeAdapterFactory<Any>? = null
             )
             .registerTypeAdapterFactory(get(named("bpmeAdapterFactory")))
             .registerTypeAdapterFactory(typeFactory)
-            .setDateFormat("yyyy-MM-dd'T'HH:mm.sssZZZZZ")
+            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ")
             .setLenient()
             .create()
 
