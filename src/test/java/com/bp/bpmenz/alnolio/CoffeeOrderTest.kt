@@ -92,4 +92,35 @@ class CoffeeOrderTest {
             assertEquals("Extra hot", customisations.single { it.has("content") && !it["content"].isJsonNull }["content"].asString)
         }
     }
+
+    @Test
+    fun aChosenMilkTappedAgainIsTakenOffTheOrderedBeverage() {
+        BackendSession().use { session ->
+            session.signIn()
+            val site = CoffeeFlow.coffeeSite(session)
+            session.backend.coffee.addCustomisation(site.id, "Milk", "radio", "Oat", 80)
+
+            val menu = CoffeeFlow.fromHomeTile()
+            waitFor("flat white on the menu") { findText(menu.window.decorView, "Flat white") }.performClick()
+            val flow = menu.supportFragmentManager.fragments.first().childFragmentManager
+            val item = waitFor("beverage screen") { flow.fragments.filterIsInstance<WbcMenuItemFragment>().firstOrNull() }
+
+            // Oat chosen on the milk sheet, then tapped again on it to take it off.
+            for (tap in 1..2) {
+                Thread.sleep(600) // a user's pause: the menu drops a second sheet asked for within half a second
+                CoffeeFlow.click(waitAnimated("milk") { findText(item.requireView(), "Milk") }.clickable())
+                val customise = waitAnimated("customise sheet") {
+                    flow.fragments.filterIsInstance<WbcCustomiseFragment>().firstOrNull()?.takeIf { it.isResumed }
+                }
+                CoffeeFlow.click(waitAnimated("oat") { findText(customise.requireView(), "Oat") }.clickable())
+                waitAnimated("sheet closed") { flow.fragments.none { it is WbcCustomiseFragment } }
+            }
+
+            CoffeeFlow.click(item.binding.actionButton)
+            nextStarted(menu)
+            val line = session.backend.coffee.orders(session.userId).single().getAsJsonArray("lines")[0].asJsonObject
+            assertEquals(450, line["unit_price_cents"].asInt)
+            assertEquals(0, line.getAsJsonArray("customisations").size())
+        }
+    }
 }
