@@ -63,6 +63,8 @@ class AASyvalioReceiptView constructor(context: Context, attrs: AttributeSet?) :
                 binding.captionView.visibility = View.GONE
             }
 
+            binding.firstRow.removeAllViews()
+
             when {
 
                 // Case-insensitive match against the redeem value; a null or any other action
@@ -125,8 +127,8 @@ class AASyvalioReceiptView constructor(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Rows are appended to firstRow and never removed, so binding twice on the same view
-     * duplicates rebates, divider and total.
+     * Rows are appended to firstRow, which bindTransaction empties first, so binding twice on the
+     * same view does not duplicate rebates, divider and total.
      */
     private fun showRedeemReceipt(details: SyvalioTransactionDetails) {
 
@@ -134,10 +136,10 @@ class AASyvalioReceiptView constructor(context: Context, attrs: AttributeSet?) :
         addRebateRowsWithAmounts(details.rebates ?: listOf(), details.isShowRebateColumn)
 
         // display redeem label
-        binding.valueView.text = resources.getString(StringIds.receipt_aa_redeem_label)
+        binding.titleView.text = resources.getString(StringIds.receipt_aa_redeem_label)
 
         // display initial cost
-        binding.titleView.text = formatAmount(details.initialCost)
+        binding.valueView.text = formatAmount(details.initialCost)
 
         // display divider
 
