@@ -14,7 +14,6 @@ import app.base.BaseActivity
 import app.databinding.WebViewLayoutBinding
 import app.res.AppResourceIds
 import com.bp.bpmenz.app.AppDependencies
-import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.app.TermsAndConditionsScreen
 import com.bp.bpmenz.common.views.ActionBarView
 import com.bp.bpmenz.models.offline.OfflineFactory

@@ -22,6 +22,7 @@ import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.app.data.location.LocationProvider
 import com.bp.bpmenz.models.FeatureRegistrationRequestBody
 import com.bp.bpmenz.models.FeatureRegistrationType
+import disposables.DisposableBag
 
 class ThumbsUpViewModel(
     private val locationProvider: LocationProvider
@@ -29,7 +30,7 @@ class ThumbsUpViewModel(
 
     private val registrationType = FeatureRegistrationType.ThumbsUp
 
-    private val registrationCleanups = mutableListOf<() -> Unit>()
+    private val registrations = DisposableBag()
 
     /**
      * Read once when the view model is built; afterwards only a successful registration changes
@@ -157,7 +158,7 @@ class ThumbsUpViewModel(
                 // Pending is set before the request, so it stays recorded if the request fails or
                 // never completes.
                 AppDependencies.factory.localStore.markFeatureActioned(registrationType)
-                val registration = AppDependencies.factory.localStore.registerFeature(
+                registrations.add(AppDependencies.factory.localStore.registerFeature(
                     registrationType,
                     FeatureRegistrationRequestBody(
                         location?.latitude?.toString(),
@@ -175,8 +176,7 @@ class ThumbsUpViewModel(
                     // On failure the state stays NOT_REGISTERED, so tapping register again retries
                     // the request.
                     _events.postValue(ThumbsUpEvent.Error(it))
-                })
-                registrationCleanups.add(registration::dispose)
+                }))
             }
             // Once registered, the register button only closes the screen with RESULT_OK.
             RegistrationState.REGISTERED -> _events.postValue(ThumbsUpEvent.Finish(RESULT_OK))
@@ -186,8 +186,7 @@ class ThumbsUpViewModel(
     }
 
     override fun onCleared() {
-        registrationCleanups.forEach { it() }
-        registrationCleanups.clear()
+        registrations.dispose()
         super.onCleared()
     }
 
