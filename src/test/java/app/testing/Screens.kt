@@ -6,9 +6,12 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.gms.common.GooglePlayServicesUtilLight
@@ -34,6 +37,17 @@ object Screens {
         val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { dialogTexts(it) }
         throw AssertionError("no $what within 20 s (dialogs showing: $dialogs)")
     }
+
+    /** [webView]'s page moving to [url], as its client is asked; whether the client takes it over. */
+    fun loadUrl(webView: WebView, url: String): Boolean =
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
 
     fun nextStarted(activity: Activity): Intent =
         await("screen started by ${activity.javaClass.simpleName}") { shadowOf(activity).nextStartedActivity }

@@ -1,12 +1,11 @@
 package com.bp.bpmenz.payment
 
-import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import app.testing.BackendSession
+import app.testing.Screens
 import com.bp.bpmenz.R
 import com.bp.bpmenz.payment.dps.HostedPaymentActivity
 import com.bp.bpmenz.payment.methodready.PaymentMethodReadyActivity
@@ -39,7 +38,7 @@ class AddBankCardTest {
             val (toHosted, hosted) = openNext(wallet, HostedPaymentActivity::class.java)
             val returnUrl = enterCard(toHosted.getStringExtra(HostedPaymentActivity.extraKey())!!, "4111 1111 1111 1111", "09/28")
             val webView = hosted.get().view<WebView>(R.id.webView)
-            shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect(returnUrl))
+            Screens.loadUrl(webView, returnUrl)
             returnTo(wallet, toHosted, hosted.get())
 
             // Without a passcode the wallet offers one first; "no" goes on to the ready screen.
@@ -69,7 +68,7 @@ class AddBankCardTest {
 
             val hosted = openNext(wallet, HostedPaymentActivity::class.java).second.get()
             val webView = hosted.view<WebView>(R.id.webView)
-            assertFalse(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect("mailto:cards@example.com")))
+            assertFalse(Screens.loadUrl(webView, "mailto:cards@example.com"))
             assertFalse(hosted.isFinishing)
         }
     }
@@ -84,13 +83,4 @@ class AddBankCardTest {
             assertEquals(302, responseCode)
             getHeaderField("Location")
         }
-
-    private fun redirect(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = true
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
 }

@@ -3,11 +3,9 @@ package com.bp.bpmenz.termspolicies
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.Uri
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import app.res.AppResourceIds
@@ -58,15 +56,7 @@ class TermsAndPrivacyTest {
         val terms = Robolectric.buildActivity(TermsAndConditionsActivity::class.java, followSignUpLink(0)).setup().get()
         val webView = terms.findViewById<WebView>(R.id.webView)!!
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
-        val link = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("mailto:privacy@example.com")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
+        assertTrue(Screens.loadUrl(webView, "mailto:privacy@example.com"))
         assertFalse(terms.isFinishing)
     }
 

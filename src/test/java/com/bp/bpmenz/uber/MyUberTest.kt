@@ -1,8 +1,6 @@
 package com.bp.bpmenz.uber
 
-import android.net.Uri
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -20,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** My Uber: link through the Uber login page (its redirect carries the code), see the tier, unlink. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +40,7 @@ class MyUberTest {
         }
         val webView = Screens.find(shown(UberWebViewFragment::class.java).requireView()) { it is WebView } as WebView
         val code = session.backend.account.uberLogin("Gold")
-        val redirect = Uri.parse("${app.packageName}.uberauth://redirect?code=$code")
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, object : WebResourceRequest {
-            override fun getUrl() = redirect
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
+        Screens.loadUrl(webView, "${app.packageName}.uberauth://redirect?code=$code")
 
         val linked = shown(UberLinkedStateFragment::class.java)
         assertEquals("Gold", session.backend.account.uberTier(session.userId))
