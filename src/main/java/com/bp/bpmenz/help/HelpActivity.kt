@@ -20,6 +20,7 @@ import com.bp.bpmenz.models.BaseResponse
 import com.bp.bpmenz.models.HelpScreen
 import com.bp.bpmenz.models.HelpScreensList
 import com.bp.bpmenz.models.account.User
+import io.reactivex.disposables.Disposable
 
 /**
  * Pages are counted from 1 in this class and the footer, while the pager counts from 0, so every
@@ -35,7 +36,7 @@ class HelpActivity : BaseActivity(), ActionBarView.BackCallback, HelpFooterView.
     private var currentPage = 1
     private var screensLoaded = false
     private var pagerAdapter: HelpPagerAdapter? = null
-    private var disposeHelpLoad: (() -> Unit)? = null
+    private var helpLoad: Disposable? = null
 
     /**
      * Each code is the key passed to fetchHelpScreens and HelpClickFactory, so renaming a string
@@ -115,8 +116,8 @@ class HelpActivity : BaseActivity(), ActionBarView.BackCallback, HelpFooterView.
     }
 
     private fun loadHelpScreens(helpCode: String) {
-        disposeHelpLoad?.invoke()
-        val subscription = AppDependencies.instance.localStore.fetchHelpScreens(helpCode).subscribe({ response: HelpScreensList ->
+        helpLoad?.dispose()
+        helpLoad = AppDependencies.instance.localStore.fetchHelpScreens(helpCode).subscribe({ response: HelpScreensList ->
             val helpScreens: List<HelpScreen> = response.helpScreens!!
             showHelpScreens(helpScreens)
             // Set only after the adapter has been shown, so a failure inside showHelpScreens
@@ -132,12 +133,10 @@ class HelpActivity : BaseActivity(), ActionBarView.BackCallback, HelpFooterView.
                 handleError(throwable)
             }
         })
-        disposeHelpLoad = { subscription.dispose() }
     }
 
     override fun onDestroy() {
-        disposeHelpLoad?.invoke()
-        disposeHelpLoad = null
+        helpLoad?.dispose()
         super.onDestroy()
     }
 

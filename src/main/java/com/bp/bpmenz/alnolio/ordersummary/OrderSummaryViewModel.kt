@@ -57,6 +57,7 @@ import app.res.DrawableIds
 import res.StringIds
 import app.common.resource
 import app.elsania.AlnoLioApi
+import io.reactivex.disposables.Disposable
 
 class OrderSummaryViewModel(
     private val locationProvider: LocationProvider,
@@ -93,7 +94,7 @@ class OrderSummaryViewModel(
      */
     private var awaitingPaymentSelection = false
 
-    private var cancelDirections: (() -> Unit)? = null
+    private var directionsLoad: Disposable? = null
 
     private var siteMenu: WbcSiteMenu? = wbcDataDependencies.sessionSiteMenu
 
@@ -294,7 +295,7 @@ class OrderSummaryViewModel(
         selectedPaymentMethodLiveData.removeObserver(paymentObserver)
         paymentMethodsLiveData.removeObserver(sitesSelectionObserver)
         prePayVisibilityLiveData.removeObserver(prePayObserver)
-        cancelDirections?.invoke()
+        directionsLoad?.dispose()
     }
 
     fun onPaymentMethodSelected(paymentMethod: PaymentMethod) {
@@ -933,15 +934,14 @@ class OrderSummaryViewModel(
         val site = data.selectedSite
         val location = locationProvider.currentLocation
         if (location != null) {
-            cancelDirections?.invoke()
-            val subscription = dataManager.getDirections(location.latitude, location.longitude, site.latitude, site.longitude)
+            directionsLoad?.dispose()
+            directionsLoad = dataManager.getDirections(location.latitude, location.longitude, site.latitude, site.longitude)
                 .subscribe({ directions ->
                     data.selectedSiteDirections = directions
                     showTimeToSite(data)
                 }, {
                     drivingLegTextLiveData.postValue(null)
                 })
-            cancelDirections = { subscription.dispose() }
         }
     }
 
