@@ -195,7 +195,7 @@ fun initKoin(application: Application) {
         modules(
             // The modules of the other parts join this list as their classes come into the build.
             listOf(
-                module(moduleDeclaration = AppModule3), dataModule, module(moduleDeclaration = AppModule),
+                module(moduleDeclaration = NetworkModule), dataModule, module(moduleDeclaration = AppModule),
                 module(moduleDeclaration = AccountModule), module(moduleDeclaration = ExtrasModule),
                 module(moduleDeclaration = FenbeNexModule), module(moduleDeclaration = FindAbpModule),
                 module(moduleDeclaration = RewardsModule), module(moduleDeclaration = RenameModule),

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
  * the object be passed where a module configuration lambda is expected.
  */
 @OptIn(KoinInternalApi::class)
-object AppModule3 : (Module) -> Unit {
+object NetworkModule : (Module) -> Unit {
     private fun configure(module: Module) {
         // Named "radiumHttpClient" because a second BackgroundHttpClient, "bpmeHttpClient", is
         // registered below; without distinct qualifiers the two would collide on type.
