@@ -6,7 +6,7 @@ import app.network.NetworkService
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
-// The definitions of AppModules.CoreModule3 (src/main/java/app/di/AppModules.3.kt) whose types are
+// The definitions of AppModules.CoreModule3 (src/main/java/app/di/AppModulesObject.kt) whose types are
 // nowhere in the repo (AnalyticsLogger, NetworkService, AnalyticsTracker, and the
 // ResolveAnalyticsServiceDefinition / ResolveNetworkServiceDefinition they name); they join it as
 // those come in.
