@@ -16,7 +16,7 @@ import org.koin.core.module.Module
 
 // The definitions of object AppModule (src/main/java/app/di/AppModule.kt) that name definition
 // objects found nowhere in the repo (ApiServiceDefinition, DefaultServiceDefinition, ...). Every type
-// they bind is bound in dataModule (AppModules.4.kt), the fuller copy, which the started list uses.
+// they bind is bound in dataModule (KoinSetup.kt), the fuller copy, which the started list uses.
 
 object AppModuleRest : (Module) -> Unit {
 

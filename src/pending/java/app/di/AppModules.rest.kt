@@ -36,7 +36,7 @@ val DataModuleRest = module {
     viewModel { NavigationViewModel() }
 }
 
-// A repeat of the public Scope.createBpmeRetrofit in AppModules.4.kt (that one is the fullest: it
+// A repeat of the public Scope.createBpmeRetrofit in KoinSetup.kt (that one is the fullest: it
 // uses the shared "bpmeGson" and "bpmeHttpClient"; nothing binds the Retrofit.Builder this one reads).
 // Builds the Retrofit instance used for the API interfaces, optionally with an extra Gson type adapter factory.
 private fun Scope.createBpmeRetrofit(converterFactory: RuntimeTypeAdapterFactory<*>? = null): Retrofit {

@@ -47,8 +47,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import setup.loadProperties
 
-// The modules of AppModules.4.kt whose classes are not in the build yet; they join
-// src/main/java/app/di/AppModules.4.kt as their classes come in.
+// The modules of KoinSetup.kt whose classes are not in the build yet; they join
+// src/main/java/app/di/KoinSetup.kt as their classes come in.
 
 internal val retrofitModule = module {
     // This is a factory, so each get with this qualifier builds a separate Gson.
