@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A builder interface for {@link OrderNowFullTileModel2} instances.
+ * A builder interface for {@link OrderNowFullTileModel} instances.
  */
 public interface OrderNowFullTileBuilder {
 
     /**
-     * Sets the model key; OrderNowFullTileModel2 hands it to F0.
+     * Sets the model key; OrderNowFullTileModel hands it to F0.
      */
     OrderNowFullTileBuilder id(CharSequence key);
 

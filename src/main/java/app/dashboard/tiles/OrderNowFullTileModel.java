@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Renders an OrderNowFullTile in an OrderNowFullAltTileView. setTile is required; the click
  * callback is optional.
  */
-public class OrderNowFullTileModel2 extends com.airbnb.epoxy.EpoxyModel<OrderNowFullAltTileView> implements com.airbnb.epoxy.GeneratedModel<OrderNowFullAltTileView>, OrderNowFullTileBuilder {
+public class OrderNowFullTileModel extends com.airbnb.epoxy.EpoxyModel<OrderNowFullAltTileView> implements com.airbnb.epoxy.GeneratedModel<OrderNowFullAltTileView>, OrderNowFullTileBuilder {
   /**
    * Bit 0 records that setTile has been called. It is the only bit used here.
    */
@@ -33,28 +33,28 @@ public class OrderNowFullTileModel2 extends com.airbnb.epoxy.EpoxyModel<OrderNow
     return 0;
   }
   @Override
-  public OrderNowFullTileModel2 id(long id) {
+  public OrderNowFullTileModel id(long id) {
     super.id(id);
     return this;
   }
   @Override
-  public OrderNowFullTileModel2 id(java.lang.CharSequence key) {
+  public OrderNowFullTileModel id(java.lang.CharSequence key) {
     super.id(key);
     return this;
   }
   @Override
-  public OrderNowFullTileModel2 spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public OrderNowFullTileModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
   @Override
-  public OrderNowFullTileModel2 onClick(Function0<Unit> onClick) {
+  public OrderNowFullTileModel onClick(Function0<Unit> onClick) {
     onMutation();
     this.onClick_Function0 = onClick;
     return this;
   }
   @Override
-  public OrderNowFullTileModel2 tile(@NotNull HomeTile.OrderNowFullTile tile) {
+  public OrderNowFullTileModel tile(@NotNull HomeTile.OrderNowFullTile tile) {
     // @NotNull is not enforced by the language, so null is rejected explicitly.
     if (tile == null) {
       throw new java.lang.IllegalArgumentException("tile cannot be null");
@@ -73,11 +73,11 @@ public class OrderNowFullTileModel2 extends com.airbnb.epoxy.EpoxyModel<OrderNow
   @Override
   public void bind(OrderNowFullAltTileView view, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A previous model of another type cannot be diffed, so every field is set.
-    if (!(previousModel instanceof OrderNowFullTileModel2)) {
+    if (!(previousModel instanceof OrderNowFullTileModel)) {
       bind(view);
       return;
     }
-    OrderNowFullTileModel2 that = (OrderNowFullTileModel2) previousModel;
+    OrderNowFullTileModel that = (OrderNowFullTileModel) previousModel;
     super.bind(view);
     // Only a tile that differs from the previous one is pushed to the view.
     if ((tile_OrderNowFullTile != null ? !tile_OrderNowFullTile.equals(that.tile_OrderNowFullTile) : that.tile_OrderNowFullTile != null)) {
@@ -121,13 +121,13 @@ public class OrderNowFullTileModel2 extends com.airbnb.epoxy.EpoxyModel<OrderNow
     if (o == this) {
       return true;
     }
-    if (!(o instanceof OrderNowFullTileModel2)) {
+    if (!(o instanceof OrderNowFullTileModel)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    OrderNowFullTileModel2 that = (OrderNowFullTileModel2) o;
+    OrderNowFullTileModel that = (OrderNowFullTileModel) o;
     if ((tile_OrderNowFullTile != null ? !tile_OrderNowFullTile.equals(that.tile_OrderNowFullTile) : that.tile_OrderNowFullTile != null)) {
       return false;
     }
