@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A builder interface for {@link OrderNowHalfTileModel2} instances.
+ * A builder interface for {@link OrderNowHalfColdDrinkTileModel} instances.
  */
 public interface OrderNowHalfTileBuilder {
 
     /**
-     * Sets the model key; OrderNowHalfTileModel2 hands it to F0.
+     * Sets the model key; OrderNowHalfColdDrinkTileModel hands it to F0.
      */
     OrderNowHalfTileBuilder id(CharSequence key);
 

@@ -14,7 +14,7 @@ public interface OrderNowHalfTileModelBuilder {
 
     /**
      * Declares the same methods as OrderNowHalfTileBuilder, which is the interface
-     * OrderNowHalfTileModel2 implements.
+     * OrderNowHalfColdDrinkTileModel implements.
      */
     OrderNowHalfTileModelBuilder id(CharSequence key);
 

@@ -18,7 +18,7 @@ import app.dashboard.tiles.NoLocationTileModel
 import app.dashboard.tiles.OrderNowDisabledTileModel
 import app.dashboard.tiles.OrderNowFullColdDrinkTileModel
 import app.dashboard.tiles.OrderNowFullTileModel
-import app.dashboard.tiles.OrderNowHalfTileModel2 as OrderNowHalfColdDrinkTileModel
+import app.dashboard.tiles.OrderNowHalfColdDrinkTileModel
 import app.dashboard.tiles.OrderNowHalfTileModel
 import app.dashboard.tiles.HomePicDisabledViewModel as PicDisabledTileModel
 import app.dashboard.tiles.PicInitFullViewModel as PicInitFullTileModel

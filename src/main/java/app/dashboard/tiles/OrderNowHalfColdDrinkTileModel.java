@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * A view model for cold drink half height tile.
  */
-public class OrderNowHalfTileModel2 extends com.airbnb.epoxy.EpoxyModel<OrderNowHalfTileView> implements com.airbnb.epoxy.GeneratedModel<OrderNowHalfTileView>, OrderNowHalfTileBuilder {
+public class OrderNowHalfColdDrinkTileModel extends com.airbnb.epoxy.EpoxyModel<OrderNowHalfTileView> implements com.airbnb.epoxy.GeneratedModel<OrderNowHalfTileView>, OrderNowHalfTileBuilder {
   /**
    * Bit 0 records that setTile has been called. It is the only bit this class sets or reads.
    */
@@ -32,28 +32,28 @@ public class OrderNowHalfTileModel2 extends com.airbnb.epoxy.EpoxyModel<OrderNow
     return 0;
   }
   @Override
-  public OrderNowHalfTileModel2 id(long id) {
+  public OrderNowHalfColdDrinkTileModel id(long id) {
     super.id(id);
     return this;
   }
   @Override
-  public OrderNowHalfTileModel2 id(java.lang.CharSequence key) {
+  public OrderNowHalfColdDrinkTileModel id(java.lang.CharSequence key) {
     super.id(key);
     return this;
   }
   @Override
-  public OrderNowHalfTileModel2 spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  public OrderNowHalfColdDrinkTileModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
   @Override
-  public OrderNowHalfTileModel2 onClick(Function0<Unit> onClick) {
+  public OrderNowHalfColdDrinkTileModel onClick(Function0<Unit> onClick) {
     onMutation();
     this.onClick_Function0 = onClick;
     return this;
   }
   @Override
-  public OrderNowHalfTileModel2 tile(@NotNull HomeTile.OrderNowHalfTile tile) {
+  public OrderNowHalfColdDrinkTileModel tile(@NotNull HomeTile.OrderNowHalfTile tile) {
     // @NotNull is only an annotation, so null has to be rejected here at runtime.
     if (tile == null) {
       throw new java.lang.IllegalArgumentException("tile cannot be null");
@@ -72,11 +72,11 @@ public class OrderNowHalfTileModel2 extends com.airbnb.epoxy.EpoxyModel<OrderNow
   @Override
   public void bind(OrderNowHalfTileView view, com.airbnb.epoxy.EpoxyModel previousModel) {
     // A previous model of another type cannot be diffed, so every field is set.
-    if (!(previousModel instanceof OrderNowHalfTileModel2)) {
+    if (!(previousModel instanceof OrderNowHalfColdDrinkTileModel)) {
       bind(view);
       return;
     }
-    OrderNowHalfTileModel2 that = (OrderNowHalfTileModel2) previousModel;
+    OrderNowHalfColdDrinkTileModel that = (OrderNowHalfColdDrinkTileModel) previousModel;
     super.bind(view);
     // Only a tile that differs from the previous one is pushed to the view.
     if ((tile_OrderNowHalfTile != null ? !tile_OrderNowHalfTile.equals(that.tile_OrderNowHalfTile) : that.tile_OrderNowHalfTile != null)) {
@@ -120,13 +120,13 @@ public class OrderNowHalfTileModel2 extends com.airbnb.epoxy.EpoxyModel<OrderNow
     if (o == this) {
       return true;
     }
-    if (!(o instanceof OrderNowHalfTileModel2)) {
+    if (!(o instanceof OrderNowHalfColdDrinkTileModel)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    OrderNowHalfTileModel2 that = (OrderNowHalfTileModel2) o;
+    OrderNowHalfColdDrinkTileModel that = (OrderNowHalfColdDrinkTileModel) o;
     if ((tile_OrderNowHalfTile != null ? !tile_OrderNowHalfTile.equals(that.tile_OrderNowHalfTile) : that.tile_OrderNowHalfTile != null)) {
       return false;
     }
