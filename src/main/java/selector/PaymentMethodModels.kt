@@ -2,7 +2,7 @@ package selector
 
 import android.view.ViewGroup
 import app.payment.selector.DisabledPaymentMethodView
-import app.payment.selector.PaymentMethodView2
+import app.payment.selector.SelectablePaymentMethodView
 import app.payment.selector.SelectedPaymentMethodView
 import com.airbnb.epoxy.EpoxyModel
 import com.bp.bpmenz.models.account.PaymentMethod
@@ -31,7 +31,7 @@ class SelectedPaymentMethodModel_ : EpoxyModel<SelectedPaymentMethodView>() {
     }
 }
 
-class SelectablePaymentMethodModel_ : EpoxyModel<PaymentMethodView2>() {
+class SelectablePaymentMethodModel_ : EpoxyModel<SelectablePaymentMethodView>() {
     private lateinit var paymentMethod: PaymentMethod
     private var onPaymentMethodSelected: ((PaymentMethod) -> Unit)? = null
 
@@ -46,9 +46,9 @@ class SelectablePaymentMethodModel_ : EpoxyModel<PaymentMethodView2>() {
 
     override fun getDefaultLayout() = 0
 
-    override fun buildView(parent: ViewGroup) = PaymentMethodView2(parent.context)
+    override fun buildView(parent: ViewGroup) = SelectablePaymentMethodView(parent.context)
 
-    override fun bind(view: PaymentMethodView2) {
+    override fun bind(view: SelectablePaymentMethodView) {
         view.paymentMethod = paymentMethod
         view.onClick = onPaymentMethodSelected
         view.bind()

@@ -11,7 +11,7 @@ import com.bp.bpmenz.models.account.PaymentMethod
 import com.bp.bpmenz.R
 import app.databinding.PaymentMethodItemBinding
 
-class PaymentMethodView2(context: Context) : LinearLayout(context) {
+class SelectablePaymentMethodView(context: Context) : LinearLayout(context) {
 
     private val binding: PaymentMethodItemBinding
     lateinit var paymentMethod: PaymentMethod
