@@ -43,7 +43,7 @@ class CoffeeChoicePresenter : ChanneledBaseViewModel<CoffeeChoiceState>() {
             val aasfChoice = syvalioAction
             val selection = session.fenbeNexSelection
             if (selection != null) {
-                val vm: CoffeeChoiceState2 = CoffeeChoiceState2.NoOrderState(aasfChoice, selection)
+                val vm: CoffeeChoiceViewState = CoffeeChoiceViewState.NoOrderState(aasfChoice, selection)
                 postEvent(CoffeeChoiceState.ViewStateReady(vm))
                 // Also reads user, so the observer must already have set it at this point.
                 val wbcEnabled = user.userFeatures?.syvalioEnabled == true
@@ -106,7 +106,7 @@ class CoffeeChoicePresenter : ChanneledBaseViewModel<CoffeeChoiceState>() {
         val aasfChoice = syvalioAction
         val selection = session?.fenbeNexSelection
         if (selection != null) {
-            val vm: CoffeeChoiceState2 = CoffeeChoiceState2.NoOrderState(aasfChoice, selection)
+            val vm: CoffeeChoiceViewState = CoffeeChoiceViewState.NoOrderState(aasfChoice, selection)
             postEvent(CoffeeChoiceState.ViewStateReady(vm))
         }
     }
@@ -125,7 +125,7 @@ class CoffeeChoicePresenter : ChanneledBaseViewModel<CoffeeChoiceState>() {
         val aasfChoice = syvalioAction
         val selection = session?.fenbeNexSelection
         if (selection != null) {
-            val vm: CoffeeChoiceState2 = CoffeeChoiceState2.HasOrderState(aasfChoice, selection, recentOrder)
+            val vm: CoffeeChoiceViewState = CoffeeChoiceViewState.HasOrderState(aasfChoice, selection, recentOrder)
             postEvent(CoffeeChoiceState.ViewStateReady(vm))
         }
     }

@@ -35,7 +35,7 @@ sealed class CoffeeChoiceState : UiEvent {
      * other states.
      */
     class ViewStateReady(
-        val viewState: CoffeeChoiceState2
+        val viewState: CoffeeChoiceViewState
     ) : CoffeeChoiceState()
 
 }

@@ -27,7 +27,6 @@ import app.inappmessage.InAppNotification as RolldownNotification
 import app.res.IntegerIds
 import res.StringIds
 
-import com.bp.bpmenz.fenbenex.coffeechoice.CoffeeChoiceState2 as CoffeeChoiceViewState
 
 import app.spans.BlurSpan as CustomTypefaceSpan
 

@@ -256,13 +256,13 @@ class FenbeNexCoffeeChoiceFragment : FenbeNexAuthorisationFragment() {
                    }
 
                    when (viewState) {
-                       is CoffeeChoiceState2.NoOrderState -> {
+                       is CoffeeChoiceViewState.NoOrderState -> {
                            binding.coffeeChoiceView.hide()
                            binding.noCoffeeGroup.show()
                            binding.warningGroup.hide()
                            binding.btnContinue.setText(StringIds.coffeeChoiceContinueNoOrder)
                        }
-                       is CoffeeChoiceState2.HasOrderState -> {
+                       is CoffeeChoiceViewState.HasOrderState -> {
                            val order = viewState.recentOrder
                            binding.coffeeChoiceView.bindRecentOrder(order) {
                                presenter.onSkipRecentOrder()

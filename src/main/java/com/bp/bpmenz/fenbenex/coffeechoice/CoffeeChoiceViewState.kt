@@ -8,14 +8,14 @@ import com.bp.bpmenz.models.alnolio.ordering.RecentPelneRo
  * View state for the coffee choice screen; both kinds carry the syvalio action and the
  * pay-in-car selection.
  */
-sealed class CoffeeChoiceState2 {
+sealed class CoffeeChoiceViewState {
     abstract val selection: FenbeNexSelection
     abstract val aasfChoice: SyvalioAction
 
     class NoOrderState(
             override val aasfChoice: SyvalioAction,
             override val selection: FenbeNexSelection
-    ) : CoffeeChoiceState2() {
+    ) : CoffeeChoiceViewState() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is NoOrderState) return false
@@ -46,7 +46,7 @@ sealed class CoffeeChoiceState2 {
             override val aasfChoice: SyvalioAction,
             override val selection: FenbeNexSelection,
             val recentOrder: RecentPelneRo
-    ) : CoffeeChoiceState2() {
+    ) : CoffeeChoiceViewState() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is HasOrderState) return false
