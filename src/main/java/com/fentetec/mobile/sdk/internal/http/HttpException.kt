@@ -6,4 +6,4 @@ import java.io.IOException
  * Keeps the HTTP status with the error, and as an IOException it can be caught with network
  * failures.
  */
-class HttpException2(@JvmField val statusCode: Int, message: String) : IOException(message)
+class HttpException(@JvmField val statusCode: Int, message: String) : IOException(message)
