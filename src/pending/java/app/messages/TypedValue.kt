@@ -2,7 +2,7 @@ package app.messages
 
 import org.json.JSONObject
 
-internal class TypedValue2<T>(
+internal class TypedValue<T>(
     var value: T?,
     private val type: String
 ) : JsonPayload<T> {
