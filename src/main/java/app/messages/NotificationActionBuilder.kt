@@ -57,10 +57,10 @@ internal class NotificationActionBuilder(
         } catch (exception: ClassNotFoundException) {
             // A class that cannot be found is logged with the action and category and yields null
             // instead of an exception.
-            if(FentetecMobile2.getInstance() == null) {
-                FentetecMobile2.instance = FentetecMobile2()
+            if(StateHandler.getInstance() == null) {
+                StateHandler.instance = StateHandler()
             }
-            FentetecMobile2.getInstance()!!
+            StateHandler.getInstance()!!
                 .policy
                 .log(
                     NotificationActionBuilder::class.java.simpleName,

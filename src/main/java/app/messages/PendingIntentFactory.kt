@@ -25,7 +25,7 @@ class PendingIntentFactory(
     private val context: Context,
     private val notificationConfig: NotificationBuilder,
 ) {
-    private val intentBuilder = FentetecMobile2.getInstance().getState()
+    private val intentBuilder = StateHandler.getInstance().getState()
     private val notificationManager = TaskStackBuilder.create(context)
     private val basePendingIntentFlags =
         applyDebugFlag(PendingIntent.FLAG_UPDATE_CURRENT)
@@ -82,7 +82,7 @@ class PendingIntentFactory(
                     appPackageIntent,
                     flags
                 )
-                FentetecMobile2.getInstance().policy.w(
+                StateHandler.getInstance().policy.w(
                     "FentetecMobile",
                     "Failed to find class \"" + componentName.className + "\" while building Notification PendingIntent, reverting to Application's Launcher Activity: " + appPackageIntent
                 )

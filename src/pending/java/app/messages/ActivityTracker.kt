@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.lang.ref.WeakReference
 
 internal class ActivityTracker : SessionListener {
-    private val sdk = FentetecMobile2.getInstance()
+    private val sdk = StateHandler.getInstance()
 
     /**
      * Drops both receivers while the app is paused, so no in-app message or stream display is

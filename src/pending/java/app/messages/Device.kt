@@ -29,15 +29,15 @@ class Device {
     suspend fun setDeviceId(id: String) {
         // Without an app key the id is not persisted at all, and a warning is logged only in debug
         // builds.
-        if (FentetecMobile2.getInstance().appKey.isNullOrEmpty()) {
+        if (StateHandler.getInstance().appKey.isNullOrEmpty()) {
             if (SdkVersions.DEBUG) {
-                FentetecMobile2.getInstance().logger.w(
+                StateHandler.getInstance().logger.w(
                     "FentetecMobile",
                     "Unable to save device Id '$id' without an App Key"
                 )
             }
         } else {
-            val deviceDao = FentetecMobile2.getInstance().databaseProvider.getDatabase().deviceDao()
+            val deviceDao = StateHandler.getInstance().databaseProvider.getDatabase().deviceDao()
             // The id is looked up as a token, and a row is inserted only when none exists, so
             // calling this again with the same id adds no duplicate row.
             val device = deviceDao.findDeviceByToken(id)
@@ -55,7 +55,7 @@ class Device {
      * @return the device Id, or null if none is stored.
      */
     suspend fun getToken(): String? {
-        return FentetecMobile2.getInstance().databaseProvider.getDatabase().deviceDao().getToken()
+        return StateHandler.getInstance().databaseProvider.getDatabase().deviceDao().getToken()
     }
 
     /**
@@ -66,7 +66,7 @@ class Device {
     val appVersion: String
         get() {
             // With no context available, this returns an empty string instead of throwing.
-            val context = FentetecMobile2.getInstance().context ?: return ""
+            val context = StateHandler.getInstance().context ?: return ""
             try {
                 // Tiramisu (API 33) and later use the PackageInfoFlags overload; older releases
                 // use the int-flags overload.
@@ -78,7 +78,7 @@ class Device {
                 val versionName = if (pInfo != null) pInfo.versionName else null
                 return versionName ?: ""
             } catch (e: PackageManager.NameNotFoundException) {
-                if (SdkVersions.DEBUG) FentetecMobile2.getInstance().logger.e(
+                if (SdkVersions.DEBUG) StateHandler.getInstance().logger.e(
                     "FentetecMobile",
                     "Unable to find app version: " + e.localizedMessage
                 )
@@ -96,7 +96,7 @@ class Device {
     }
 
     suspend fun updateToken(token: String?) {
-        FentetecMobile2.getInstance().databaseProvider.getDatabase().deviceDao().updateToken(token)
+        StateHandler.getInstance().databaseProvider.getDatabase().deviceDao().updateToken(token)
     }
 
     /**
@@ -108,7 +108,7 @@ class Device {
         get() = Build.HARDWARE
 
     suspend fun getLastToken(): String? {
-        return FentetecMobile2.getInstance().databaseProvider.getDatabase().deviceDao().getLastToken()
+        return StateHandler.getInstance().databaseProvider.getDatabase().deviceDao().getLastToken()
     }
 
     suspend fun hasDeviceId(): Boolean {
@@ -147,7 +147,7 @@ class Device {
          * @see android.app.NotificationChannel
          */
         fun getNotificationStatus(): Int {
-            val context = FentetecMobile2.getInstance().context
+            val context = StateHandler.getInstance().context
             if (context == null) {
                 // Without a context the status cannot be checked. From API 33 posting
                 // notifications needs a runtime permission, so OFF is assumed there; on older
@@ -196,7 +196,7 @@ class Device {
         deviceId = AtomicReference()
         externalId = AtomicReference()
         // The opt-out state starts as the inverse of the SDK's defaultOptIn setting.
-        optedOut = AtomicBoolean(!FentetecMobile2.getInstance().defaultOptIn)
+        optedOut = AtomicBoolean(!StateHandler.getInstance().defaultOptIn)
         deviceToken = AtomicReference()
         userId = AtomicReference()
         // A synchronized map, because attributes can be written from more than one thread.

@@ -105,7 +105,7 @@ internal class DeviceJSONBuilder(private val device: Device) {
                 device.deviceToken.set(if (deviceJson.isNull("wrapper_name")) null else deviceJson.getString("wrapper_name"))
                 device.userId.set(if (deviceJson.isNull("wrapper_version")) null else deviceJson.getString("wrapper_version"))
             } catch (exception: JSONException) {
-                FentetecMobile2.getInstance().logger.error("FentetecMobile", "Failed to build device from JSON: $exception")
+                StateHandler.getInstance().logger.error("FentetecMobile", "Failed to build device from JSON: $exception")
             }
             return device
         }
@@ -173,7 +173,7 @@ internal class DeviceJSONBuilder(private val device: Device) {
 
                     device.putAttribute(key, value)
                 } catch (e: Exception) {
-                    FentetecMobile2.getInstance().logger.error("FentetecMobile", "Failed to load custom device attribute $key: ${e.localizedMessage}")
+                    StateHandler.getInstance().logger.error("FentetecMobile", "Failed to load custom device attribute $key: ${e.localizedMessage}")
                 }
             }
         }

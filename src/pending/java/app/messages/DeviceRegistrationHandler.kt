@@ -8,10 +8,10 @@ import app.fentetec.internal.SuccessHandler
 internal object DeviceRegistrationHandler : SuccessHandler<Device> {
 
     override suspend fun onSuccess(result: Device) {
-        if(FentetecMobile2.getInstance() == null) {
-            FentetecMobile2.setInstance(FentetecMobile2())
+        if(StateHandler.getInstance() == null) {
+            StateHandler.setInstance(StateHandler())
         }
-        FentetecMobile2.getInstance()!!
+        StateHandler.getInstance()!!
             .policy
             .info(
                 "FentetecMobile", "Device Registered with Fentetec Mobile: " +

@@ -6,7 +6,7 @@ import notifications.ApiError
 internal object FcmErrorHandler : ErrorHandler {
     override suspend fun onError(error: ApiError) {
         // Registration failures are only logged.
-        FentetecMobile2.getInstance().policy.logError(
+        StateHandler.getInstance().policy.logError(
             "FentetecMobile",
             "FCM Registration Error: ${error.message}"
         )

@@ -33,7 +33,7 @@ public class InAppDisplayReceiver : BroadcastReceiver() {
             }
             val messageId: String? = intent.getStringExtra("com.fentetec.mobile.sdk.MESSAGE_ID")
             if (messageId != null) {
-                val sdk: FentetecMobile2 = FentetecMobile2.Companion.getInstance()
+                val sdk: StateHandler = StateHandler.Companion.getInstance()
                 // Fetches the message with backoff, up to the given limit of 4, and shows it on
                 // success; failures are only logged.
                 launchRunnableWithBackoffDefaults(
@@ -112,7 +112,7 @@ public class InAppDisplayReceiver : BroadcastReceiver() {
 
     private object MessageLoadErrorHandler : ErrorHandler {
         override suspend fun onError(apiError: ApiError) {
-            val sdk: FentetecMobile2 = FentetecMobile2.Companion.getInstance()
+            val sdk: StateHandler = StateHandler.Companion.getInstance()
             val policy: Policy = sdk.policy
             val errorCode: String = apiError.errorCode
             val locMessage: String? = apiError.localizedMessage

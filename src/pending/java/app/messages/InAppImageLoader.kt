@@ -14,10 +14,10 @@ class InAppImageLoader(private val owner: InAppNotificationView, private val ima
             cache = false
         )
 
-        if(FentetecMobile2.getInstance() == null) {
-            FentetecMobile2.setInstance(FentetecMobile2())
+        if(StateHandler.getInstance() == null) {
+            StateHandler.setInstance(StateHandler())
         }
-        val scheduler = FentetecMobile2.getInstance()!!.scheduler
+        val scheduler = StateHandler.getInstance()!!.scheduler
         val result = scheduler.load(request)
         // The loaded result is stored before the view is shown, so the icon is set when setShown
         // runs.

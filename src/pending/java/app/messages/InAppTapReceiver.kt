@@ -24,7 +24,7 @@ public class InAppTapReceiver : BroadcastReceiver() {
         }
         val realActivity: Activity = activityRef.get() ?: return
         val messageId: String = parcelableExtra.messageId
-        val sdk: FentetecMobile2 = FentetecMobile2.Companion.getInstance()
+        val sdk: StateHandler = StateHandler.Companion.getInstance()
         val eventLogger: EventLogger? = sdk.eventLogger
         // Tags the tap event with the pending event name, which may be null.
         val sessionHash: String? = eventLogger?.pendingEventName?.get()

@@ -9,10 +9,10 @@ import notifications.ApiError
 internal object RegistrationErrorHandler : ErrorHandler {
 
     override fun handleError(error: ApiError) {
-        if(FentetecMobile2.getInstance() == null) {
-            FentetecMobile2.setInstance(FentetecMobile2())
+        if(StateHandler.getInstance() == null) {
+            StateHandler.setInstance(StateHandler())
         }
-        FentetecMobile2.getInstance()!!
+        StateHandler.getInstance()!!
             .policy
             .log("FentetecMobile", "Fentetec Mobile Registration Error ${error.message}")
     }

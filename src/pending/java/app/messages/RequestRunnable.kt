@@ -31,8 +31,8 @@ abstract class RequestRunnable<T> {
      * Safe execution by catching and wrapping all exceptions.
      */
     suspend fun run(): Result<T> = try {
-        val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-            FentetecMobile2.instance = it
+        val sm = StateHandler.instance ?: StateHandler().also {
+            StateHandler.instance = it
         }
 
         check(sm.hasContext) { "startEngine() must be called first. Make sure you're calling startEngine() from your Application's onCreate method." }
@@ -66,8 +66,8 @@ abstract class RequestRunnable<T> {
         return if (instance == null) {
             val device = createDevice()
 
-            val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                FentetecMobile2.instance = it
+            val sm = StateHandler.instance ?: StateHandler().also {
+                StateHandler.instance = it
             }
 
             // Queue the Firebase token request for the new device
@@ -201,8 +201,8 @@ abstract class RequestRunnable<T> {
                     clearables.put("events")
                 }
             } catch (e: JSONException) {
-                val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                    FentetecMobile2.instance = it
+                val sm = StateHandler.instance ?: StateHandler().also {
+                    StateHandler.instance = it
                 }
 
                 sm.logger.error(
@@ -275,8 +275,8 @@ abstract class RequestRunnable<T> {
 
             val messages = response.getSafe<JSONArray>("messages").getOrElse { t ->
                 if (BuildConfigs.DEBUG) {
-                    val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                        FentetecMobile2.instance = it
+                    val sm = StateHandler.instance ?: StateHandler().also {
+                        StateHandler.instance = it
                     }
 
                     sm.logger.debug(
@@ -295,8 +295,8 @@ abstract class RequestRunnable<T> {
                 if (messageJson != null) {
                     items.add(Message(messageJson))
                 } else if (BuildConfigs.DEBUG) {
-                    val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                        FentetecMobile2.instance = it
+                    val sm = StateHandler.instance ?: StateHandler().also {
+                        StateHandler.instance = it
                     }
 
                     sm.logger.debug(
@@ -328,16 +328,16 @@ abstract class RequestRunnable<T> {
                 getClient().api.postEvents(fetchDeviceId(), json)
 
                 if (BuildConfigs.DEBUG) {
-                    val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                        FentetecMobile2.instance = it
+                    val sm = StateHandler.instance ?: StateHandler().also {
+                        StateHandler.instance = it
                     }
 
                     sm.logger.debug("a0\$n", "Events Sent: $json")
                 }
             }.onFailure { t ->
                 if (BuildConfigs.DEBUG) {
-                    val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                        FentetecMobile2.instance = it
+                    val sm = StateHandler.instance ?: StateHandler().also {
+                        StateHandler.instance = it
                     }
 
                     sm.logger.warning(
@@ -379,8 +379,8 @@ abstract class RequestRunnable<T> {
                 json.put("session", session)
             } catch (e: JSONException) {
                 if (BuildConfigs.DEBUG) {
-                    val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                        FentetecMobile2.instance = it
+                    val sm = StateHandler.instance ?: StateHandler().also {
+                        StateHandler.instance = it
                     }
 
                     sm.logger.warning(
@@ -452,8 +452,8 @@ abstract class RequestRunnable<T> {
             } catch (t: Throwable) {
                 // Every failure is logged, whatever the build type, and then rethrown, so run()
                 // still returns a failure.
-                val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                    FentetecMobile2.instance = it
+                val sm = StateHandler.instance ?: StateHandler().also {
+                    StateHandler.instance = it
                 }
 
                 sm.logger.error("FentetecMobile", "Unable to retrieve unread Message count: $t")
@@ -479,8 +479,8 @@ abstract class RequestRunnable<T> {
                 json.put("message_ids", messageIds)
             } catch (e: JSONException) {
                 if (BuildConfigs.DEBUG) {
-                    val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                        FentetecMobile2.instance = it
+                    val sm = StateHandler.instance ?: StateHandler().also {
+                        StateHandler.instance = it
                     }
 
                     sm.logger.error(
@@ -499,8 +499,8 @@ abstract class RequestRunnable<T> {
                     MessageStream().h(unreadCount)
                 }
                 .onFailure {
-                    val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                        FentetecMobile2.instance = it
+                    val sm = StateHandler.instance ?: StateHandler().also {
+                        StateHandler.instance = it
                     }
 
                     sm.logger.error("FentetecMobile", "Unable to update unread Message count.")
@@ -558,8 +558,8 @@ abstract class RequestRunnable<T> {
             // Check current settings
             val currentValue = Device.notificationStatus
 
-            val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                FentetecMobile2.instance = it
+            val sm = StateHandler.instance ?: StateHandler().also {
+                StateHandler.instance = it
             }
 
             // Fetch last known settings from local storage
@@ -596,8 +596,8 @@ abstract class RequestRunnable<T> {
          */
         fun getClient(): DeviceApiClient {
             if (sharedClient == null) {
-                val sm = FentetecMobile2.instance ?: FentetecMobile2().also {
-                    FentetecMobile2.instance = it
+                val sm = StateHandler.instance ?: StateHandler().also {
+                    StateHandler.instance = it
                 }
 
                 // require throws IllegalArgumentException here, which run() reports as ApiError

@@ -61,11 +61,11 @@ class SessionTracker : Application.ActivityLifecycleCallbacks {
 
             // The shared instance is created lazily here and in the other handlers, so every
             // getInstance()!! below follows a null check.
-            if(FentetecMobile2.getInstance() == null) {
-                FentetecMobile2.setInstance(FentetecMobile2())
+            if(StateHandler.getInstance() == null) {
+                StateHandler.setInstance(StateHandler())
             }
 
-            FentetecMobile2.getInstance()!!.submit(PostEventsRunnable(eventQueue))
+            StateHandler.getInstance()!!.submit(PostEventsRunnable(eventQueue))
         } finally {
             dispatchInProgress.set(false)
         }
@@ -113,11 +113,11 @@ class SessionTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {}
 
     fun checkNotificationSettings() {
-        if(FentetecMobile2.getInstance() == null) {
-            FentetecMobile2.setInstance(FentetecMobile2())
+        if(StateHandler.getInstance() == null) {
+            StateHandler.setInstance(StateHandler())
         }
         launchRunnableWithBackoffDefaults(
-            scope = FentetecMobile2.getInstance()!!.ioScope,
+            scope = StateHandler.getInstance()!!.ioScope,
             key = "check_notification_settings",
             runnable = CheckNotificationSettingsRunnable(),
             success = SettingsCheckSuccessHandler,
@@ -132,10 +132,10 @@ class SessionTracker : Application.ActivityLifecycleCallbacks {
     fun loadInAppMessages(context: Context?) {
         if(context == null) {
             if(BuildConfigs.DEBUG) {
-                if(FentetecMobile2.getInstance() == null) {
-                    FentetecMobile2.setInstance(FentetecMobile2())
+                if(StateHandler.getInstance() == null) {
+                    StateHandler.setInstance(StateHandler())
                 }
-                FentetecMobile2.getInstance()!!.policy.log(
+                StateHandler.getInstance()!!.policy.log(
                     TAG,
                     "Error loading messages on activity launch: Context is null"
                 )
@@ -145,11 +145,11 @@ class SessionTracker : Application.ActivityLifecycleCallbacks {
         if(!MessageCache.inAppEnabled) {
             return
         }
-        if(FentetecMobile2.getInstance() == null) {
-            FentetecMobile2.setInstance(FentetecMobile2())
+        if(StateHandler.getInstance() == null) {
+            StateHandler.setInstance(StateHandler())
         }
         launchRunnableWithBackoffDefaults(
-            scope = FentetecMobile2.getInstance()!!.ioScope,
+            scope = StateHandler.getInstance()!!.ioScope,
             key = "get_in_app_message",
             runnable = GetInAppMessageRunnable(),
             success = MessageIntentSender(context),

@@ -10,10 +10,10 @@ object SettingsCheckFailureHandler: ErrorHandler {
 
     override fun handleError(error: ApiError) {
         if(BuildConfigs.DEBUG) {
-            if(FentetecMobile2.getInstance() == null) {
-                FentetecMobile2.setInstance(FentetecMobile2())
+            if(StateHandler.getInstance() == null) {
+                StateHandler.setInstance(StateHandler())
             }
-            FentetecMobile2.getInstance()!!
+            StateHandler.getInstance()!!
                 .policy
                 .log(
                     SessionTracker.TAG,

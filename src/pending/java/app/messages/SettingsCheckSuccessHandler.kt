@@ -9,10 +9,10 @@ object SettingsCheckSuccessHandler : SuccessHandler<Unit> {
 
     override suspend fun onSuccess(result: Unit) {
         if(BuildConfigs.DEBUG) {
-            if(FentetecMobile2.getInstance() == null) {
-                FentetecMobile2.setInstance(FentetecMobile2())
+            if(StateHandler.getInstance() == null) {
+                StateHandler.setInstance(StateHandler())
             }
-            FentetecMobile2.getInstance()!!
+            StateHandler.getInstance()!!
                 .policy
                 .log(
                     SessionTracker.TAG,

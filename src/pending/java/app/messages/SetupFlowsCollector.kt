@@ -10,7 +10,7 @@ internal class SetupFlowsCollector(private val tracker: SessionTracker) {
     fun collect(coroutineScope: CoroutineScope) {
         coroutineScope.launch {
             // Without a receiver this collector ends quietly and never retries.
-            val receiver = FentetecMobile2.getInstance().notificationReceiver ?: return@launch
+            val receiver = StateHandler.getInstance().notificationReceiver ?: return@launch
             receiver.tapEvents?.collect { event ->
                 val notificationParams = NotificationBundle(event.second)
                 // Both values are only staged on the tracker; this code does not start a session.
@@ -23,7 +23,7 @@ internal class SetupFlowsCollector(private val tracker: SessionTracker) {
             }
         }
         coroutineScope.launch {
-            val receiver = FentetecMobile2.getInstance().notificationReceiver ?: return@launch
+            val receiver = StateHandler.getInstance().notificationReceiver ?: return@launch
             receiver.actionEvents?.collect { event ->
                 val (_, notificationParams, action) = event
                 // Only foreground actions stage a session, since background actions do not bring

@@ -7,21 +7,21 @@ class StoreAdapter : EventStore {
     override suspend fun loadBatches(): List<CustomEvent> {
         // Each call reads the store through the shared instance at call time rather than holding a
         // reference.
-        return FentetecMobile2.getInstance().dispatcher.state.customEventStore.loadBatches()
+        return StateHandler.getInstance().dispatcher.state.customEventStore.loadBatches()
     }
 
     override suspend fun loadEvents(): List<SessionEvent> {
-        return FentetecMobile2.getInstance().dispatcher.state.sessionEventStore.loadEvents()
+        return StateHandler.getInstance().dispatcher.state.sessionEventStore.loadEvents()
     }
 
     /**
      * Persists the whole list passed in through the session event store.
      */
     override suspend fun saveEvents(list: List<SessionEvent>) {
-        FentetecMobile2.getInstance().dispatcher.state.sessionEventStore.saveEvents(list)
+        StateHandler.getInstance().dispatcher.state.sessionEventStore.saveEvents(list)
     }
 
     override suspend fun saveBatches(list: List<CustomEvent>) {
-        FentetecMobile2.getInstance().dispatcher.state.customEventStore.saveBatches(list)
+        StateHandler.getInstance().dispatcher.state.customEventStore.saveBatches(list)
     }
 }
