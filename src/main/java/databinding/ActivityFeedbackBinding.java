@@ -19,7 +19,7 @@ import com.bp.bpmenz.feedback.HighlightTagView;
 
 /**
  * The binding type its callers name for this layout: FeedbackFormBinding, as built by
- * {@link app.databinding.FormBinding2}, plus the further views its callers read, found by id.
+ * {@link app.databinding.ActivityFeedbackBindingImpl}, plus the further views its callers read, found by id.
  */
 public abstract class ActivityFeedbackBinding extends FeedbackFormBinding {
 

@@ -13,7 +13,7 @@ import com.bp.bpmenz.common.views.ActionBarView;
 
 /**
  * The binding type its callers name for this layout: ActionBarLayoutBinding2 with the layout's views, as built by
- * {@link app.databinding.ActionBarLayoutBinding3}.
+ * {@link app.databinding.ActivityNpsBindingImpl}.
  */
 public abstract class NpsActivityBinding extends ActionBarLayoutBinding2 {
 

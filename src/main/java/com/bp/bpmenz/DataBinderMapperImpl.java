@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.PasscodeScreenBinding3;
+import app.databinding.ActivityWbcpasscodeBindingImpl;
 import app.databinding.SingleFrameBinding2;
 import app.databinding.UberBinding;
 import app.databinding.ActivityAddPromotionBinding;
@@ -25,7 +25,7 @@ import app.databinding.MapScreenFindStationBinding;
 import app.databinding.CarWashStampBinding4;
 import app.databinding.PromoTileBinding;
 import app.databinding.HomeDashboardBinding;
-import app.databinding.PromoCodeBinding2;
+import app.databinding.ActivityTycPromocodeBindingImpl;
 import app.databinding.AasfRewardsBinding2;
 import app.databinding.CountdownSummerScreenBinding;
 import app.databinding.QuavoRoFormBinding;
@@ -33,7 +33,7 @@ import app.databinding.ThankYouFinishBinding;
 import app.databinding.GiftConfirmationBinding;
 import app.databinding.RewardsWbcBinding2;
 import app.databinding.GiftActionBinding;
-import app.databinding.GiftFriendNameBinding2;
+import app.databinding.ActivityTycGiftFriendNameBindingImpl;
 import app.databinding.ShareFriendBinding;
 import app.databinding.ThankYouFormBinding;
 import app.databinding.PinEntryBinding;
@@ -54,7 +54,7 @@ import app.databinding.ItemDataBinding;
 import app.databinding.DashboardSectionBinding;
 import app.databinding.TextOnlyItemBinding;
 import app.databinding.MainNavigationBinding;
-import app.databinding.SiteDetailsBinding2;
+import app.databinding.ActivitySiteDetailsBindingImpl;
 import app.databinding.PumpSelectionBinding;
 import app.databinding.AccountScreenBinding;
 import app.databinding.SingleTextBinding2;
@@ -79,7 +79,7 @@ import app.databinding.CardButtonBinding;
 import app.databinding.BottomSheetBinding2;
 import app.databinding.ListItemBinding;
 import app.databinding.ListBinding;
-import app.databinding.ThumbsUpBinding2;
+import app.databinding.ActivityThumbsUpBindingImpl;
 import app.databinding.ContentBindingImpl;
 import app.databinding.GuidelineBindingImpl;
 import app.databinding.GuidelineBinding2;
@@ -99,19 +99,19 @@ import app.databinding.PumpStatusBinding;
 import app.databinding.ToggleActionBarBinding;
 import app.databinding.ConstraintCardBinding;
 import app.databinding.WbcStampBinding4;
-import app.databinding.FormBinding2;
+import app.databinding.ActivityFeedbackBindingImpl;
 import app.databinding.OrdersPaginationBinding;
 import app.databinding.NpsFormBinding2;
 import app.databinding.MessageCardBinding;
 import app.databinding.SingleTextBinding3;
 import app.databinding.GuidelineLayoutBinding;
-import app.databinding.ActionBarLayoutBinding3;
+import app.databinding.ActivityNpsBindingImpl;
 import app.databinding.FragmentHostBinding;
 import app.databinding.PaymentOptionsSheetBinding;
 import app.databinding.AddressFormBinding;
 import app.databinding.CarWashFreeRewardBinding;
 import app.databinding.WbcFreeRewardBinding;
-import app.databinding.KeyTagSettingsBinding2;
+import app.databinding.ActivityWbcKeyTagSettingsBindingImpl;
 import app.databinding.HomeBannerBinding;
 import app.databinding.RefreshListBinding;
 import app.databinding.GuidelineTextBinding4;
@@ -119,7 +119,7 @@ import app.databinding.SummaryTextBinding;
 import app.databinding.CarWashTileBinding2;
 import app.databinding.PaymentMethodSelectionBinding2;
 import app.databinding.PromoCardBinding;
-import app.databinding.AccountFormBinding3;
+import app.databinding.ActivityCallbackFormBindingImpl;
 import app.databinding.CardBinding2;
 import app.databinding.LinearItemBinding;
 import app.databinding.CoordinatorBinding;
@@ -163,7 +163,7 @@ import app.databinding.RewardDetailBinding;
 import app.databinding.TwoLabelBinding2;
 import app.databinding.RecyclerBinding;
 import app.databinding.TitleFrameBinding;
-import app.databinding.PasscodeBinding2;
+import app.databinding.ActivityCarwashpasscodeBindingImpl;
 import app.databinding.CardSpaceBinding;
 import app.databinding.ExpandableCardBinding2;
 import app.databinding.FenbeNexBinding2;
@@ -182,13 +182,13 @@ import app.databinding.PasscodeScreenBinding2;
 import app.databinding.OdometerScreenBinding;
 import app.databinding.ImageTextScreenBinding;
 import app.databinding.TransactionItemBinding;
-import app.databinding.CarWashReceiptBinding3;
+import app.databinding.ActivityCarWashReceiptBindingImpl;
 import app.databinding.SettingsBinding;
 import app.databinding.SiteSelectBinding;
 import app.databinding.CarWashMenuBinding;
-import app.databinding.CarWashMenuBinding3;
+import app.databinding.ActivityPurchaseCarWashMenuBindingImpl;
 import app.databinding.CarWashVoucherBinding;
-import app.databinding.CoffeeReceiptBinding2;
+import app.databinding.ActivityWbcTransactionReceiptBindingImpl;
 import app.databinding.CarWashReceiptBinding2;
 import app.databinding.PaymentMethodBinding;
 import app.databinding.BottomSheetLearnCarWashBinding;
@@ -196,7 +196,7 @@ import app.databinding.GuidelineScreenBinding;
 import app.databinding.GuidelineTextBinding10;
 import app.databinding.GuidelineBinding4;
 import app.databinding.TierBinding3;
-import app.databinding.MainScreenBinding2;
+import app.databinding.ActivityMyPromotionsBindingImpl;
 import app.databinding.RenameBinding;
 import app.databinding.CardLayoutBinding2;
 import app.databinding.TextPairBinding3;
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  2 :{
                 if ("layout/activity_account_deletion_0".equals(tag)) {
-                    return new app.databinding.AccountDeletionBinding2(bindingComponent, root);
+                    return new app.databinding.ActivityAccountDeletionBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_account_deletion is invalid. Received: " + tag);
             }
@@ -637,13 +637,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  5 :{
                 if ("layout/activity_callback_form_0".equals(tag)) {
-                    return new AccountFormBinding3(bindingComponent, root);
+                    return new ActivityCallbackFormBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_callback_form is invalid. Received: " + tag);
             }
             case  6 :{
                 if ("layout/activity_car_wash_receipt_0".equals(tag)) {
-                    return new CarWashReceiptBinding3(bindingComponent, root);
+                    return new ActivityCarWashReceiptBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_car_wash_receipt is invalid. Received: " + tag);
             }
@@ -661,7 +661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  9 :{
                 if ("layout/activity_carwashpasscode_0".equals(tag)) {
-                    return new PasscodeBinding2(bindingComponent, root);
+                    return new ActivityCarwashpasscodeBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_carwashpasscode is invalid. Received: " + tag);
             }
@@ -694,7 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  15 :{
                 if ("layout/activity_feedback_0".equals(tag)) {
-                    return new FormBinding2(bindingComponent, root);
+                    return new ActivityFeedbackBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
             }
@@ -721,7 +721,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  19 :{
                 if ("layout/activity_my_promotions_0".equals(tag)) {
-                    return new MainScreenBinding2(bindingComponent, root);
+                    return new ActivityMyPromotionsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_promotions is invalid. Received: " + tag);
             }
@@ -757,13 +757,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  25 :{
                 if ("layout/activity_nps_0".equals(tag)) {
-                    return new ActionBarLayoutBinding3(bindingComponent, root);
+                    return new ActivityNpsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_nps is invalid. Received: " + tag);
             }
             case  26 :{
                 if ("layout/activity_order_summary_0".equals(tag)) {
-                    return new app.databinding.OrderSummaryBinding2(bindingComponent, root);
+                    return new app.databinding.ActivityOrderSummaryBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_summary is invalid. Received: " + tag);
             }
@@ -802,7 +802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  32 :{
                 if ("layout/activity_purchase_car_wash_menu_0".equals(tag)) {
-                    return new CarWashMenuBinding3(bindingComponent, root);
+                    return new ActivityPurchaseCarWashMenuBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_purchase_car_wash_menu is invalid. Received: " + tag);
             }
@@ -832,13 +832,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  37 :{
                 if ("layout/activity_site_details_0".equals(tag)) {
-                    return new SiteDetailsBinding2(bindingComponent, root);
+                    return new ActivitySiteDetailsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_site_details is invalid. Received: " + tag);
             }
             case  38 :{
                 if ("layout/activity_thumbs_up_0".equals(tag)) {
-                    return new ThumbsUpBinding2(bindingComponent, root);
+                    return new ActivityThumbsUpBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_thumbs_up is invalid. Received: " + tag);
             }
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  44 :{
                 if ("layout/activity_tyc_gift_friend_name_0".equals(tag)) {
-                    return new GiftFriendNameBinding2(bindingComponent, root);
+                    return new ActivityTycGiftFriendNameBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_tyc_gift_friend_name is invalid. Received: " + tag);
             }
@@ -904,7 +904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  49 :{
                 if ("layout/activity_tyc_promocode_0".equals(tag)) {
-                    return new PromoCodeBinding2(bindingComponent, root);
+                    return new ActivityTycPromocodeBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_tyc_promocode is invalid. Received: " + tag);
             }
@@ -945,7 +945,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  53 :{
                 if ("layout/activity_wbc_key_tag_settings_0".equals(tag)) {
-                    return new KeyTagSettingsBinding2(bindingComponent, root);
+                    return new ActivityWbcKeyTagSettingsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_wbc_key_tag_settings is invalid. Received: " + tag);
             }
@@ -975,7 +975,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  57 :{
                 if ("layout/activity_wbc_transaction_receipt_0".equals(tag)) {
-                    return new CoffeeReceiptBinding2(bindingComponent, root);
+                    return new ActivityWbcTransactionReceiptBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_wbc_transaction_receipt is invalid. Received: " + tag);
             }
@@ -990,7 +990,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  59 :{
                 if ("layout/activity_wbcpasscode_0".equals(tag)) {
-                    return new PasscodeScreenBinding3(bindingComponent, root);
+                    return new ActivityWbcpasscodeBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_wbcpasscode is invalid. Received: " + tag);
             }

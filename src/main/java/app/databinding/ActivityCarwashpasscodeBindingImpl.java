@@ -16,7 +16,7 @@ import com.bp.bpmenz.common.views.ActionBarView;
 /**
  *  Concrete data binding for {@link PasscodeScreenBinding}; it binds no variables.
  */
-public class PasscodeBinding2 extends PasscodeScreenBinding {
+public class ActivityCarwashpasscodeBindingImpl extends PasscodeScreenBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public class PasscodeBinding2 extends PasscodeScreenBinding {
    * @param bindingComponent the data binding component to use.
    * @param root the root view of the layout.
    */
-  public PasscodeBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityCarwashpasscodeBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Count 3 covers the root plus the two ID-mapped views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
@@ -84,7 +84,7 @@ public class PasscodeBinding2 extends PasscodeScreenBinding {
     return false;
   }
 
-  private PasscodeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityCarwashpasscodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The superclass takes the passcode view before the action bar, which is the reverse of their
     // array indices.
     super(bindingComponent, root, 0, (PasscodeView) bindings[2], (ActionBarView) bindings[1]);

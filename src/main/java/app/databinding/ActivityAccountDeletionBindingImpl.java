@@ -20,7 +20,7 @@ import com.bp.bpmenz.common.views.ActionBarView;
  * Concrete binding for the account deletion screen; clicks on the title text and confirm button
  * are forwarded to the view model.
  */
-public class AccountDeletionBinding2 extends AccountDeletionBinding implements ClickHandler.Listener {
+public class ActivityAccountDeletionBindingImpl extends AccountDeletionBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -45,11 +45,11 @@ public class AccountDeletionBinding2 extends AccountDeletionBinding implements C
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public AccountDeletionBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAccountDeletionBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 8 covers slots 0 to 7 in the id map and the constructor casts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private AccountDeletionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAccountDeletionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[2]
             , (Button) bindings[1]

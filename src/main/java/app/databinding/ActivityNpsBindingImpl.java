@@ -17,7 +17,7 @@ import app.res.AppResourceIds;
 /**
  * Binding for an action-bar layout with a back button and a content frame; it has no variables.
  */
-public class ActionBarLayoutBinding3 extends NpsActivityBinding  {
+public class ActivityNpsBindingImpl extends NpsActivityBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class ActionBarLayoutBinding3 extends NpsActivityBinding  {
         sViewsWithIds.put(AppResourceIds.contentContainer, 3);
     }
 
-    public ActionBarLayoutBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityNpsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: the root in 0 plus the three views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActionBarLayoutBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityNpsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass constructor, not slot order.
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]

@@ -23,7 +23,7 @@ import app.res.StringIds;
 import com.bp.bpmenz.common.views.ActionBarView;
 import com.bp.bpmenz.feedback.HighlightTagView;
 
-public class FormBinding2 extends ActivityFeedbackBinding  {
+public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdToIndex;
@@ -74,13 +74,13 @@ public class FormBinding2 extends ActivityFeedbackBinding  {
      * clears it.
      */
     private long dirtyFlags = -1;
-    public FormBinding2(DataBindingComponent bindingComponent, @NonNull View root)   {
+    public ActivityFeedbackBindingImpl(DataBindingComponent bindingComponent, @NonNull View root)   {
         // The 30 here must match the IncludedLayouts size, or mapBindings fills an array that the
         // casts below index past.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
                 30, includedLayouts, viewIdToIndex));
     }
-    private FormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings)    {
+    private ActivityFeedbackBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)    {
         // The 1 is the count of observed local fields; field 0 is the included offline binding
         // that onFieldChange listens to.
         super(bindingComponent, root, 1

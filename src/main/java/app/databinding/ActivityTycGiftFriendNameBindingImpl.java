@@ -24,7 +24,7 @@ import com.bp.bpmenz.quavoro.gift.friend.name.GiftFriendNameHandler;
  * Binds the gift friend name layout to a GiftFriendNameHandler, keeping the name field and handler
  * name in sync both ways and enabling submit from the handler's flag.
  */
-public class GiftFriendNameBinding2 extends GiftFriendNameBinding implements ClickHandler.Listener {
+public class ActivityTycGiftFriendNameBindingImpl extends GiftFriendNameBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,7 +37,7 @@ public class GiftFriendNameBinding2 extends GiftFriendNameBinding implements Cli
         @Override
         public void onChange() {
             String textBindingGetTextStringNameField1 = TextViewBindingAdapter.getTextString(nameField);
-            GiftFriendNameHandler handler = GiftFriendNameBinding2.this.handler;
+            GiftFriendNameHandler handler = ActivityTycGiftFriendNameBindingImpl.this.handler;
 
             if (handler != null) {
                 androidx.lifecycle.MutableLiveData<String> nameJavaLangObjectNull = handler.getName();
@@ -64,13 +64,13 @@ public class GiftFriendNameBinding2 extends GiftFriendNameBinding implements Cli
     @NonNull
     private final View.OnClickListener mCallback;
 
-    public GiftFriendNameBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityTycGiftFriendNameBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: root at 0, action bar 1, name field 2, submit button 3, label 4, matching
         // the casts in the private constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private GiftFriendNameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityTycGiftFriendNameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are observed: slot 0 for the name LiveData and slot 1 for the
         // submit-enabled LiveData.
         super(bindingComponent, root, 2

@@ -12,7 +12,7 @@ import app.res.ResourceIds;
 /**
  * Concrete account form binding with no variables; it only resolves views.
  */
-public class AccountFormBinding3 extends AccountFormBinding2 {
+public class ActivityCallbackFormBindingImpl extends AccountFormBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,10 +36,10 @@ public class AccountFormBinding3 extends AccountFormBinding2 {
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
-    public AccountFormBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCallbackFormBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private AccountFormBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCallbackFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order follows the superclass constructor parameters, not the slot numbers.
         super(bindingComponent, root, 0
         , (android.widget.Button) bindings[9]

@@ -28,7 +28,7 @@ import com.bp.bpmenz.quavoro.promocode.PromoCodeViewModel;
  * Concrete promo code binding; it shows the scroll view or the container depending on the view
  * model's online LiveData.
  */
-public class PromoCodeBinding2 extends PromoCodeBinding {
+public class ActivityTycPromocodeBindingImpl extends PromoCodeBinding {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -58,11 +58,11 @@ public class PromoCodeBinding2 extends PromoCodeBinding {
   // 0x10-0x80 branches on the online value.
   private long mDirtyFlags = -1L;
 
-  public PromoCodeBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityTycPromocodeBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // The array size of 11 covers slots 0 to 10, matching the highest index in sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
-  private PromoCodeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityTycPromocodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
         , (Button) bindings[10]
         , (TextView) bindings[9]

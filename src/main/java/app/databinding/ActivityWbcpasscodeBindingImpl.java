@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Concrete binding with no variables or expressions, so it only maps views and clears the dirty
  * flag.
  */
-public class PasscodeScreenBinding3 extends PasscodeScreenBinding2  {
+public class ActivityWbcpasscodeBindingImpl extends PasscodeScreenBinding2  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class PasscodeScreenBinding3 extends PasscodeScreenBinding2  {
     @NonNull
     private final android.widget.LinearLayout content;
 
-    public PasscodeScreenBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityWbcpasscodeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 covers the root plus the three ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private PasscodeScreenBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWbcpasscodeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[2]
             , (com.bp.bpmenz.account.views.PasscodeView) bindings[3]

@@ -14,7 +14,7 @@ import app.res.ResourceIds;
 /**
  * Data binding for the car wash menu screen; menu is stored but nothing on the screen reads it.
  */
-public class CarWashMenuBinding3 extends CarWashMenuBinding2 {
+public class ActivityPurchaseCarWashMenuBindingImpl extends CarWashMenuBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes=null;
     private static final SparseIntArray sViewsWithIds;
@@ -32,12 +32,12 @@ public class CarWashMenuBinding3 extends CarWashMenuBinding2 {
 
     private long mDirtyFlags=-1L;
 
-    public CarWashMenuBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPurchaseCarWashMenuBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
 
-    private CarWashMenuBinding3(DataBindingComponent bindingComponent, View root,
+    private ActivityPurchaseCarWashMenuBindingImpl(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         // Slot 1 is an included action bar layout, wrapped in its own binding only when the view
         // exists.

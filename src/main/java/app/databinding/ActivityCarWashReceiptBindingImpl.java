@@ -32,7 +32,7 @@ import app.ui.MarkdownBindings;
  * Data binding for the car wash receipt screen. Six observed fields: three LiveData from the view
  * model (local ids 0, 1, 2 and 5) and the two included bindings (ids 3 and 4).
  */
-public class CarWashReceiptBinding3 extends MapScreenBinding2 implements ClickHandler.Listener {
+public class ActivityCarWashReceiptBindingImpl extends MapScreenBinding2 implements ClickHandler.Listener {
    /**
     * Slot count 29 covers indices 0 to 28; the included layouts take slots 13 and 14, id-only
     * views 15 to 28.
@@ -73,11 +73,11 @@ public class CarWashReceiptBinding3 extends MapScreenBinding2 implements ClickHa
       VIEWS_WITH_IDS.put(R.id.note_text, 28);
    }
 
-   public CarWashReceiptBinding3(DataBindingComponent bindingComponent, @NonNull View view) {
+   public ActivityCarWashReceiptBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
       this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 29, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
    }
 
-   private CarWashReceiptBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+   private ActivityCarWashReceiptBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       // The 6 passed as the local field count must match the cases handled in onFieldChange; casts
       // must match the slot numbers fixed in the static block.
       super(bindingComponent, view, 6, (CarWashTransactionBinding)bindings[13], (ConstraintLayout)bindings[7], (ConstraintLayout)bindings[10], (View)bindings[5], (ImageView)bindings[8], (ImageView)bindings[11], (ImageView)bindings[23], (ImageView)bindings[25], (ConstraintLayout)bindings[19], (LinearLayout)bindings[3], (LinearLayout)bindings[18], (MapView)bindings[17], (FrameLayout)bindings[16], (CarWashReceiptBinding)bindings[14], (TextView)bindings[6], (TextView)bindings[21], (TextView)bindings[20], (TextView)bindings[4], (TextView)bindings[24], (TextView)bindings[26], (TextView)bindings[27], (TextView)bindings[28], (TextView)bindings[2], (TextView)bindings[1], (TextView)bindings[22], (ActionBarView)bindings[15]);

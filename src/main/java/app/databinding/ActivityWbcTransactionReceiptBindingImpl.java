@@ -22,7 +22,7 @@ import transactions.receipt.TransactionDetailsViewModel;
  * Binds a coffee receipt order to the receipt view, the details view, the GST number and the site
  * name and address.
  */
-public class CoffeeReceiptBinding2 extends CoffeeReceiptBinding {
+public class ActivityWbcTransactionReceiptBindingImpl extends CoffeeReceiptBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
   private static final SparseIntArray viewsWithIds = new SparseIntArray();
   static {
@@ -40,11 +40,11 @@ public class CoffeeReceiptBinding2 extends CoffeeReceiptBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout root;
   private long dirtyFlags = -1;
-  public CoffeeReceiptBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityWbcTransactionReceiptBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 slots are the root at 0, the bound views at 1 to 5, and the mapped ones at 6 to 13.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includes, viewsWithIds));
   }
-  private CoffeeReceiptBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings
+  private ActivityWbcTransactionReceiptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
       ) {
     super(bindingComponent, root, 0
       , (com.bp.bpmenz.transactions.coffee.wbcreceipt.CoffeeReceiptView) bindings[4]

@@ -15,7 +15,7 @@ import app.res.ResourceIds;
  * Screen binding with two included layouts; bits 1 and 2 mark changes in those includes, bit 4 a
  * full refresh.
  */
-public class MainScreenBinding2 extends ScrollFormBinding3  {
+public class ActivityMyPromotionsBindingImpl extends ScrollFormBinding3  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -26,7 +26,7 @@ public class MainScreenBinding2 extends ScrollFormBinding3  {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    public MainScreenBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMyPromotionsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten views: the root, two containers, two included bindings and five views with ids,
         // numbered 0 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
@@ -112,7 +112,7 @@ public class MainScreenBinding2 extends ScrollFormBinding3  {
         }
         return false;
     }
-    private MainScreenBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMyPromotionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (android.widget.Button) bindings[7]
                 , (android.widget.ScrollView) bindings[8]

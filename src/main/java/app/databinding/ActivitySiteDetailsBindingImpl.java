@@ -23,7 +23,7 @@ import compat.DrawableLoader;
  * Data binding for the site details screen: nine variables drive row visibility and the site's
  * text, and bindings are applied lazily via dirty bits.
  */
-public class SiteDetailsBinding2 extends SiteDetailsBinding {
+public class ActivitySiteDetailsBindingImpl extends SiteDetailsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -58,11 +58,11 @@ public class SiteDetailsBinding2 extends SiteDetailsBinding {
     // one bit per variable, 0x200 for a full rebind; higher bits record which branch a rebind takes
     private long mDirtyFlags = -1L;
 
-    public SiteDetailsBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySiteDetailsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 is the total number of bound view slots; indexes 0 to 21 are used in the constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private SiteDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySiteDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[20]
             , (android.widget.ImageView) bindings[1]

@@ -10,7 +10,7 @@ import app.res.ResourceIds;
 /**
  * Binding that owns two included layouts and passes the order summary model down to both.
  */
-public class OrderSummaryBinding2 extends OrderSummaryBinding {
+public class ActivityOrderSummaryBindingImpl extends OrderSummaryBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
   private static final android.util.SparseIntArray viewIds;
   static {
@@ -28,10 +28,10 @@ public class OrderSummaryBinding2 extends OrderSummaryBinding {
     viewIds.put(ResourceIds.coffee_bar, 5);
   }
 
-  public OrderSummaryBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+  public ActivityOrderSummaryBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIds));
   }
-  private OrderSummaryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityOrderSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 2: the two included bindings are watched as fields 0 and 1.
     super(bindingComponent, root, 2
         , (com.bp.bpmenz.alnolio.views.CoffeeBar) bindings[5]

@@ -25,7 +25,7 @@ import com.bp.bpmenz.alnolio.keytagsettings.WbcKeyTagView;
 /**
  * Binding implementation for the key tag settings layout.
  */
-public class KeyTagSettingsBinding2 extends KeyTagSettingsBinding implements ClickHandler.Listener {
+public class ActivityWbcKeyTagSettingsBindingImpl extends KeyTagSettingsBinding implements ClickHandler.Listener {
 
 	/**
 	 * Index table for mapBindings: 11 slots, the offline include at slot 6 inside slot 4, and
@@ -52,7 +52,7 @@ public class KeyTagSettingsBinding2 extends KeyTagSettingsBinding implements Cli
 	private final ConstraintLayout rootLayout;
 	private final View.OnClickListener clickListener;
 
-	public KeyTagSettingsBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+	public ActivityWbcKeyTagSettingsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
 	}
 
@@ -293,7 +293,7 @@ public class KeyTagSettingsBinding2 extends KeyTagSettingsBinding implements Cli
 	/**
 	 * The number 3 is the local field count and must match the slots used in onFieldChange.
 	 */
-	private KeyTagSettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivityWbcKeyTagSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(
 			bindingComponent,
 			root,

@@ -30,7 +30,7 @@ import com.bp.bpmenz.thumbsup.ThumbsUpViewModel;
  * Data-binding implementation of thumbs_up; one LiveData field (local slot 0) is observed, and the
  * two click callbacks are routed back through onClick by source id.
  */
-public class ThumbsUpBinding2 extends ThumbsUpBinding implements ClickHandler.Listener {
+public class ActivityThumbsUpBindingImpl extends ThumbsUpBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -58,13 +58,13 @@ public class ThumbsUpBinding2 extends ThumbsUpBinding implements ClickHandler.Li
      */
     private long mDirtyFlags = -1;
 
-    public ThumbsUpBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityThumbsUpBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes,
                         sViewsWithIds)
         );
     }
 
-    private ThumbsUpBinding2(DataBindingComponent bindingComponent, View root,
+    private ActivityThumbsUpBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 1,
                 (androidx.constraintlayout.widget.Guideline) bindings[7],
