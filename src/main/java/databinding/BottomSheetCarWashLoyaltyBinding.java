@@ -13,7 +13,7 @@ import com.bp.bpmenz.base.BaseBottomSheetBackgroundView;
 
 /**
  * The binding type its callers name for this layout: BottomSheetBinding with the layout's views, as built by
- * {@link app.databinding.BottomSheetBinding2}.
+ * {@link app.databinding.BottomSheetCarWashLoyaltyBindingImpl}.
  */
 public abstract class BottomSheetCarWashLoyaltyBinding extends BottomSheetBinding {
 

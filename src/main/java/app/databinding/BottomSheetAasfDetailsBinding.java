@@ -14,7 +14,7 @@ import com.bp.bpmenz.promotions.AasfPromotionView;
 
 /**
  * The binding type its callers name for this layout: AasfRewardsBinding with the layout's views, as built by
- * {@link app.databinding.AasfRewardsBinding2}.
+ * {@link app.databinding.BottomSheetAasfDetailsBindingImpl}.
  */
 public abstract class BottomSheetAasfDetailsBinding extends AasfRewardsBinding {
 

@@ -26,12 +26,12 @@ import app.databinding.CarWashStampBinding4;
 import app.databinding.PromoTileBinding;
 import app.databinding.HomeDashboardBinding;
 import app.databinding.ActivityTycPromocodeBindingImpl;
-import app.databinding.AasfRewardsBinding2;
+import app.databinding.BottomSheetAasfDetailsBindingImpl;
 import app.databinding.CountdownSummerScreenBinding;
 import app.databinding.QuavoRoFormBinding;
 import app.databinding.ThankYouFinishBinding;
 import app.databinding.GiftConfirmationBinding;
-import app.databinding.RewardsWbcBinding2;
+import app.databinding.BottomSheetWbcDetailsBindingImpl;
 import app.databinding.GiftActionBinding;
 import app.databinding.ActivityTycGiftFriendNameBindingImpl;
 import app.databinding.ShareFriendBinding;
@@ -76,7 +76,7 @@ import app.databinding.PumpBinding2;
 import app.databinding.AccountFormBinding;
 import app.databinding.EditTextBinding;
 import app.databinding.CardButtonBinding;
-import app.databinding.BottomSheetBinding2;
+import app.databinding.BottomSheetCarWashLoyaltyBindingImpl;
 import app.databinding.ListItemBinding;
 import app.databinding.ListBinding;
 import app.databinding.ActivityThumbsUpBindingImpl;
@@ -117,7 +117,7 @@ import app.databinding.RefreshListBinding;
 import app.databinding.GuidelineTextBinding4;
 import app.databinding.SummaryTextBinding;
 import app.databinding.CarWashTileBinding2;
-import app.databinding.PaymentMethodSelectionBinding2;
+import app.databinding.BottomSheetPaymentMethodSelectionBindingImpl;
 import app.databinding.PromoCardBinding;
 import app.databinding.ActivityCallbackFormBindingImpl;
 import app.databinding.CardBinding2;
@@ -999,13 +999,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  61 :{
                 if ("layout/bottom_sheet_aasf_details_0".equals(tag)) {
-                    return new AasfRewardsBinding2(bindingComponent, root);
+                    return new BottomSheetAasfDetailsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_aasf_details is invalid. Received: " + tag);
             }
             case  62 :{
                 if ("layout/bottom_sheet_car_wash_loyalty_0".equals(tag)) {
-                    return new BottomSheetBinding2(bindingComponent, root);
+                    return new BottomSheetCarWashLoyaltyBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_car_wash_loyalty is invalid. Received: " + tag);
             }
@@ -1023,13 +1023,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  66 :{
                 if ("layout/bottom_sheet_payment_method_selection_0".equals(tag)) {
-                    return new PaymentMethodSelectionBinding2(bindingComponent, root);
+                    return new BottomSheetPaymentMethodSelectionBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_payment_method_selection is invalid. Received: " + tag);
             }
             case  67 :{
                 if ("layout/bottom_sheet_wbc_details_0".equals(tag)) {
-                    return new RewardsWbcBinding2(bindingComponent, root);
+                    return new BottomSheetWbcDetailsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_wbc_details is invalid. Received: " + tag);
             }

@@ -15,7 +15,7 @@ import callback.ClickHandler;
  * Concrete binding for the payment method selection sheet; also receives click callbacks routed
  * through ClickHandler by source id.
  */
-public class PaymentMethodSelectionBinding2 extends PaymentMethodSelectionBinding implements ClickHandler.Listener {
+public class BottomSheetPaymentMethodSelectionBindingImpl extends PaymentMethodSelectionBinding implements ClickHandler.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -39,11 +39,11 @@ public class PaymentMethodSelectionBinding2 extends PaymentMethodSelectionBindin
     private final android.view.View.OnClickListener mCallback1;
     private final android.view.View.OnClickListener mCallback2;
 
-    public PaymentMethodSelectionBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public BottomSheetPaymentMethodSelectionBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 12 must cover the highest slot index used, 11, plus one.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private PaymentMethodSelectionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetPaymentMethodSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[7]
         , (android.widget.TextView) bindings[10]

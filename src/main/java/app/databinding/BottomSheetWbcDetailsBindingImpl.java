@@ -24,7 +24,7 @@ import app.ui.MarkdownBindings;
  * Data-binding implementation of the rewards bottom sheet; tracks eight observed LiveData fields
  * plus the view model and a full-rebind bit in one dirtyFlags long.
  */
-public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements ClickHandler.Listener {
+public class BottomSheetWbcDetailsBindingImpl extends BottomSheetRewardsBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -51,13 +51,13 @@ public class RewardsWbcBinding2 extends BottomSheetRewardsBinding implements Cli
     // values
     private long dirtyFlags;
 
-    public RewardsWbcBinding2(DataBindingComponent bindingComponent, @NonNull View view) {
+    public BottomSheetWbcDetailsBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
         // 14 is the total slot count: 8 bound views plus the 6 ids in viewIdMap, so every index
         // used below is within 0 to 13.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, includes, viewIdMap));
     }
 
-    private RewardsWbcBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private BottomSheetWbcDetailsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 8 is the number of observed fields, matching local field ids 0 to 7 in onFieldChange and
         // updateLiveDataRegistration.
         super(bindingComponent, view, 8, (ConstraintLayout) bindings[9], (View) bindings[10], (ImageView) bindings[7],

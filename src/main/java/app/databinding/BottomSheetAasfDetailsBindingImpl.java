@@ -26,7 +26,7 @@ import app.common.ConnectivityLiveData;
  * field owns one bit in mDirtyFlags: bits 0x1 to 0x100 follow LiveData slots 0 to 8, 0x200 marks a
  * new model, and 0x400 marks a full rebind.
  */
-public class AasfRewardsBinding2 extends BottomSheetAasfDetailsBinding implements ClickHandler.Listener {
+public class BottomSheetAasfDetailsBindingImpl extends BottomSheetAasfDetailsBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,13 +57,13 @@ public class AasfRewardsBinding2 extends BottomSheetAasfDetailsBinding implement
     private final android.view.View.OnClickListener mCallback2;
     private long mDirtyFlags = -1L;
 
-    public AasfRewardsBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public BottomSheetAasfDetailsBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Twenty slots: the root at 0, twelve bound views at 1 to 12, and the seven ID-only views
         // at 13 to 19.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private AasfRewardsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetAasfDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 is the number of LiveData slots watched through onFieldChange. It must match the
         // nine cases there and the registrations in executeBindings.
         super(bindingComponent, root, 9

@@ -26,7 +26,7 @@ import callback.ClickHandler;
  * Binds a BarcodeViewModel's barcode text and routes two clickable views to the model's resume and
  * pause calls.
  */
-public class BottomSheetBinding2 extends BottomSheetCarWashLoyaltyBinding implements ClickHandler.Listener {
+public class BottomSheetCarWashLoyaltyBindingImpl extends BottomSheetCarWashLoyaltyBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -54,11 +54,11 @@ public class BottomSheetBinding2 extends BottomSheetCarWashLoyaltyBinding implem
         sViewsWithIds.put(ResourceIds.descriptionText, 11);
     }
 
-    public BottomSheetBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public BottomSheetCarWashLoyaltyBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private BottomSheetBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BottomSheetCarWashLoyaltyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
                 , (View) bindings[6]
