@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for row_wbc_order_item_read_only, written from the super(...) call of its Impl
- * {@link DetailsBinding2}.
+ * {@link RowWbcOrderItemReadOnlyBindingImpl}.
  */
 public abstract class RowWbcOrderItemReadOnlyBinding extends ViewDataBinding {
   @NonNull

@@ -63,7 +63,7 @@ import app.databinding.CurrentOrderTileBinding2;
 import app.databinding.OrderStatusTileBinding;
 import app.databinding.ConstraintFragmentBinding;
 import app.databinding.OrderLineBinding;
-import app.databinding.PaymentMethodItemBinding2;
+import app.databinding.ItemPaymentMethodViewBindingImpl;
 import app.databinding.LabelTextBinding;
 import app.databinding.FenbeNexHomeBinding;
 import app.databinding.SingleContainerBinding;
@@ -82,13 +82,13 @@ import app.databinding.ListBinding;
 import app.databinding.ActivityThumbsUpBindingImpl;
 import app.databinding.ContentBindingImpl;
 import app.databinding.GuidelineBindingImpl;
-import app.databinding.GuidelineBinding2;
+import app.databinding.CustomisationItemViewBindingImpl;
 import app.databinding.ActivityWbcedititemBinding;
 import app.databinding.GridIconsBinding;
 import app.databinding.PumpGreenlightBinding;
 import app.databinding.PumpViewBindingImpl;
 import app.databinding.ActionBarEditBindingImpl;
-import app.databinding.CarWashTransactionBinding2;
+import app.databinding.ViewReceiptCarWashBindingImpl;
 import app.databinding.RewardsCarWashBinding;
 import app.databinding.RewardsWbcBinding;
 import app.databinding.IxriMexBinding2;
@@ -124,7 +124,7 @@ import app.databinding.CardBinding2;
 import app.databinding.LinearItemBinding;
 import app.databinding.CoordinatorBinding;
 import app.databinding.CardBinding3;
-import app.databinding.OfflineItemBinding2;
+import app.databinding.OfflineBindingImpl;
 import app.databinding.RelativeLayoutBinding;
 import app.databinding.GuidelineBinding3;
 import app.databinding.ConstraintRootBinding;
@@ -140,7 +140,7 @@ import app.databinding.CardGridBinding;
 import app.databinding.GuidelineTextBinding6;
 import app.databinding.SingleTextBinding5;
 import app.databinding.GuidelineTextListBinding;
-import app.databinding.CarWashItemBinding2;
+import app.databinding.CarWashMenuItemBindingImpl;
 import app.databinding.SimpleButtonBinding;
 import app.databinding.PromoCardBinding2;
 import app.databinding.WbcMelbeDexBinding;
@@ -155,7 +155,7 @@ import app.databinding.DashboardCardsBinding;
 import app.databinding.EdrBalanceBinding;
 import app.databinding.LoginScreenBinding;
 import app.databinding.FourTextBinding;
-import app.databinding.DashboardBinding3;
+import app.databinding.RowWbcOrderItemEditableBindingImpl;
 import app.databinding.GreenlightCardBinding2;
 import app.databinding.GreenlightCardAltBinding2;
 import app.databinding.WebLinkTileBinding2;
@@ -165,10 +165,10 @@ import app.databinding.RecyclerBinding;
 import app.databinding.TitleFrameBinding;
 import app.databinding.ActivityCarwashpasscodeBindingImpl;
 import app.databinding.CardSpaceBinding;
-import app.databinding.ExpandableCardBinding2;
+import app.databinding.ViewRewardsInterimKeyTagCardViewBindingImpl;
 import app.databinding.FenbeNexBinding2;
 import app.databinding.ScrollBinding;
-import app.databinding.DetailsBinding2;
+import app.databinding.RowWbcOrderItemReadOnlyBindingImpl;
 import app.databinding.ContentCardBinding;
 import app.databinding.ContentCardAltBinding;
 import app.databinding.InfoPanelBinding;
@@ -177,7 +177,7 @@ import app.databinding.ListLayoutBinding;
 import app.databinding.ReceiptQrBinding;
 import app.databinding.ZalnoViaRewardsBinding;
 import app.databinding.CardImagesBinding;
-import app.databinding.ExpandableCardBinding4;
+import app.databinding.ViewRewardsKeyTagCardViewBindingImpl;
 import app.databinding.PasscodeScreenBinding2;
 import app.databinding.OdometerScreenBinding;
 import app.databinding.ImageTextScreenBinding;
@@ -189,16 +189,16 @@ import app.databinding.CarWashMenuBinding;
 import app.databinding.ActivityPurchaseCarWashMenuBindingImpl;
 import app.databinding.CarWashVoucherBinding;
 import app.databinding.ActivityWbcTransactionReceiptBindingImpl;
-import app.databinding.CarWashReceiptBinding2;
+import app.databinding.ViewReceiptCarWashTransactionDetailsBindingImpl;
 import app.databinding.PaymentMethodBinding;
 import app.databinding.BottomSheetLearnCarWashBinding;
 import app.databinding.GuidelineScreenBinding;
 import app.databinding.GuidelineTextBinding10;
 import app.databinding.GuidelineBinding4;
-import app.databinding.TierBinding3;
+import app.databinding.ViewTierBindingImpl;
 import app.databinding.ActivityMyPromotionsBindingImpl;
 import app.databinding.RenameBinding;
-import app.databinding.CardLayoutBinding2;
+import app.databinding.ViewRewardsAasfOperatingViewBindingImpl;
 import app.databinding.TextPairBinding3;
 import app.databinding.RoundelListBinding;
 import app.databinding.PaymentIconsBinding;
@@ -1035,7 +1035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  68 :{
                 if ("layout/car_wash_menu_item_0".equals(tag)) {
-                    return new CarWashItemBinding2(bindingComponent, root);
+                    return new CarWashMenuItemBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for car_wash_menu_item is invalid. Received: " + tag);
             }
@@ -1101,7 +1101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  77 :{
                 if ("layout/customisation_item_view_0".equals(tag)) {
-                    return new GuidelineBinding2(bindingComponent, root);
+                    return new CustomisationItemViewBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for customisation_item_view is invalid. Received: " + tag);
             }
@@ -1320,19 +1320,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  108 :{
                 if ("layout/item_payment_method_view_0".equals(tag)) {
-                    return new PaymentMethodItemBinding2(bindingComponent, root);
+                    return new ItemPaymentMethodViewBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for item_payment_method_view is invalid. Received: " + tag);
             }
             case  112 :{
                 if ("layout/offline_0".equals(tag)) {
-                    return new OfflineItemBinding2(bindingComponent, root);
+                    return new OfflineBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for offline is invalid. Received: " + tag);
             }
             case  113 :{
                 if ("layout/order_summary_empty_0".equals(tag)) {
-                    return new app.databinding.OrderSummaryBinding4(bindingComponent, root);
+                    return new app.databinding.OrderSummaryEmptyBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for order_summary_empty is invalid. Received: " + tag);
             }
@@ -1431,13 +1431,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  127 :{
                 if ("layout/row_wbc_order_item_editable_0".equals(tag)) {
-                    return new DashboardBinding3(bindingComponent, root);
+                    return new RowWbcOrderItemEditableBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for row_wbc_order_item_editable is invalid. Received: " + tag);
             }
             case  128 :{
                 if ("layout/row_wbc_order_item_read_only_0".equals(tag)) {
-                    return new DetailsBinding2(bindingComponent, root);
+                    return new RowWbcOrderItemReadOnlyBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for row_wbc_order_item_read_only is invalid. Received: " + tag);
             }
@@ -1850,13 +1850,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  180 :{
                 if ("layout/view_receipt_car_wash_0".equals(tag)) {
-                    return new CarWashTransactionBinding2(bindingComponent, root);
+                    return new ViewReceiptCarWashBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_receipt_car_wash is invalid. Received: " + tag);
             }
             case  181 :{
                 if ("layout/view_receipt_car_wash_transaction_details_0".equals(tag)) {
-                    return new CarWashReceiptBinding2(bindingComponent, root);
+                    return new ViewReceiptCarWashTransactionDetailsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_receipt_car_wash_transaction_details is invalid. Received: " + tag);
             }
@@ -1901,7 +1901,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  187 :{
                 if ("layout/view_rewards_aasf_operating_view_0".equals(tag)) {
-                    return new CardLayoutBinding2(bindingComponent, root);
+                    return new ViewRewardsAasfOperatingViewBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_aasf_operating_view is invalid. Received: " + tag);
             }
@@ -1994,13 +1994,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  198 :{
                 if ("layout/view_rewards_interim_key_tag_card_view_0".equals(tag)) {
-                    return new ExpandableCardBinding2(bindingComponent, root);
+                    return new ViewRewardsInterimKeyTagCardViewBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_interim_key_tag_card_view is invalid. Received: " + tag);
             }
             case  199 :{
                 if ("layout/view_rewards_key_tag_card_view_0".equals(tag)) {
-                    return new ExpandableCardBinding4(bindingComponent, root);
+                    return new ViewRewardsKeyTagCardViewBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_key_tag_card_view is invalid. Received: " + tag);
             }
@@ -2092,7 +2092,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  209 :{
                 if ("layout/view_tier_0".equals(tag)) {
-                    return new TierBinding3(bindingComponent, root);
+                    return new ViewTierBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_tier is invalid. Received: " + tag);
             }

@@ -13,7 +13,7 @@ import app.res.AppResourceIds;
  * Binding with no variables for the dashboard content frame; it only holds twelve mapped views
  * plus the root.
  */
-public class DashboardBinding3 extends ContentFrameBinding {
+public class RowWbcOrderItemEditableBindingImpl extends ContentFrameBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -35,7 +35,7 @@ public class DashboardBinding3 extends ContentFrameBinding {
 
   private long dirtyFlags = -1L;
 
-  public DashboardBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+  public RowWbcOrderItemEditableBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 13 slots: the root plus the twelve mapped views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
@@ -81,7 +81,7 @@ public class DashboardBinding3 extends ContentFrameBinding {
     return false;
   }
 
-  private DashboardBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RowWbcOrderItemEditableBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The argument order follows the superclass constructor, not the index order, so reordering
     // either side breaks the casts.
     super(bindingComponent, root, 0

@@ -18,7 +18,7 @@ import com.bp.bpmenz.models.account.PaymentMethod;
  * Binds a payment method's display name and label resource to the row's icon and text. Bit 1 of
  * dirtyFlags marks the payment method as changed, bit 2 requests a full rebind.
  */
-public class PaymentMethodItemBinding2 extends PaymentMethodItemBinding {
+public class ItemPaymentMethodViewBindingImpl extends PaymentMethodItemBinding {
    private long dirtyFlags;
    @NonNull
    private final ConstraintLayout rootLayout;
@@ -30,11 +30,11 @@ public class PaymentMethodItemBinding2 extends PaymentMethodItemBinding {
       viewsWithIds = (SparseIntArray) null;
    }
 
-   public PaymentMethodItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+   public ItemPaymentMethodViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
    }
 
-   private PaymentMethodItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ItemPaymentMethodViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]);
       // Starts with every bit set, until invalidateAll narrows it to the full-rebind bit.
       dirtyFlags = -1L;

@@ -19,7 +19,7 @@ import resources.ViewIds;
 /**
  * Binding for one car wash menu item, filling two images and three texts from a CarWashMenuItem.
  */
-public class CarWashItemBinding2 extends CarWashItemBinding {
+public class CarWashMenuItemBindingImpl extends CarWashItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -40,11 +40,11 @@ public class CarWashItemBinding2 extends CarWashItemBinding {
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public CarWashItemBinding2(DataBindingComponent bindingComponent, @NonNull View view) {
+    public CarWashMenuItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private CarWashItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private CarWashMenuItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0
                 , (View) bindings[6]
                 , (ImageView) bindings[1]

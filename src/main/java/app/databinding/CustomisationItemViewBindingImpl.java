@@ -17,7 +17,7 @@ import app.res.ResourceIds;
 /**
  * A static details block; all views come from the id map except the root, and nothing is bound.
  */
-public class GuidelineBinding2 extends DetailsBinding {
+public class CustomisationItemViewBindingImpl extends DetailsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,12 +33,12 @@ public class GuidelineBinding2 extends DetailsBinding {
         sViewsWithIds.put(ResourceIds.detailsThirdLine, 7);
     }
 
-    public GuidelineBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CustomisationItemViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: 0 is the root, which is also passed to the super constructor as
         // detailsLayout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private GuidelineBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CustomisationItemViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (Guideline) bindings[4]
             , (Guideline) bindings[3]

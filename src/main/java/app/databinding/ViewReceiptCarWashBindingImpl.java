@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds the car wash transaction row from three variables, message, enabled and transaction,
  * tracking which ones changed through bits in mDirtyFlags.
  */
-public class CarWashTransactionBinding2 extends CarWashTransactionBinding {
+public class ViewReceiptCarWashBindingImpl extends CarWashTransactionBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -43,12 +43,12 @@ public class CarWashTransactionBinding2 extends CarWashTransactionBinding {
      * dirty.
      */
     private long mDirtyFlags = -1L;
-    public CarWashTransactionBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewReceiptCarWashBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The count of 15 must cover every slot index used below, 0 to 14. A larger index would
         // fall outside the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private CarWashTransactionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewReceiptCarWashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of these arguments must match the superclass constructor's parameter order. A
         // swap compiles only if the types match, and then binds the wrong view silently.
         super(bindingComponent, root, 0

@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a CarWashTransaction and its payment method onto a receipt, and shows or hides the root
  * according to selected.
  */
-public class CarWashReceiptBinding2 extends CarWashReceiptBinding {
+public class ViewReceiptCarWashTransactionDetailsBindingImpl extends CarWashReceiptBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -45,11 +45,11 @@ public class CarWashReceiptBinding2 extends CarWashReceiptBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
-  public CarWashReceiptBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public ViewReceiptCarWashTransactionDetailsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
-  private CarWashReceiptBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ViewReceiptCarWashTransactionDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (Guideline) bindings[7]
         , (ImageView) bindings[4]

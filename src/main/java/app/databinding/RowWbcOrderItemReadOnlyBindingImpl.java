@@ -16,7 +16,7 @@ import app.res.ResourceIds;
 /**
  * Binding for a list item details layout with no variables, mapping six child views plus the root.
  */
-public class DetailsBinding2 extends RowWbcOrderItemReadOnlyBinding {
+public class RowWbcOrderItemReadOnlyBindingImpl extends RowWbcOrderItemReadOnlyBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -36,12 +36,12 @@ public class DetailsBinding2 extends RowWbcOrderItemReadOnlyBinding {
         sViewsWithIds.put(ResourceIds.itemFooter, 6);
     }
 
-    public DetailsBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public RowWbcOrderItemReadOnlyBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Array size 7 is the six registered ids plus slot 0 for the root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private DetailsBinding2(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private RowWbcOrderItemReadOnlyBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // The argument order follows the superclass, for example divider from slot 5 comes first;
         // the indices must stay matched to the ids above.
         super(bindingComponent, root, 0, (View) bindings[5], (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[4]);

@@ -16,7 +16,7 @@ import app.ui.MarkdownBindings;
  * Binds a Tier's image and description to the icon and name views; bit 1 means the tier changed,
  * bit 2 means invalidateAll.
  */
-public class TierBinding3 extends TierBinding2  {
+public class ViewTierBindingImpl extends TierBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -27,7 +27,7 @@ public class TierBinding3 extends TierBinding2  {
     @NonNull
     private final ConstraintLayout constraintLayout;
 
-    public TierBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewTierBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // Three views: the root at 0, the icon at 1 and the name text at 2; with viewsWithIds
         // null, they are found by binding tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
@@ -112,7 +112,7 @@ public class TierBinding3 extends TierBinding2  {
         }
         return false;
     }
-    private TierBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewTierBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]

@@ -20,7 +20,7 @@ import app.res.ResourceIds;
  * Binding for a layout with no bound variables, so the generated rebind step only clears the dirty
  * flag.
  */
-public class CardLayoutBinding2 extends CardLayoutBinding {
+public class ViewRewardsAasfOperatingViewBindingImpl extends CardLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,12 +53,12 @@ public class CardLayoutBinding2 extends CardLayoutBinding {
      * it.
      */
     private  long mDirtyFlags = -1;
-    public CardLayoutBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewRewardsAasfOperatingViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size of 14 must equal the highest slot plus one (13 + 1 for the root). Adding
         // a view ID needs this count raised.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private CardLayoutBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewRewardsAasfOperatingViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the slot given in sViewsWithIds. The super constructor's parameter
         // order differs from the slot order, so reorder only with both in view.
         super(bindingComponent, root, 0

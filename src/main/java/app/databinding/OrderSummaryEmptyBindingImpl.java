@@ -17,7 +17,7 @@ import app.res.ResourceIds;
  * Binding for the order summary bar; its visibility follows the total-count LiveData, and tapping
  * the title opens the menu.
  */
-public class OrderSummaryBinding4 extends OrderSummaryBinding3 implements ClickHandler.Listener {
+public class OrderSummaryEmptyBindingImpl extends OrderSummaryBinding3 implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes=null;
     private static final SparseIntArray sViewsWithIds;
@@ -37,12 +37,12 @@ public class OrderSummaryBinding4 extends OrderSummaryBinding3 implements ClickH
 
     private long mDirtyFlags=-1L;
 
-    public OrderSummaryBinding4(DataBindingComponent bindingComponent, @NonNull View root) {
+    public OrderSummaryEmptyBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4,
                 sIncludes, sViewsWithIds));
     }
 
-    private OrderSummaryBinding4(DataBindingComponent bindingComponent, View root,
+    private OrderSummaryEmptyBindingImpl(DataBindingComponent bindingComponent, View root,
                                  Object[] bindings) {
         // The local field count is 1, for the single observed LiveData in slot 0.
         super(bindingComponent, root, 1

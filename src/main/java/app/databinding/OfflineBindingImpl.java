@@ -17,7 +17,7 @@ import com.bp.bpmenz.models.offline.OfflineViewData;
 /**
  * Item binding for an offline state row. The colors and resources all come from OfflineViewData.
  */
-public class OfflineItemBinding2 extends OfflineItemBinding {
+public class OfflineBindingImpl extends OfflineItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -30,12 +30,12 @@ public class OfflineItemBinding2 extends OfflineItemBinding {
         sViewsWithIds = null;
     }
 
-    public OfflineItemBinding2(DataBindingComponent bindingComponent, @NonNull View view) {
+    public OfflineBindingImpl(DataBindingComponent bindingComponent, @NonNull View view) {
         // 4 slots: the root at 0, the title at 1, the icon at 2, the subtitle at 3.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private OfflineItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private OfflineBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[2], (ConstraintLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[3]);
         this.icon.setTag(null);
         this.root.setTag(null);

@@ -14,7 +14,7 @@ import app.res.AppResourceIds;
  * Binding for an expandable card with no variables; it maps eight views inside a ConstraintLayout
  * root.
  */
-public class ExpandableCardBinding4 extends ExpandableCardBinding3 {
+public class ViewRewardsKeyTagCardViewBindingImpl extends ExpandableCardBinding3 {
 
     @NonNull
     private static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public class ExpandableCardBinding4 extends ExpandableCardBinding3 {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public ExpandableCardBinding4(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewRewardsKeyTagCardViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The 9 is the bindings array size: the root plus eight mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
@@ -72,7 +72,7 @@ public class ExpandableCardBinding4 extends ExpandableCardBinding3 {
         return false;
     }
 
-    private ExpandableCardBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewRewardsKeyTagCardViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass order, not the index order; each cast must match its
         // view's type or a ClassCastException is thrown.
         super(bindingComponent, root, 0

@@ -20,7 +20,7 @@ import app.res.AppResourceIds;
 /**
  *  Concrete data binding for {@link ExpandableCardBinding}; it binds no variables.
  */
-public class ExpandableCardBinding2 extends ExpandableCardBinding {
+public class ViewRewardsInterimKeyTagCardViewBindingImpl extends ExpandableCardBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -55,7 +55,7 @@ public class ExpandableCardBinding2 extends ExpandableCardBinding {
    * @param bindingComponent the data binding component to use.
    * @param root the root view of the layout.
    */
-  public ExpandableCardBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public ViewRewardsInterimKeyTagCardViewBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // Count 11 covers the root at 0 plus the ten ID-mapped views.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
@@ -96,7 +96,7 @@ public class ExpandableCardBinding2 extends ExpandableCardBinding {
     return false;
   }
 
-  private ExpandableCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ViewRewardsInterimKeyTagCardViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Superclass order differs from array order: the card at 5 comes first and the third icon at 8
     // second, so each index must stay paired with its type.
     super(bindingComponent, root, 0, (CardView) bindings[5], (ImageView) bindings[8],
