@@ -12,7 +12,7 @@ import app.res.ResourceIds;
 /**
  * Concrete account form binding with no variables; it only resolves views.
  */
-public class ActivityCallbackFormBindingImpl extends AccountFormBinding2 {
+public class ActivityCallbackFormBindingImpl extends ActivityCallbackFormBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {

@@ -32,7 +32,7 @@ import app.ui.MarkdownBindings;
  * Data binding for the car wash receipt screen. Six observed fields: three LiveData from the view
  * model (local ids 0, 1, 2 and 5) and the two included bindings (ids 3 and 4).
  */
-public class ActivityCarWashReceiptBindingImpl extends MapScreenBinding2 implements ClickHandler.Listener {
+public class ActivityCarWashReceiptBindingImpl extends ActivityCarWashReceiptBinding implements ClickHandler.Listener {
    /**
     * Slot count 29 covers indices 0 to 28; the included layouts take slots 13 and 14, id-only
     * views 15 to 28.

@@ -15,7 +15,7 @@ import app.res.ResourceIds;
  * Screen binding with two included layouts; bits 1 and 2 mark changes in those includes, bit 4 a
  * full refresh.
  */
-public class ActivityMyPromotionsBindingImpl extends ScrollFormBinding3  {
+public class ActivityMyPromotionsBindingImpl extends ActivityMyPromotionsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;

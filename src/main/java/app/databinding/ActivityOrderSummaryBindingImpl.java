@@ -37,7 +37,7 @@ public class ActivityOrderSummaryBindingImpl extends OrderSummaryBinding {
         , (com.bp.bpmenz.alnolio.views.CoffeeBar) bindings[5]
         , (com.bp.bpmenz.common.views.ActionBarView) bindings[4]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
-        , (OrderSummaryBinding3) bindings[2]
+        , (OrderSummaryEmptyBinding) bindings[2]
         , (OrderSummaryPopulatedBinding) bindings[3]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
@@ -115,13 +115,13 @@ public class ActivityOrderSummaryBindingImpl extends OrderSummaryBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onEmptyOrderSummaryChanged((OrderSummaryBinding3) object, fieldId);
+        return onEmptyOrderSummaryChanged((OrderSummaryEmptyBinding) object, fieldId);
       case 1 :
         return onPopulatedOrderSummaryChanged((OrderSummaryPopulatedBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onEmptyOrderSummaryChanged(OrderSummaryBinding3 OrderSummaryEmpty, int fieldId) {
+  private boolean onEmptyOrderSummaryChanged(OrderSummaryEmptyBinding OrderSummaryEmpty, int fieldId) {
     // Field 0 means the whole included binding changed, so the matching dirty bit is set.
     if (fieldId == 0) {
       synchronized(this) {

@@ -14,7 +14,7 @@ import app.res.ResourceIds;
 /**
  * Data binding for the car wash menu screen; menu is stored but nothing on the screen reads it.
  */
-public class ActivityPurchaseCarWashMenuBindingImpl extends CarWashMenuBinding2 {
+public class ActivityPurchaseCarWashMenuBindingImpl extends ActivityPurchaseCarWashMenuBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes=null;
     private static final SparseIntArray sViewsWithIds;

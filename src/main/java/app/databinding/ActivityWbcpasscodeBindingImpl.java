@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Concrete binding with no variables or expressions, so it only maps views and clears the dirty
  * flag.
  */
-public class ActivityWbcpasscodeBindingImpl extends PasscodeScreenBinding2  {
+public class ActivityWbcpasscodeBindingImpl extends ActivityWbcpasscodeBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -83,7 +83,7 @@ public abstract class OrderSummaryBinding extends ViewDataBinding {
 	 * Included layout.
 	 */
 	@androidx.annotation.NonNull
-	public final OrderSummaryBinding3 offlineInclude;
+	public final OrderSummaryEmptyBinding offlineInclude;
 	/**
 	 * Included layout.
 	 */
@@ -113,7 +113,7 @@ public abstract class OrderSummaryBinding extends ViewDataBinding {
 		CoffeeBar coffeeBar,
 		ActionBarView actionBar,
 		ConstraintLayout container,
-		OrderSummaryBinding3 offlineInclude,
+		OrderSummaryEmptyBinding offlineInclude,
 		OrderSummaryPopulatedBinding toolbarInclude,
 		ConstraintLayout contentLayout
 	) {

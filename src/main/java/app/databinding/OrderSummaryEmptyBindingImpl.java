@@ -17,7 +17,7 @@ import app.res.ResourceIds;
  * Binding for the order summary bar; its visibility follows the total-count LiveData, and tapping
  * the title opens the menu.
  */
-public class OrderSummaryEmptyBindingImpl extends OrderSummaryBinding3 implements ClickHandler.Listener {
+public class OrderSummaryEmptyBindingImpl extends OrderSummaryEmptyBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes=null;
     private static final SparseIntArray sViewsWithIds;

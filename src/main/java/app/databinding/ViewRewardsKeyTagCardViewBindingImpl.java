@@ -14,7 +14,7 @@ import app.res.AppResourceIds;
  * Binding for an expandable card with no variables; it maps eight views inside a ConstraintLayout
  * root.
  */
-public class ViewRewardsKeyTagCardViewBindingImpl extends ExpandableCardBinding3 {
+public class ViewRewardsKeyTagCardViewBindingImpl extends ViewRewardsKeyTagCardViewBinding {
 
     @NonNull
     private static final SparseIntArray sViewsWithIds;

@@ -16,7 +16,7 @@ import app.ui.MarkdownBindings;
  * Binds a Tier's image and description to the icon and name views; bit 1 means the tier changed,
  * bit 2 means invalidateAll.
  */
-public class ViewTierBindingImpl extends TierBinding2  {
+public class ViewTierBindingImpl extends ViewTierBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;

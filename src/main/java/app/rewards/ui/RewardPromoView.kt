@@ -13,7 +13,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Observer
 import app.R
 import app.base.LiveDataProvider
-import app.databinding.ExpandableCardBinding3
+import app.databinding.ViewRewardsKeyTagCardViewBinding
 import app.format.toBoldSpanned
 import app.images.ImageLoader
 import qr.QrCodeGenerator
@@ -29,7 +29,7 @@ class RewardPromoView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr, defStyleRes) {
     private val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    private val binding = ExpandableCardBinding3.inflate(inflater, this, true).apply {
+    private val binding = ViewRewardsKeyTagCardViewBinding.inflate(inflater, this, true).apply {
         footerLayout.visibility = GONE
         ViewSizing.applyFraction(startImage, 0.04612403100775194)
     }

@@ -178,7 +178,7 @@ import app.databinding.ReceiptQrBinding;
 import app.databinding.ZalnoViaRewardsBinding;
 import app.databinding.CardImagesBinding;
 import app.databinding.ViewRewardsKeyTagCardViewBindingImpl;
-import app.databinding.PasscodeScreenBinding2;
+import app.databinding.ActivityWbcpasscodeBinding;
 import app.databinding.OdometerScreenBinding;
 import app.databinding.ImageTextScreenBinding;
 import app.databinding.TransactionItemBinding;

@@ -3,7 +3,7 @@ package com.bp.bpmenz.nps
 import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.databinding.AccountFormBinding2
+import app.databinding.ActivityCallbackFormBinding
 import app.databinding.EditTextActionBarBinding
 import app.testing.BackendSession
 import com.bp.bpmenz.app.BPMeApplication
@@ -112,7 +112,7 @@ class NpsSurveyTest {
             val toCallback = nextStarted(nps)
             assertEquals(CallbackFormActivity::class.java.name, toCallback.component!!.className)
             val callback = Robolectric.buildActivity(CallbackFormActivity::class.java, toCallback).setup().get()
-            val fields = binding<AccountFormBinding2>(callback)
+            val fields = binding<ActivityCallbackFormBinding>(callback)
             assertEquals(session.email, fields.usernameInput.text.toString())
             fields.inputField.setText("Pump 3 was out of order")
             fields.submitButton.performClick()

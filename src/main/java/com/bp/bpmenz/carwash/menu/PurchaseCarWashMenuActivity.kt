@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import com.bp.bpmenz.carwash.confirm.PurchaseCarWashConfirmActivity
 import com.bp.bpmenz.carwash.safetyprompt.CarWashSafetyPromptActivity
 import app.common.Resource
-import app.databinding.CarWashMenuBinding2
+import app.databinding.ActivityPurchaseCarWashMenuBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import res.R
@@ -25,7 +25,7 @@ import res.R
  * by createIntent.
  */
 class PurchaseCarWashMenuActivity : BaseActivity() {
-    private lateinit var binding: CarWashMenuBinding2
+    private lateinit var binding: ActivityPurchaseCarWashMenuBinding
     /**
      * The extras are read lazily, on the view model's first use, so they must be present in the
      * launching intent.

@@ -16,7 +16,7 @@ import com.bp.bpmenz.base.dynamicbackground.BaseDynamicBackgroundActivity
 import com.bp.bpmenz.common.views.ActionBarView
 import com.bp.bpmenz.models.BadExperienceFeedbackPage
 import com.bp.bpmenz.models.account.User
-import app.databinding.AccountFormBinding2 as AccountFormBinding
+import app.databinding.ActivityCallbackFormBinding as AccountFormBinding
 import feedback.presenter.FeedbackPresenter
 import feedback.presenter.FeedbackView
 

@@ -28,7 +28,7 @@ import com.bp.bpmenz.models.offline.WhiteViewTheme
 import app.common.literal
 import app.common.setClickListener
 import app.permissions.BaseScanActivity
-import app.databinding.ScrollFormBinding3
+import app.databinding.ActivityMyPromotionsBinding
 import dialogs.BasicDialog
 import dialogs.DialogModel
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class MyPromotionsActivity : BaseActivity(), MyPromotionsView, ActionBarView.Bac
     parametersOf(this, { viewModel })
   }
 
-  private lateinit var mBinding: ScrollFormBinding3
+  private lateinit var mBinding: ActivityMyPromotionsBinding
   private var promoAdapter: PromoAdapter? = null
 
 

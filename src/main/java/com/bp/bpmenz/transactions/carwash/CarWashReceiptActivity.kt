@@ -20,7 +20,7 @@ import app.common.hide
 import app.common.literal
 import app.common.resource
 import app.common.show
-import app.databinding.MapScreenBinding2 as ActivityCarWashReceiptBinding
+import app.databinding.ActivityCarWashReceiptBinding
 import dialogs.BasicDialog
 import dialogs.DialogModel
 import org.koin.android.ext.android.inject

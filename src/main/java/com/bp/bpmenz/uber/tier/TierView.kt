@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.bp.bpmenz.models.uber.Tier
-import app.databinding.TierBinding2
+import app.databinding.ViewTierBinding
 import res.R
 
 /**
@@ -15,7 +15,7 @@ import res.R
  */
 class TierView(context:Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    private lateinit var mBinding: TierBinding2
+    private lateinit var mBinding: ViewTierBinding
 
     init{
         inflateLayout()

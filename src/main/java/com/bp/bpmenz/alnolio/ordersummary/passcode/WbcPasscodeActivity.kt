@@ -14,7 +14,7 @@ import app.base.BaseActivity
 import app.base.BiometricLoginCallback
 import app.common.literal
 import app.common.resource
-import app.databinding.PasscodeScreenBinding2
+import app.databinding.ActivityWbcpasscodeBinding
 import app.inappmessage.InAppNotificationDetail
 import app.res.DrawableIds
 import app.res.StringIds2
@@ -62,7 +62,7 @@ class WbcPasscodeActivity : BaseActivity() {
     }
 
     private val viewModel: PasscodeViewModel by LazyBinding(viewModel<PasscodeViewModel>())
-    lateinit var binding: PasscodeScreenBinding2
+    lateinit var binding: ActivityWbcpasscodeBinding
 
     private var cancellationSignal: Disposable? = null
     private var currentDialog: Dialog? = null
@@ -304,7 +304,7 @@ class WbcPasscodeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         AppDependencies.instance.analytics
             .setCurrentScreen(this, WbcPasscodeScreen)
-        binding = PasscodeScreenBinding2.inflate(layoutInflater)
+        binding = ActivityWbcpasscodeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupStateHandlers()

@@ -17,7 +17,7 @@ import com.bp.bpmenz.common.views.ActionBarView;
  * Base binding for a scrolling form screen; each field holds a view found in the layout and handed
  * over by the subclass constructor.
  */
-public abstract class ScrollFormBinding3 extends ViewDataBinding {
+public abstract class ActivityMyPromotionsBinding extends ViewDataBinding {
     @NonNull
     public final Button button;
     @NonNull
@@ -48,7 +48,7 @@ public abstract class ScrollFormBinding3 extends ViewDataBinding {
      * Parameter order differs from field declaration order, so a subclass must pass views in this
      * exact order or fields receive the wrong views.
      */
-    protected ScrollFormBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityMyPromotionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Button button, ScrollView scrollView, ImageView imageView,
             FrameLayout frameLayout, LinearLayout linearLayout, OfflineItemBinding includedSection,
             RecyclerView recyclerView, ButtonTextEditBinding includedToolbar,

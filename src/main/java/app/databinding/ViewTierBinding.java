@@ -12,7 +12,7 @@ import com.bp.bpmenz.models.uber.Tier;
 /**
  * Base binding for a tier row with an icon and a name, bound from a Tier.
  */
-public abstract class TierBinding2 extends ViewDataBinding {
+public abstract class ViewTierBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView iconImage;
@@ -22,7 +22,7 @@ public abstract class TierBinding2 extends ViewDataBinding {
 
     protected Tier tier;
 
-    protected TierBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ViewTierBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView iconImage
         , TextView nameText
     ) {

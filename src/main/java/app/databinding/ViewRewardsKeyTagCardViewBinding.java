@@ -20,7 +20,7 @@ import com.skydoves.expandablelayout.ExpandableLayout;
  * Abstract data-binding base for a card that holds an ExpandableLayout section and a footer;
  * subclasses pass in the views.
  */
-public abstract class ExpandableCardBinding3 extends ViewDataBinding {
+public abstract class ViewRewardsKeyTagCardViewBinding extends ViewDataBinding {
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout innerLayout;
 
@@ -46,7 +46,7 @@ public abstract class ExpandableCardBinding3 extends ViewDataBinding {
      * The two ConstraintLayout parameters are easily swapped by mistake: the first goes to
      * contentLayout, the last to footerLayout. The ImageViews go to startImage, then endImage.
      */
-    protected ExpandableCardBinding3(Object object, View view, int n, CardView viewGroup, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, FrameLayout frameLayout, TextView textView, ExpandableLayout expandableLayout, ConstraintLayout constraintLayout2) {
+    protected ViewRewardsKeyTagCardViewBinding(Object object, View view, int n, CardView viewGroup, ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, FrameLayout frameLayout, TextView textView, ExpandableLayout expandableLayout, ConstraintLayout constraintLayout2) {
         super(object, view, n);
         this.innerLayout = view.findViewById(com.bp.bpmenz.R.id.innerLayout);
         this.cardView = viewGroup;
@@ -60,16 +60,16 @@ public abstract class ExpandableCardBinding3 extends ViewDataBinding {
     }
 
     @NonNull
-    public static ExpandableCardBinding3 inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ViewRewardsKeyTagCardViewBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The default component is supplied here so callers never need to pass one.
-        return ExpandableCardBinding3.inflateWithComponent(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
+        return ViewRewardsKeyTagCardViewBinding.inflateWithComponent(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ExpandableCardBinding3 inflateWithComponent(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object object) {
+    public static ViewRewardsKeyTagCardViewBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object object) {
         // Inflation and attaching are both handled by inflateInternal, with attachToParent passed
         // straight through.
-        return (ExpandableCardBinding3)ViewDataBinding.inflateInternal(layoutInflater, StringIds.view_rewards_key_tag_card_view, viewGroup, attachToParent, object);
+        return (ViewRewardsKeyTagCardViewBinding)ViewDataBinding.inflateInternal(layoutInflater, StringIds.view_rewards_key_tag_card_view, viewGroup, attachToParent, object);
     }
 }

@@ -14,7 +14,7 @@ import com.bp.bpmenz.common.views.OffsetRecyclerView;
  * Abstract binding for the car wash menu screen; the subclass evaluates expressions against the
  * menu variable.
  */
-public abstract class CarWashMenuBinding2 extends ViewDataBinding {
+public abstract class ActivityPurchaseCarWashMenuBinding extends ViewDataBinding {
 
 // views
     @NonNull
@@ -31,7 +31,7 @@ public abstract class CarWashMenuBinding2 extends ViewDataBinding {
      * The included icon and label binding is passed in already built, before the recycler view and
      * action bar.
      */
-    protected CarWashMenuBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityPurchaseCarWashMenuBinding(Object _bindingComponent, View _root, int _localFieldCount
         , IconLabelBinding includedBinding
         , OffsetRecyclerView recyclerView
         , ActionBarView actionBar

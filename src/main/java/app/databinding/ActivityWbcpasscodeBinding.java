@@ -16,7 +16,7 @@ import com.bp.bpmenz.common.views.ActionBarView;
  * Abstract data-binding base for the passcode screen, holding a container, a PasscodeView and an
  * action bar.
  */
-public abstract class PasscodeScreenBinding2
+public abstract class ActivityWbcpasscodeBinding
 extends ViewDataBinding {
 
     @NonNull
@@ -30,7 +30,7 @@ extends ViewDataBinding {
      * The parameter order is container, passcodeView, then actionBar; subclasses must pass the
      * views in this order.
      */
-    protected PasscodeScreenBinding2(Object object, View view, int n, LinearLayout linearLayout, PasscodeView passcodeView, ActionBarView actionBarView) {
+    protected ActivityWbcpasscodeBinding(Object object, View view, int n, LinearLayout linearLayout, PasscodeView passcodeView, ActionBarView actionBarView) {
         super(object, view, n);
         this.container = linearLayout;
         this.passcodeView = passcodeView;
@@ -38,15 +38,15 @@ extends ViewDataBinding {
     }
 
     @NonNull
-    public static PasscodeScreenBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
-        return PasscodeScreenBinding2.inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
+    public static ActivityWbcpasscodeBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return ActivityWbcpasscodeBinding.inflateWithComponent(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PasscodeScreenBinding2 inflateWithComponent(@NonNull LayoutInflater layoutInflater, Object object) {
+    public static ActivityWbcpasscodeBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, Object object) {
         // The layout is always inflated with no parent and never attached, so callers must add the
         // root view themselves.
-        return (PasscodeScreenBinding2)ViewDataBinding.inflateInternal(layoutInflater, StringIds.passcodeScreen, null, false, object);
+        return (ActivityWbcpasscodeBinding)ViewDataBinding.inflateInternal(layoutInflater, StringIds.passcodeScreen, null, false, object);
     }
 }

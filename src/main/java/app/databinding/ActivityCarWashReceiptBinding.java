@@ -19,7 +19,7 @@ import com.google.android.gms.maps.MapView;
  * Base binding for a car wash receipt screen with a map. It holds two included bindings: the
  * receipt and the transaction details.
  */
-public abstract class MapScreenBinding2 extends ViewDataBinding {
+public abstract class ActivityCarWashReceiptBinding extends ViewDataBinding {
 
     @NonNull
     public final CarWashTransactionBinding carWashTransactionReceipt;
@@ -109,7 +109,7 @@ protected CarWashReceiptViewModel viewModel;
      * wbcSheetRoot and actionBar into rewards_title. Callers must pass arguments by position, in
      * this exact order.
      */
-    protected MapScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityCarWashReceiptBinding(Object _bindingComponent, View _root, int _localFieldCount,
             CarWashTransactionBinding carWashBinding, ConstraintLayout mainContainer,
             ConstraintLayout mapControlsOverlay, View mapShadowView, ImageView leftMapIcon,
             ImageView rightMapIcon, ImageView mapPinIcon, ImageView fullScreenIcon,

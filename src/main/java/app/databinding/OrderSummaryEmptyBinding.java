@@ -13,7 +13,7 @@ import com.bp.bpmenz.alnolio.ordersummary.OrderSummaryViewModel;
  * Abstract binding exposing the order-summary image and two texts; the subclass binds them from
  * the view model.
  */
-public abstract class OrderSummaryBinding3 extends ViewDataBinding {
+public abstract class OrderSummaryEmptyBinding extends ViewDataBinding {
 
     // objects
     @NonNull
@@ -27,7 +27,7 @@ public abstract class OrderSummaryBinding3 extends ViewDataBinding {
      */
     protected OrderSummaryViewModel viewModel;
 
-    protected OrderSummaryBinding3(Object bindingComponent, View view, int localFieldCount, ImageView image, TextView title, TextView subtitle) {
+    protected OrderSummaryEmptyBinding(Object bindingComponent, View view, int localFieldCount, ImageView image, TextView title, TextView subtitle) {
         super(bindingComponent, view, localFieldCount);
 
         this.image = image;

@@ -17,7 +17,7 @@ import com.bp.bpmenz.common.views.ActionBarView;
 /**
  * Account form layout.
  */
-public abstract class AccountFormBinding2 extends ViewDataBinding {
+public abstract class ActivityCallbackFormBinding extends ViewDataBinding {
 
 	/**
 	 * Inflates the binding using the default binding component.
@@ -25,7 +25,7 @@ public abstract class AccountFormBinding2 extends ViewDataBinding {
 	 * @param inflater the inflater.
 	 */
 	@androidx.annotation.NonNull
-	public static AccountFormBinding2 inflate(
+	public static ActivityCallbackFormBinding inflate(
 		@androidx.annotation.NonNull LayoutInflater inflater
 	) {
 		// Uses the default component; the two-argument overload is marked deprecated but still
@@ -39,13 +39,13 @@ public abstract class AccountFormBinding2 extends ViewDataBinding {
 	 */
 	@Deprecated
 	@androidx.annotation.NonNull
-	public static AccountFormBinding2 inflate(
+	public static ActivityCallbackFormBinding inflate(
 		@androidx.annotation.NonNull LayoutInflater inflater,
 		Object deprecated
 	) {
-		// The cast holds only while account_form is generated as an AccountFormBinding2 subclass.
+		// The cast holds only while account_form is generated as an ActivityCallbackFormBinding subclass.
 		return (
-			(AccountFormBinding2) ViewDataBinding.inflateInternal(
+			(ActivityCallbackFormBinding) ViewDataBinding.inflateInternal(
 				inflater,
 				R.layout.activity_callback_form,
 				null,
@@ -126,7 +126,7 @@ public abstract class AccountFormBinding2 extends ViewDataBinding {
 	 * @param linkText         The call to action link.
 	 * @param actionBar        The actionbar view.
 	 */
-	protected AccountFormBinding2(
+	protected ActivityCallbackFormBinding(
 		Object bindingComponent,
 		View root,
 		int localFieldCount,
