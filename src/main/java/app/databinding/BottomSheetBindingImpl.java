@@ -27,7 +27,7 @@ import callback.ClickHandler;
  * Shows a three-step sheet: title on the close button, and three clickable views routed to the
  * footer model.
  */
-public class BottomSheetBindingImpl extends BottomSheetBinding4 implements ClickHandler.Listener {
+public class BottomSheetBindingImpl extends BottomSheetLearnPayInCarBinding implements ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

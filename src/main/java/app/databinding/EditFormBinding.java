@@ -17,7 +17,7 @@ import app.res.ResourceIds;
  * Binding for a form layout with no binding expressions: it only wires views and tracks one rebind
  * bit.
  */
-public class EditFormBinding extends FormBinding3 {
+public class EditFormBinding extends DialogReducedGreenlightBinding {
 
     // Views
     @NonNull

@@ -15,7 +15,7 @@ import app.res.ResourceIds;
 /**
  * Binding for a text panel with two text views and one guideline; it holds no variables.
  */
-public class InfoPanelBinding extends GuidedTextBinding2 {
+public class InfoPanelBinding extends ViewHomeWheresMyKeyTagItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

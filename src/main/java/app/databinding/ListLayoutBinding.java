@@ -13,7 +13,7 @@ import app.res.AppResourceIds;
  * Binding for a layout with no variables; it only maps the root, the title, the list and the
  * bottom view.
  */
-public class ListLayoutBinding extends RecyclerListBinding3 {
+public class ListLayoutBinding extends CoffeeCustomisationCategorySectionViewBinding {
 
     @NonNull
     private static final SparseIntArray sViewsWithIds;

@@ -10,7 +10,7 @@ import app.res.ResourceIds;
  * Binding for the payment method card layout; the views themselves live in the superclass, and
  * this class fills them from the bound PaymentMethod.
  */
-public class PaymentMethodCardBinding extends PaymentMethodBinding3 {
+public class PaymentMethodCardBinding extends ItemPaymentMethodSelectedViewBinding {
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {

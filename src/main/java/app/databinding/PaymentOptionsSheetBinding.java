@@ -25,7 +25,7 @@ import payment.flow.PaymentStatus;
  * Dirty bits: 1 model, 2 title, 4 actions, 8 full invalidate (listeners). Only the title and the
  * listeners touch views; model and actions are read at click time.
  */
-public class PaymentOptionsSheetBinding extends BottomSheetBinding6 implements ClickHandler.Listener {
+public class PaymentOptionsSheetBinding extends BottomSheetLearnPayInCarSnBinding implements ClickHandler.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;

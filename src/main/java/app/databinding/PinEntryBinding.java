@@ -29,7 +29,7 @@ import postcode.PostcodeFormViewModel;
  * Binds a PostcodeFormViewModel to a pin-entry form, with two-way binding on the postcode text and
  * click callbacks for submit and skip.
  */
-public class PinEntryBinding extends PinEntryBinding6 implements ClickHandler.Listener {
+public class PinEntryBinding extends ActivityTycPostcodeBinding implements ClickHandler.Listener {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

@@ -23,7 +23,7 @@ import app.res.AppResourceIds;
  * Binds the coffee order form page to the action bar and the subtitle, and sends title clicks to
  * the model.
  */
-public class QuavoRoFormBinding extends RecyclerListBinding2 implements ClickHandler.Listener {
+public class QuavoRoFormBinding extends ActivityTycFavouriteOrderBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

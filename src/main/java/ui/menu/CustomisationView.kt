@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RecyclerListBinding3
+import app.databinding.CoffeeCustomisationCategorySectionViewBinding
 import app.res.AppResourceIds.ColorIds
 import app.res.AppResourceIds.DimenIds
 import app.res.AppResourceIds.StringIds2
@@ -22,7 +22,7 @@ class CustomisationView(context: Context) : FrameLayout(context) {
     private var viewModel = CategoryViewModel(listOf(), listOf())
     private var adapter: CustomisationCategoryAdapter? = null
 
-    val binding: RecyclerListBinding3 = RecyclerListBinding3.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
+    val binding: CoffeeCustomisationCategorySectionViewBinding = CoffeeCustomisationCategorySectionViewBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
 
     private var tooltip: Tooltip? = null
 

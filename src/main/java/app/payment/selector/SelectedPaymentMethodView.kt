@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingUtil
 import com.bp.bpmenz.models.account.PaymentMethod
 
 import com.bp.bpmenz.R
-import app.databinding.PaymentMethodBinding3
+import app.databinding.ItemPaymentMethodSelectedViewBinding
 
 /**
  * paymentMethod must be set before bind, or the lateinit access throws.
  */
 class SelectedPaymentMethodView(context: Context) : LinearLayout(context) {
 
-    private val binding: PaymentMethodBinding3
+    private val binding: ItemPaymentMethodSelectedViewBinding
 
     lateinit var paymentMethod: PaymentMethod
 

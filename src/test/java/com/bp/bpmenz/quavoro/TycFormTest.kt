@@ -9,8 +9,8 @@ import app.databinding.GiftActionsBinding
 import app.databinding.GiftBinding
 import app.databinding.GiftFriendNameBinding
 import app.databinding.GiftShareBinding
-import app.databinding.PinEntryBinding6
-import app.databinding.RecyclerListBinding2
+import app.databinding.ActivityTycPostcodeBinding
+import app.databinding.ActivityTycFavouriteOrderBinding
 import app.databinding.RecyclerPageBinding
 import app.databinding.VerificationBinding
 import app.databinding.VerificationScreenBinding
@@ -95,9 +95,9 @@ class TycFormTest {
 
             val order = next<TYCFavouriteOrderActivity>(code)
             assertEquals("021 555 0199", stand.verifiedPhones[session.userId])
-            pick(binding<RecyclerListBinding2>(order).recyclerView, 1)
+            pick(binding<ActivityTycFavouriteOrderBinding>(order).recyclerView, 1)
             val postcode = next<com.bp.bpmenz.quavoro.questionnaire.postcode.TYCPostcodeActivity>(order)
-            val postcodeForm = binding<PinEntryBinding6>(postcode)
+            val postcodeForm = binding<ActivityTycPostcodeBinding>(postcode)
             postcodeForm.pinEntry.setText("601")
             postcodeForm.button.performClick()
             assertEquals(null, shadowOf(postcode).nextStartedActivity)

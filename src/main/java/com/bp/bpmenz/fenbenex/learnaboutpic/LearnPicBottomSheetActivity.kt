@@ -12,7 +12,7 @@ import app.pump.PumpDestination
 import app.pump.PumpStatus
 import app.pump.PumpViewModel
 import app.base.SlidingActivity
-import app.databinding.BottomSheetBinding4
+import app.databinding.BottomSheetLearnPayInCarBinding
 
 import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.findabp.FindBPActivity
@@ -41,7 +41,7 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
     }
 
     private val viewModel: PumpViewModel by viewModel()
-    private lateinit var binding: BottomSheetBinding4
+    private lateinit var binding: BottomSheetLearnPayInCarBinding
 
     /**
      * Both views return null until onCreate assigns the binding, so the base class must tolerate

@@ -7,7 +7,7 @@ import app.base.SlidingActivity
 import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.payment.SydaRixActivity
-import app.databinding.BottomSheetBinding6
+import app.databinding.BottomSheetLearnPayInCarSnBinding
 import payment.flow.PaymentFlowController
 import payment.flow.PaymentState
 import payment.flow.PaymentStatus
@@ -22,7 +22,7 @@ class LearnPicBottomSheetActivity : SlidingActivity() {
     }
 
     private val viewModel: PaymentFlowController by viewModel()
-    private lateinit var binding: BottomSheetBinding6
+    private lateinit var binding: BottomSheetLearnPayInCarSnBinding
 
     // The views only exist once the layout has been inflated in onCreate.
     override val backgroundView: View?

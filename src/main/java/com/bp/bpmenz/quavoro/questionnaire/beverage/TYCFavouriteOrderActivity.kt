@@ -11,13 +11,13 @@ import com.bp.bpmenz.R
 import com.bp.bpmenz.dashboard.DashboardActivity
 import com.bp.bpmenz.models.quavoro.CalnoLorOption
 import com.bp.bpmenz.quavoro.questionnaire.postcode.TYCPostcodeActivity
-import app.databinding.RecyclerListBinding2
+import app.databinding.ActivityTycFavouriteOrderBinding
 import app.databinding.CalnoLorOptionBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.recycler.DataBindingListAdapter
 
 class TYCFavouriteOrderActivity : BaseActivity() {
-  private lateinit var binding: RecyclerListBinding2
+  private lateinit var binding: ActivityTycFavouriteOrderBinding
   private val viewModel: CoffeeOrderModel by viewModel()
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import com.bp.bpmenz.R
 import com.bp.bpmenz.dashboard.DashboardActivity
 import com.bp.bpmenz.quavoro.questionnaire.whybp.TYCWhyBPActivity
-import app.databinding.PinEntryBinding6 as PinEntryBinding
+import app.databinding.ActivityTycPostcodeBinding as PinEntryBinding
 import util.hideKeyboard
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import postcode.PostcodeDestination

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a form layout with an edit field, a button, and helper texts.
  */
-public abstract class FormBinding3 extends ViewDataBinding {
+public abstract class DialogReducedGreenlightBinding extends ViewDataBinding {
 
     @NonNull
     public final EditText editField;
@@ -32,7 +32,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
      * The button is passed first but stored in input_field. Keep this positional order in sync
      * with the generated subclass.
      */
-    protected FormBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected DialogReducedGreenlightBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Button inputButton, EditText editView, TextView errorView, TextView hintView,
             TextView counterView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -19,7 +19,7 @@ import app.pump.PumpViewModel;
  * Base class for the pump bottom sheet with three variables, title, header and footer, which the
  * subclass binds.
  */
-public abstract class BottomSheetBinding4 extends ViewDataBinding {
+public abstract class BottomSheetLearnPayInCarBinding extends ViewDataBinding {
   @NonNull
   public final BaseBottomSheetBackgroundView backgroundView;
 
@@ -90,7 +90,7 @@ public abstract class BottomSheetBinding4 extends ViewDataBinding {
    * Parameter order differs from the field order. backgroundView comes last here but is declared
    * first, so subclasses must pass arguments in this parameter order.
    */
-  protected BottomSheetBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected BottomSheetLearnPayInCarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button closeButton, Group headerGroup, Group bodyGroup, Group footerGroup,
       Guideline topGuideline, ImageView imageTop, ImageView imageLeft, ImageView imageRight,
       ImageView imageBottom, Guideline bottomGuideline, ScrollView scrollContainer,

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  *  Data binding for two text views aligned on a guideline.
  */
-public abstract class GuidedTextBinding2 extends ViewDataBinding {
+public abstract class ViewHomeWheresMyKeyTagItemBinding extends ViewDataBinding {
   /**
    * The {@code guideline} View.
    */
@@ -39,7 +39,7 @@ public abstract class GuidedTextBinding2 extends ViewDataBinding {
    * @param titleView the {@code titleView} View.
    * @param valueView the {@code valueView} View.
    */
-  protected GuidedTextBinding2(Object bindingComponent, View root, int localFieldCount,
+  protected ViewHomeWheresMyKeyTagItemBinding(Object bindingComponent, View root, int localFieldCount,
       Guideline guideline, TextView titleView, TextView valueView) {
     // The superclass must be constructed before the fields are assigned.
     super(bindingComponent, root, localFieldCount);

@@ -20,7 +20,7 @@ import com.bp.bpmenz.base.BaseBottomSheetBackgroundView;
  * Payment bottom sheet binding with three variables: model, actions and title, each set through
  * its own setter.
  */
-public abstract class BottomSheetBinding6 extends ViewDataBinding {
+public abstract class BottomSheetLearnPayInCarSnBinding extends ViewDataBinding {
 
     @NonNull public final Button primaryButton;
     @NonNull public final Group headerGroup;
@@ -49,7 +49,7 @@ public abstract class BottomSheetBinding6 extends ViewDataBinding {
     protected PaymentStatus mModel;
     protected PaymentFlowController mActions;
     protected String mTitle;
-    protected BottomSheetBinding6(Object _bindingComponent, View _root, int _localFieldCount
+    protected BottomSheetLearnPayInCarSnBinding(Object _bindingComponent, View _root, int _localFieldCount
             , Button primaryButton, Group headerGroup
             , Group bodyGroup, Group footerGroup
             , Guideline topGuideline, ImageView imageTop

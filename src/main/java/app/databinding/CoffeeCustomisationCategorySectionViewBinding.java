@@ -17,7 +17,7 @@ import res.BindingLayoutIds;
 /**
  * Data binding base for a layout holding a title, a divider and a RecyclerView.
  */
-public abstract class RecyclerListBinding3 extends ViewDataBinding {
+public abstract class CoffeeCustomisationCategorySectionViewBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView list;
 
@@ -30,7 +30,7 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  protected RecyclerListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CoffeeCustomisationCategorySectionViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, RecyclerView list, TextView titleText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
@@ -40,7 +40,7 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
   }
 
   @NonNull
-  public static RecyclerListBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static CoffeeCustomisationCategorySectionViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     // Uses the app-wide default binding component when the caller gives none.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -48,7 +48,7 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static RecyclerListBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+  public static CoffeeCustomisationCategorySectionViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // attachToRoot is forwarded unchanged, so true requires a non-null root.
     return ViewDataBinding.inflateInternal(inflater, app.res.StringIds.coffee_customisation_category_section_view, root, attachToRoot, component);

@@ -18,7 +18,7 @@ import postcode.PostcodeFormViewModel;
  * Base binding for the PIN entry screen. The subclass holds mViewModel and binds its values into
  * these views.
  */
-public abstract class PinEntryBinding6 extends ViewDataBinding {
+public abstract class ActivityTycPostcodeBinding extends ViewDataBinding {
     @NonNull
     public final Button button;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class PinEntryBinding6 extends ViewDataBinding {
      * Views arrive in the order the subclass passes them. Swapping two of the same type, such as
      * the TextViews, would bind the wrong view with no error.
      */
-    protected PinEntryBinding6(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityTycPostcodeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button button
         , ImageView image
         , PinEntryEditText pinEntry

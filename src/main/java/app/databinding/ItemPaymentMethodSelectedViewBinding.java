@@ -14,7 +14,7 @@ import com.bp.bpmenz.models.account.PaymentMethod;
  * Base binding for one payment method row. The subclass fills the two icons and title from
  * mPaymentMethod.
  */
-public abstract class PaymentMethodBinding3 extends ViewDataBinding {
+public abstract class ItemPaymentMethodSelectedViewBinding extends ViewDataBinding {
     @NonNull
     public final ImageView iconOne;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class PaymentMethodBinding3 extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     protected PaymentMethod mPaymentMethod;
-    protected PaymentMethodBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemPaymentMethodSelectedViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView iconOne
         , ImageView iconTwo
         , TextView titleText

@@ -15,7 +15,7 @@ import coffee.CoffeeOrderModel;
 /**
  * Binding for a list screen whose variable is one CoffeeOrderModel, written through setItem.
  */
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class ActivityTycFavouriteOrderBinding extends ViewDataBinding {
 
     @NonNull public final ImageView image;
     @NonNull public final RecyclerView recyclerView;
@@ -26,7 +26,7 @@ public abstract class RecyclerListBinding2 extends ViewDataBinding {
      * Set only through setItem in a subclass; the value is null until setItem has been called.
      */
     protected CoffeeOrderModel item;
-    protected RecyclerListBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityTycFavouriteOrderBinding(Object _bindingComponent, View _root, int _localFieldCount
             , ImageView image, RecyclerView recyclerView
             , TextView titleView, TextView subtitleView
             , ActionBarView actionBar
