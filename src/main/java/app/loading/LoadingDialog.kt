@@ -6,11 +6,11 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Window
-import app.databinding.ImageBinding2
+import app.databinding.LoadingDialogBinding
 import app.res.AppResourceIds
 
 class LoadingDialog(ctx: Context?) : ProgressDialog(ctx) {
-    lateinit var binding: ImageBinding2
+    lateinit var binding: LoadingDialogBinding
 
     init {
         // Transparent window background so only the animated image shows, not the dialog frame.
@@ -25,7 +25,7 @@ class LoadingDialog(ctx: Context?) : ProgressDialog(ctx) {
         super.onCreate(savedInstanceState)
 
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = ImageBinding2.inflate(inflater)
+        binding = LoadingDialogBinding.inflate(inflater)
         setContentView(binding.root)
 
         binding.imageView.setBackgroundResource(AppResourceIds.DrawableIds.loadingAnimation)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.bp.bpmenz.models.dashboard.HomeTile
-import app.databinding.TwoTextBinding4
+import app.databinding.CountdownSummerEnrolledTileBinding
 
 class CountdownSummerEnrolledTileView(
     context: Context
@@ -13,8 +13,8 @@ class CountdownSummerEnrolledTileView(
     /**
      * Attached immediately, so this view wraps the layout root in an extra LinearLayout level.
      */
-    private val binding: TwoTextBinding4 =
-        TwoTextBinding4.inflate(
+    private val binding: CountdownSummerEnrolledTileBinding =
+        CountdownSummerEnrolledTileBinding.inflate(
             this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true
         )
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.core.content.res.ResourcesCompat
 import com.bp.bpmenz.R
-import app.databinding.StaticProductBinding2
+import app.databinding.StaticProductCardBinding
 import com.bp.bpmenz.models.sites.SiteDetailed
 import com.bp.bpmenz.fenbenex.carsiteselect.FenbeNexSiteSelectActivity
 import extensions.setDrawableStart
@@ -56,7 +56,7 @@ class SiteListAdapter(private val mContext: Context, private val mItems: List<Si
     override fun getItemId(position: Int): Long = 0
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val holder: StaticProductBinding2
+        val holder: StaticProductCardBinding
         val rowView: View
 
         // A recycled row reuses the binding stored in its tag, so every branch below must reset
@@ -64,12 +64,12 @@ class SiteListAdapter(private val mContext: Context, private val mItems: List<Si
         if (convertView == null) {
             val inflater =
                 mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-            val binding = StaticProductBinding2.inflate(inflater, parent, false)
+            val binding = StaticProductCardBinding.inflate(inflater, parent, false)
             rowView = binding.root
             holder = binding
             rowView.tag = holder
         } else {
-            holder = convertView.tag as StaticProductBinding2
+            holder = convertView.tag as StaticProductCardBinding
             rowView = convertView
         }
         val site = getItem(position)

@@ -3,7 +3,7 @@ package com.bp.bpmenz.fenbenex
 import android.content.Intent
 import android.widget.Button
 import android.widget.ListView
-import app.databinding.StaticProductBinding2
+import app.databinding.StaticProductCardBinding
 import app.testing.BackendSession
 import app.testing.HomeTab
 import com.bp.bpmenz.R
@@ -40,7 +40,7 @@ class PayInCarStartTest {
         assertEquals(2, list.adapter.count)
         // A truck stop's row offers its site info, another site's its forecourt info.
         assertEquals(listOf("Site info", "Forecourt info"), (0 until 2).sortedBy { (list.adapter.getItem(it) as SiteDetailed).id != truckStop }
-            .map { (list.adapter.getView(it, null, list).tag as StaticProductBinding2).titleText.text.toString() })
+            .map { (list.adapter.getView(it, null, list).tag as StaticProductCardBinding).titleText.text.toString() })
         val row = list.adapter.getView((0 until 2).first { (list.adapter.getItem(it) as SiteDetailed).id == pic.siteId }, null, list)
         row.findViewById<android.view.View>(R.id.productContent)!!.performClick()
 

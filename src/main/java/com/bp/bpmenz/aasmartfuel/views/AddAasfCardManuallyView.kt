@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.databinding.FormBinding4
+import app.databinding.LayoutFormBinding
 import app.res.DrawableIds
 import app.res.StringIds2
 import com.bp.bpmenz.models.aasmartfuel.SyvalioCard
@@ -24,7 +24,7 @@ class AddAasfCardManuallyView(context: Context, attributeSet: AttributeSet?) : R
      * 0 means short or empty input, 2 a sixteen-digit number that fails validation, 3 a valid one.
      */
     private var cardStatus = 0
-    private val binding = FormBinding4.inflate(context.getSystemService(
+    private val binding = LayoutFormBinding.inflate(context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, this, true)
     private var callback: PanCallback? = null
 

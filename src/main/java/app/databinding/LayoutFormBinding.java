@@ -18,7 +18,7 @@ import res.R;
  * View binding for the form layout; every view is required and a missing one fails bind with its
  * resource name.
  */
-public final class FormBinding4 {
+public final class LayoutFormBinding {
     @androidx.annotation.NonNull
     public final android.widget.Button btnAddCard;
 
@@ -38,7 +38,7 @@ public final class FormBinding4 {
    @NonNull
    public final HeaderBinding formHeader;
 
-   private FormBinding4(@NonNull ScrollView rootView, @NonNull Button formButton, @NonNull EditText formInput, @NonNull ImageView formImage, @NonNull LinearLayout formContainer, @NonNull HeaderBinding formHeader) {
+   private LayoutFormBinding(@NonNull ScrollView rootView, @NonNull Button formButton, @NonNull EditText formInput, @NonNull ImageView formImage, @NonNull LinearLayout formContainer, @NonNull HeaderBinding formHeader) {
         this.btnAddCard = rootView.findViewById(com.bp.bpmenz.R.id.btnAddCard);
         this.etCardnumber = rootView.findViewById(com.bp.bpmenz.R.id.etCardnumber);
       this.rootView = rootView;
@@ -50,7 +50,7 @@ public final class FormBinding4 {
    }
 
    @NonNull
-   public static FormBinding4 bind(@NonNull View view) {
+   public static LayoutFormBinding bind(@NonNull View view) {
       // id is updated before each lookup so the exception below names the first view that was not
       // found.
       int id = R.id.form_button;
@@ -72,7 +72,7 @@ public final class FormBinding4 {
                   if(headerView != null) {
                      HeaderBinding header = HeaderBinding.bind(headerView);
                      // The cast fails if the given view is not the ScrollView root of this layout.
-                     return new FormBinding4((ScrollView)view, button, input, image, container, header);
+                     return new LayoutFormBinding((ScrollView)view, button, input, image, container, header);
                   }
                }
             }
@@ -84,7 +84,7 @@ public final class FormBinding4 {
    }
 
    @NonNull
-   public static FormBinding4 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+   public static LayoutFormBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Inflated detached so layout params come from parent; it is added by hand only when asked,
       // and parent must be non-null then.
       View view = inflater.inflate(R.layout.layout_form, parent, false);

@@ -20,7 +20,7 @@ import viewbinding.ViewFinder;
  * View binding for PIN entry; all four children must be present and the root must be a
  * LinearLayout.
  */
-public final class PinEntryBinding5 {
+public final class PinEntryMessageBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -36,7 +36,7 @@ public final class PinEntryBinding5 {
   @NonNull
   public final Numpad numpad;
 
-  private PinEntryBinding5(@NonNull LinearLayout rootView, @NonNull LinePinField pinField,
+  private PinEntryMessageBinding(@NonNull LinearLayout rootView, @NonNull LinePinField pinField,
       @NonNull TextView messageText, @NonNull TextView hintText, @NonNull Numpad numpad) {
     this.rootView = rootView;
     this.pinField = pinField;
@@ -46,7 +46,7 @@ public final class PinEntryBinding5 {
   }
 
   @NonNull
-  public static PinEntryBinding5 inflate(@NonNull LayoutInflater inflater,
+  public static PinEntryMessageBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards; a null parent with attachToParent true throws.
     View root = inflater.inflate(LayoutIds.pinEntry, parent, false);
@@ -57,7 +57,7 @@ public final class PinEntryBinding5 {
   }
 
   @NonNull
-  public static PinEntryBinding5 bind(@NonNull View rootView) {
+  public static PinEntryMessageBinding bind(@NonNull View rootView) {
     int id;
     // id always holds the id being looked up, so the error after the block names the first missing
     // view.
@@ -87,7 +87,7 @@ public final class PinEntryBinding5 {
       }
 
       // Throws ClassCastException when the root is not a LinearLayout.
-      return new PinEntryBinding5((LinearLayout) rootView, pinField, messageText, hintText, numpad);
+      return new PinEntryMessageBinding((LinearLayout) rootView, pinField, messageText, hintText, numpad);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ import com.bp.bpmenz.payment.views.StaticProductView;
 /**
  * Plain view binding for the static product card; the root must be a FrameLayout.
  */
-public final class StaticProductBinding2
+public final class StaticProductCardBinding
 {
  @NonNull
  public final CardView cardView;
@@ -35,7 +35,7 @@ public final class StaticProductBinding2
  @NonNull
  public final TextView subtitleText;
 
- private StaticProductBinding2(@NonNull FrameLayout rootView, @NonNull CardView cardView,
+ private StaticProductCardBinding(@NonNull FrameLayout rootView, @NonNull CardView cardView,
                               @NonNull ImageView iconImage, @NonNull RelativeLayout contentLayout,
                               @NonNull StaticProductView productView, @NonNull TextView titleText,
                               @NonNull TextView subtitleText)
@@ -60,7 +60,7 @@ public final class StaticProductBinding2
 
  @NonNull
 
- public static StaticProductBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+ public static StaticProductCardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
                                              boolean attachToParent)
  {
   // Inflated with attach false and added by hand, so parent's layout params still apply; when
@@ -75,7 +75,7 @@ public final class StaticProductBinding2
  }
 
  @NonNull
- public static StaticProductBinding2 bind(@NonNull View view)
+ public static StaticProductCardBinding bind(@NonNull View view)
  {
   // pId tracks the id being looked up, so a failure reports the first missing view.
   int pId = ResourceIds.productCard;
@@ -103,7 +103,7 @@ public final class StaticProductBinding2
        if (subtitleText != null)
        {
          // The cast throws ClassCastException if the root is not a FrameLayout.
-         return new StaticProductBinding2((FrameLayout) view,cardView,iconImage,contentLayout,productView,titleText,subtitleText);
+         return new StaticProductCardBinding((FrameLayout) view,cardView,iconImage,contentLayout,productView,titleText,subtitleText);
        }
       }
      }

@@ -13,7 +13,7 @@ import viewbinding.ViewFinder;
 /**
  * View binding for the loading_dialog layout: its root and the child views its callers read.
  */
-public final class ImageBinding2 {
+public final class LoadingDialogBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -21,7 +21,7 @@ public final class ImageBinding2 {
     @NonNull
     public final ImageView imageView;
 
-    private ImageBinding2(@NonNull FrameLayout rootView, @NonNull ImageView imageView) {
+    private LoadingDialogBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageView) {
         this.rootView = rootView;
         this.imageView = imageView;
     }
@@ -32,12 +32,12 @@ public final class ImageBinding2 {
     }
 
     @NonNull
-    public static ImageBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static LoadingDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ImageBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static LoadingDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.loading_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -46,7 +46,7 @@ public final class ImageBinding2 {
     }
 
     @NonNull
-    public static ImageBinding2 bind(@NonNull View rootView) {
+    public static LoadingDialogBinding bind(@NonNull View rootView) {
         int id = 0;
         missingId: {
             id = R.id.imageView;
@@ -55,7 +55,7 @@ public final class ImageBinding2 {
                 break missingId;
             }
 
-            return new ImageBinding2((FrameLayout) rootView, imageView);
+            return new LoadingDialogBinding((FrameLayout) rootView, imageView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

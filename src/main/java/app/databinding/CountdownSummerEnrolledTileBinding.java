@@ -11,13 +11,13 @@ import com.bp.bpmenz.R;
 /**
  * View binding for the countdown_summer_enrolled_tile layout: its root and the child views its callers read.
  */
-public final class TwoTextBinding4 {
+public final class CountdownSummerEnrolledTileBinding {
 
     @NonNull
     private final LinearLayout rootView;
 
 
-    private TwoTextBinding4(@NonNull LinearLayout rootView) {
+    private CountdownSummerEnrolledTileBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
 
     }
@@ -28,12 +28,12 @@ public final class TwoTextBinding4 {
     }
 
     @NonNull
-    public static TwoTextBinding4 inflate(@NonNull LayoutInflater inflater) {
+    public static CountdownSummerEnrolledTileBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static TwoTextBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static CountdownSummerEnrolledTileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.countdown_summer_enrolled_tile, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -42,7 +42,7 @@ public final class TwoTextBinding4 {
     }
 
     @NonNull
-    public static TwoTextBinding4 bind(@NonNull View rootView) {
-        return new TwoTextBinding4((LinearLayout) rootView);
+    public static CountdownSummerEnrolledTileBinding bind(@NonNull View rootView) {
+        return new CountdownSummerEnrolledTileBinding((LinearLayout) rootView);
     }
 }
