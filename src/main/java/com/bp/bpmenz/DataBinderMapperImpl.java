@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.PasscodeScreenBinding3;
+import app.databinding.ActivityWbcpasscodeBindingImpl;
 import app.databinding.SingleFrameBinding2;
 import app.databinding.UberBinding;
 import app.databinding.ActivityAddPromotionBinding;
@@ -25,15 +25,15 @@ import app.databinding.MapScreenFindStationBinding;
 import app.databinding.CarWashStampBinding4;
 import app.databinding.PromoTileBinding;
 import app.databinding.HomeDashboardBinding;
-import app.databinding.PromoCodeBinding2;
-import app.databinding.AasfRewardsBinding2;
+import app.databinding.ActivityTycPromocodeBindingImpl;
+import app.databinding.BottomSheetAasfDetailsBindingImpl;
 import app.databinding.CountdownSummerScreenBinding;
 import app.databinding.QuavoRoFormBinding;
 import app.databinding.ThankYouFinishBinding;
 import app.databinding.GiftConfirmationBinding;
-import app.databinding.RewardsWbcBinding2;
+import app.databinding.BottomSheetWbcDetailsBindingImpl;
 import app.databinding.GiftActionBinding;
-import app.databinding.GiftFriendNameBinding2;
+import app.databinding.ActivityTycGiftFriendNameBindingImpl;
 import app.databinding.ShareFriendBinding;
 import app.databinding.ThankYouFormBinding;
 import app.databinding.PinEntryBinding;
@@ -54,7 +54,7 @@ import app.databinding.ItemDataBinding;
 import app.databinding.DashboardSectionBinding;
 import app.databinding.TextOnlyItemBinding;
 import app.databinding.MainNavigationBinding;
-import app.databinding.SiteDetailsBinding2;
+import app.databinding.ActivitySiteDetailsBindingImpl;
 import app.databinding.PumpSelectionBinding;
 import app.databinding.AccountScreenBinding;
 import app.databinding.SingleTextBinding2;
@@ -63,7 +63,7 @@ import app.databinding.CurrentOrderTileBinding2;
 import app.databinding.OrderStatusTileBinding;
 import app.databinding.ConstraintFragmentBinding;
 import app.databinding.OrderLineBinding;
-import app.databinding.PaymentMethodItemBinding2;
+import app.databinding.ItemPaymentMethodViewBindingImpl;
 import app.databinding.LabelTextBinding;
 import app.databinding.FenbeNexHomeBinding;
 import app.databinding.SingleContainerBinding;
@@ -76,19 +76,19 @@ import app.databinding.PumpBinding2;
 import app.databinding.AccountFormBinding;
 import app.databinding.EditTextBinding;
 import app.databinding.CardButtonBinding;
-import app.databinding.BottomSheetBinding2;
+import app.databinding.BottomSheetCarWashLoyaltyBindingImpl;
 import app.databinding.ListItemBinding;
 import app.databinding.ListBinding;
-import app.databinding.ThumbsUpBinding2;
+import app.databinding.ActivityThumbsUpBindingImpl;
 import app.databinding.ContentBindingImpl;
 import app.databinding.GuidelineBindingImpl;
-import app.databinding.GuidelineBinding2;
+import app.databinding.CustomisationItemViewBindingImpl;
 import app.databinding.ActivityWbcedititemBinding;
 import app.databinding.GridIconsBinding;
 import app.databinding.PumpGreenlightBinding;
 import app.databinding.PumpViewBindingImpl;
 import app.databinding.ActionBarEditBindingImpl;
-import app.databinding.CarWashTransactionBinding2;
+import app.databinding.ViewReceiptCarWashBindingImpl;
 import app.databinding.RewardsCarWashBinding;
 import app.databinding.RewardsWbcBinding;
 import app.databinding.IxriMexBinding2;
@@ -99,32 +99,32 @@ import app.databinding.PumpStatusBinding;
 import app.databinding.ToggleActionBarBinding;
 import app.databinding.ConstraintCardBinding;
 import app.databinding.WbcStampBinding4;
-import app.databinding.FormBinding2;
+import app.databinding.ActivityFeedbackBindingImpl;
 import app.databinding.OrdersPaginationBinding;
 import app.databinding.NpsFormBinding2;
 import app.databinding.MessageCardBinding;
 import app.databinding.SingleTextBinding3;
 import app.databinding.GuidelineLayoutBinding;
-import app.databinding.ActionBarLayoutBinding3;
+import app.databinding.ActivityNpsBindingImpl;
 import app.databinding.FragmentHostBinding;
 import app.databinding.PaymentOptionsSheetBinding;
 import app.databinding.AddressFormBinding;
 import app.databinding.CarWashFreeRewardBinding;
 import app.databinding.WbcFreeRewardBinding;
-import app.databinding.KeyTagSettingsBinding2;
+import app.databinding.ActivityWbcKeyTagSettingsBindingImpl;
 import app.databinding.HomeBannerBinding;
 import app.databinding.RefreshListBinding;
 import app.databinding.GuidelineTextBinding4;
 import app.databinding.SummaryTextBinding;
 import app.databinding.CarWashTileBinding2;
-import app.databinding.PaymentMethodSelectionBinding2;
+import app.databinding.BottomSheetPaymentMethodSelectionBindingImpl;
 import app.databinding.PromoCardBinding;
-import app.databinding.AccountFormBinding3;
+import app.databinding.ActivityCallbackFormBindingImpl;
 import app.databinding.CardBinding2;
 import app.databinding.LinearItemBinding;
 import app.databinding.CoordinatorBinding;
 import app.databinding.CardBinding3;
-import app.databinding.OfflineItemBinding2;
+import app.databinding.OfflineBindingImpl;
 import app.databinding.RelativeLayoutBinding;
 import app.databinding.GuidelineBinding3;
 import app.databinding.ConstraintRootBinding;
@@ -140,7 +140,7 @@ import app.databinding.CardGridBinding;
 import app.databinding.GuidelineTextBinding6;
 import app.databinding.SingleTextBinding5;
 import app.databinding.GuidelineTextListBinding;
-import app.databinding.CarWashItemBinding2;
+import app.databinding.CarWashMenuItemBindingImpl;
 import app.databinding.SimpleButtonBinding;
 import app.databinding.PromoCardBinding2;
 import app.databinding.WbcMelbeDexBinding;
@@ -155,7 +155,7 @@ import app.databinding.DashboardCardsBinding;
 import app.databinding.EdrBalanceBinding;
 import app.databinding.LoginScreenBinding;
 import app.databinding.FourTextBinding;
-import app.databinding.DashboardBinding3;
+import app.databinding.RowWbcOrderItemEditableBindingImpl;
 import app.databinding.GreenlightCardBinding2;
 import app.databinding.GreenlightCardAltBinding2;
 import app.databinding.WebLinkTileBinding2;
@@ -163,12 +163,12 @@ import app.databinding.RewardDetailBinding;
 import app.databinding.TwoLabelBinding2;
 import app.databinding.RecyclerBinding;
 import app.databinding.TitleFrameBinding;
-import app.databinding.PasscodeBinding2;
+import app.databinding.ActivityCarwashpasscodeBindingImpl;
 import app.databinding.CardSpaceBinding;
-import app.databinding.ExpandableCardBinding2;
+import app.databinding.ViewRewardsInterimKeyTagCardViewBindingImpl;
 import app.databinding.FenbeNexBinding2;
 import app.databinding.ScrollBinding;
-import app.databinding.DetailsBinding2;
+import app.databinding.RowWbcOrderItemReadOnlyBindingImpl;
 import app.databinding.ContentCardBinding;
 import app.databinding.ContentCardAltBinding;
 import app.databinding.InfoPanelBinding;
@@ -177,28 +177,28 @@ import app.databinding.ListLayoutBinding;
 import app.databinding.ReceiptQrBinding;
 import app.databinding.ZalnoViaRewardsBinding;
 import app.databinding.CardImagesBinding;
-import app.databinding.ExpandableCardBinding4;
-import app.databinding.PasscodeScreenBinding2;
+import app.databinding.ViewRewardsKeyTagCardViewBindingImpl;
+import app.databinding.ActivityWbcpasscodeBinding;
 import app.databinding.OdometerScreenBinding;
 import app.databinding.ImageTextScreenBinding;
 import app.databinding.TransactionItemBinding;
-import app.databinding.CarWashReceiptBinding3;
+import app.databinding.ActivityCarWashReceiptBindingImpl;
 import app.databinding.SettingsBinding;
 import app.databinding.SiteSelectBinding;
 import app.databinding.CarWashMenuBinding;
-import app.databinding.CarWashMenuBinding3;
+import app.databinding.ActivityPurchaseCarWashMenuBindingImpl;
 import app.databinding.CarWashVoucherBinding;
-import app.databinding.CoffeeReceiptBinding2;
-import app.databinding.CarWashReceiptBinding2;
+import app.databinding.ActivityWbcTransactionReceiptBindingImpl;
+import app.databinding.ViewReceiptCarWashTransactionDetailsBindingImpl;
 import app.databinding.PaymentMethodBinding;
 import app.databinding.BottomSheetLearnCarWashBinding;
 import app.databinding.GuidelineScreenBinding;
 import app.databinding.GuidelineTextBinding10;
 import app.databinding.GuidelineBinding4;
-import app.databinding.TierBinding3;
-import app.databinding.MainScreenBinding2;
+import app.databinding.ViewTierBindingImpl;
+import app.databinding.ActivityMyPromotionsBindingImpl;
 import app.databinding.RenameBinding;
-import app.databinding.CardLayoutBinding2;
+import app.databinding.ViewRewardsAasfOperatingViewBindingImpl;
 import app.databinding.TextPairBinding3;
 import app.databinding.RoundelListBinding;
 import app.databinding.PaymentIconsBinding;
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  2 :{
                 if ("layout/activity_account_deletion_0".equals(tag)) {
-                    return new app.databinding.AccountDeletionBinding2(bindingComponent, root);
+                    return new app.databinding.ActivityAccountDeletionBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_account_deletion is invalid. Received: " + tag);
             }
@@ -637,13 +637,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  5 :{
                 if ("layout/activity_callback_form_0".equals(tag)) {
-                    return new AccountFormBinding3(bindingComponent, root);
+                    return new ActivityCallbackFormBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_callback_form is invalid. Received: " + tag);
             }
             case  6 :{
                 if ("layout/activity_car_wash_receipt_0".equals(tag)) {
-                    return new CarWashReceiptBinding3(bindingComponent, root);
+                    return new ActivityCarWashReceiptBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_car_wash_receipt is invalid. Received: " + tag);
             }
@@ -661,7 +661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  9 :{
                 if ("layout/activity_carwashpasscode_0".equals(tag)) {
-                    return new PasscodeBinding2(bindingComponent, root);
+                    return new ActivityCarwashpasscodeBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_carwashpasscode is invalid. Received: " + tag);
             }
@@ -694,7 +694,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  15 :{
                 if ("layout/activity_feedback_0".equals(tag)) {
-                    return new FormBinding2(bindingComponent, root);
+                    return new ActivityFeedbackBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
             }
@@ -721,7 +721,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  19 :{
                 if ("layout/activity_my_promotions_0".equals(tag)) {
-                    return new MainScreenBinding2(bindingComponent, root);
+                    return new ActivityMyPromotionsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_promotions is invalid. Received: " + tag);
             }
@@ -757,13 +757,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  25 :{
                 if ("layout/activity_nps_0".equals(tag)) {
-                    return new ActionBarLayoutBinding3(bindingComponent, root);
+                    return new ActivityNpsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_nps is invalid. Received: " + tag);
             }
             case  26 :{
                 if ("layout/activity_order_summary_0".equals(tag)) {
-                    return new app.databinding.OrderSummaryBinding2(bindingComponent, root);
+                    return new app.databinding.ActivityOrderSummaryBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_summary is invalid. Received: " + tag);
             }
@@ -802,7 +802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  32 :{
                 if ("layout/activity_purchase_car_wash_menu_0".equals(tag)) {
-                    return new CarWashMenuBinding3(bindingComponent, root);
+                    return new ActivityPurchaseCarWashMenuBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_purchase_car_wash_menu is invalid. Received: " + tag);
             }
@@ -832,13 +832,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  37 :{
                 if ("layout/activity_site_details_0".equals(tag)) {
-                    return new SiteDetailsBinding2(bindingComponent, root);
+                    return new ActivitySiteDetailsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_site_details is invalid. Received: " + tag);
             }
             case  38 :{
                 if ("layout/activity_thumbs_up_0".equals(tag)) {
-                    return new ThumbsUpBinding2(bindingComponent, root);
+                    return new ActivityThumbsUpBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_thumbs_up is invalid. Received: " + tag);
             }
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  44 :{
                 if ("layout/activity_tyc_gift_friend_name_0".equals(tag)) {
-                    return new GiftFriendNameBinding2(bindingComponent, root);
+                    return new ActivityTycGiftFriendNameBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_tyc_gift_friend_name is invalid. Received: " + tag);
             }
@@ -904,7 +904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  49 :{
                 if ("layout/activity_tyc_promocode_0".equals(tag)) {
-                    return new PromoCodeBinding2(bindingComponent, root);
+                    return new ActivityTycPromocodeBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_tyc_promocode is invalid. Received: " + tag);
             }
@@ -945,7 +945,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  53 :{
                 if ("layout/activity_wbc_key_tag_settings_0".equals(tag)) {
-                    return new KeyTagSettingsBinding2(bindingComponent, root);
+                    return new ActivityWbcKeyTagSettingsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_wbc_key_tag_settings is invalid. Received: " + tag);
             }
@@ -975,7 +975,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  57 :{
                 if ("layout/activity_wbc_transaction_receipt_0".equals(tag)) {
-                    return new CoffeeReceiptBinding2(bindingComponent, root);
+                    return new ActivityWbcTransactionReceiptBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_wbc_transaction_receipt is invalid. Received: " + tag);
             }
@@ -990,7 +990,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  59 :{
                 if ("layout/activity_wbcpasscode_0".equals(tag)) {
-                    return new PasscodeScreenBinding3(bindingComponent, root);
+                    return new ActivityWbcpasscodeBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for activity_wbcpasscode is invalid. Received: " + tag);
             }
@@ -999,13 +999,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  61 :{
                 if ("layout/bottom_sheet_aasf_details_0".equals(tag)) {
-                    return new AasfRewardsBinding2(bindingComponent, root);
+                    return new BottomSheetAasfDetailsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_aasf_details is invalid. Received: " + tag);
             }
             case  62 :{
                 if ("layout/bottom_sheet_car_wash_loyalty_0".equals(tag)) {
-                    return new BottomSheetBinding2(bindingComponent, root);
+                    return new BottomSheetCarWashLoyaltyBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_car_wash_loyalty is invalid. Received: " + tag);
             }
@@ -1023,19 +1023,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  66 :{
                 if ("layout/bottom_sheet_payment_method_selection_0".equals(tag)) {
-                    return new PaymentMethodSelectionBinding2(bindingComponent, root);
+                    return new BottomSheetPaymentMethodSelectionBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_payment_method_selection is invalid. Received: " + tag);
             }
             case  67 :{
                 if ("layout/bottom_sheet_wbc_details_0".equals(tag)) {
-                    return new RewardsWbcBinding2(bindingComponent, root);
+                    return new BottomSheetWbcDetailsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_wbc_details is invalid. Received: " + tag);
             }
             case  68 :{
                 if ("layout/car_wash_menu_item_0".equals(tag)) {
-                    return new CarWashItemBinding2(bindingComponent, root);
+                    return new CarWashMenuItemBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for car_wash_menu_item is invalid. Received: " + tag);
             }
@@ -1101,7 +1101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  77 :{
                 if ("layout/customisation_item_view_0".equals(tag)) {
-                    return new GuidelineBinding2(bindingComponent, root);
+                    return new CustomisationItemViewBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for customisation_item_view is invalid. Received: " + tag);
             }
@@ -1320,19 +1320,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  108 :{
                 if ("layout/item_payment_method_view_0".equals(tag)) {
-                    return new PaymentMethodItemBinding2(bindingComponent, root);
+                    return new ItemPaymentMethodViewBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for item_payment_method_view is invalid. Received: " + tag);
             }
             case  112 :{
                 if ("layout/offline_0".equals(tag)) {
-                    return new OfflineItemBinding2(bindingComponent, root);
+                    return new OfflineBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for offline is invalid. Received: " + tag);
             }
             case  113 :{
                 if ("layout/order_summary_empty_0".equals(tag)) {
-                    return new app.databinding.OrderSummaryBinding4(bindingComponent, root);
+                    return new app.databinding.OrderSummaryEmptyBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for order_summary_empty is invalid. Received: " + tag);
             }
@@ -1431,13 +1431,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  127 :{
                 if ("layout/row_wbc_order_item_editable_0".equals(tag)) {
-                    return new DashboardBinding3(bindingComponent, root);
+                    return new RowWbcOrderItemEditableBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for row_wbc_order_item_editable is invalid. Received: " + tag);
             }
             case  128 :{
                 if ("layout/row_wbc_order_item_read_only_0".equals(tag)) {
-                    return new DetailsBinding2(bindingComponent, root);
+                    return new RowWbcOrderItemReadOnlyBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for row_wbc_order_item_read_only is invalid. Received: " + tag);
             }
@@ -1850,13 +1850,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  180 :{
                 if ("layout/view_receipt_car_wash_0".equals(tag)) {
-                    return new CarWashTransactionBinding2(bindingComponent, root);
+                    return new ViewReceiptCarWashBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_receipt_car_wash is invalid. Received: " + tag);
             }
             case  181 :{
                 if ("layout/view_receipt_car_wash_transaction_details_0".equals(tag)) {
-                    return new CarWashReceiptBinding2(bindingComponent, root);
+                    return new ViewReceiptCarWashTransactionDetailsBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_receipt_car_wash_transaction_details is invalid. Received: " + tag);
             }
@@ -1901,7 +1901,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  187 :{
                 if ("layout/view_rewards_aasf_operating_view_0".equals(tag)) {
-                    return new CardLayoutBinding2(bindingComponent, root);
+                    return new ViewRewardsAasfOperatingViewBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_aasf_operating_view is invalid. Received: " + tag);
             }
@@ -1994,13 +1994,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  198 :{
                 if ("layout/view_rewards_interim_key_tag_card_view_0".equals(tag)) {
-                    return new ExpandableCardBinding2(bindingComponent, root);
+                    return new ViewRewardsInterimKeyTagCardViewBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_interim_key_tag_card_view is invalid. Received: " + tag);
             }
             case  199 :{
                 if ("layout/view_rewards_key_tag_card_view_0".equals(tag)) {
-                    return new ExpandableCardBinding4(bindingComponent, root);
+                    return new ViewRewardsKeyTagCardViewBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_rewards_key_tag_card_view is invalid. Received: " + tag);
             }
@@ -2092,7 +2092,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  209 :{
                 if ("layout/view_tier_0".equals(tag)) {
-                    return new TierBinding3(bindingComponent, root);
+                    return new ViewTierBindingImpl(bindingComponent, root);
                 }
                 throw new IllegalArgumentException("The tag for view_tier is invalid. Received: " + tag);
             }
