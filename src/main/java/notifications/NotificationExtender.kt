@@ -20,8 +20,8 @@ import com.fentetec.mobile.sdk.model.Message
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import util.DefaultLogger
-import util.Logger
+import util.DefaultLargeIconTransformer
+import util.LargeIconTransformer
 
 /**
  * Enhances the default notification with additional features.
@@ -33,7 +33,7 @@ import util.Logger
 open class NotificationExtender : NotificationCompat.Extender {
     var message: Message? = null
     var context: Context? = null
-    var logger: Logger = DefaultLogger()
+    var largeIconTransformer: LargeIconTransformer = DefaultLargeIconTransformer()
 
     /**
      * Applies the message content, the configured defaults, the image, the sound and the actions to the builder.
@@ -135,7 +135,7 @@ open class NotificationExtender : NotificationCompat.Extender {
                             if (!title.isNullOrEmpty()) style.setBigContentTitle(title)
                         }
 
-                        builder.setLargeIcon(logger.a(bitmap))
+                        builder.setLargeIcon(largeIconTransformer.transform(bitmap))
                         builder.setStyle(notificationStyle)
                     }
                 }

@@ -3,6 +3,6 @@ package util
 import android.graphics.Bitmap
 
 /** What a notification's large icon shows of a fetched image. */
-interface Logger {
-    fun a(bitmap: Bitmap): Bitmap
+interface LargeIconTransformer {
+    fun transform(bitmap: Bitmap): Bitmap
 }
