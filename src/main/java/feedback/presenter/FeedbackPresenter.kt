@@ -22,11 +22,11 @@ class FeedbackPresenter(private val view: FeedbackView) : Startable {
 
     private fun bindPage(page: BadExperienceFeedbackPage) {
         this.page = page
-        view.setTitle3(page.getTitle())
+        view.setPageTitle(page.getTitle())
         view.setBody(page.getDescription())
-        view.setCategory(page.getComment().placeholder)
-        view.setReason(page.getContinueText())
-        view.setTimestamp(page.getFooterText())
+        view.setCommentHint(page.getComment().placeholder)
+        view.setContinueText(page.getContinueText())
+        view.setFooterText(page.getFooterText())
     }
 
     fun buildResultState(): HashMap<String, String> {

@@ -23,9 +23,9 @@ interface FeedbackView : ErrorHandler {
 
     fun restoreState(data: HashMap<String, String>)
 
-    fun setTitle3(text: String)
+    fun setPageTitle(text: String)
     fun setBody(description: String)
-    fun setCategory(commentText: String)
-    fun setReason(continueText: String)
-    fun setTimestamp(footerText: String)
+    fun setCommentHint(commentText: String)
+    fun setContinueText(continueText: String)
+    fun setFooterText(footerText: String)
 }

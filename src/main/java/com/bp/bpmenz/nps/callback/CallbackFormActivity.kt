@@ -100,11 +100,11 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
         })
     }
 
-    override fun setCategory(text: String) {
+    override fun setCommentHint(text: String) {
         binding.inputField.setHint(text)
     }
 
-    override fun setTitle3(text: String) {
+    override fun setPageTitle(text: String) {
         binding.actionBar.setTitle(text)
     }
 
@@ -114,7 +114,7 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
 
     override fun getThirdAnswer() = binding.confirmInput.getText().toString()
 
-    override fun setReason(text: String) {
+    override fun setContinueText(text: String) {
         binding.submitButton.setText(text)
     }
 
@@ -130,7 +130,7 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
 
     override fun getFirstAnswer() = binding.passwordInput.getText().toString()
 
-    override fun setTimestamp(text: String) {
+    override fun setFooterText(text: String) {
         binding.timestampText.setText(text)
     }
 
