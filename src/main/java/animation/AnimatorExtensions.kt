@@ -10,8 +10,8 @@ import android.view.animation.OvershootInterpolator
  * Replaces any existing interpolator. Every InterpolatorType maps to exactly one interpolator
  * built with its default parameters.
  */
-fun Animator.applyInterpolator(liftAnimation: InterpolatorType) {
-    when (liftAnimation) {
+fun Animator.applyInterpolator(interpolatorType: InterpolatorType) {
+    when (interpolatorType) {
         InterpolatorType.NORMAL -> {
             interpolator = LinearInterpolator()
         }
