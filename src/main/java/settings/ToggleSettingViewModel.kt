@@ -20,6 +20,6 @@ class ToggleSettingViewModel(
         buttonView: CompoundButton?,
         isChecked: Boolean
     ) {
-        repository.setCarWashEligible(isChecked)
+        repository.setCarWashSafetyPrompt(isChecked)
     }
 }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.Flow
  */
 interface CarWashDataSource {
 
-    fun isCarWashEligible() : Boolean
-    fun isCarWashEnabled() : Boolean
-    fun setCarWashEligible(value: Boolean)
-    fun setCarWashEnabled(value: Boolean)
+    fun isCarWashHelpTooltipSeen() : Boolean
+    fun isCarWashSafetyPrompt() : Boolean
+    fun setCarWashSafetyPrompt(value: Boolean)
+    fun setCarWashHelpTooltip(value: Boolean)
 
     /**
      * posCode is sent as an integer query parameter.

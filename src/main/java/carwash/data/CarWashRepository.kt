@@ -20,14 +20,14 @@ class CarWashRepository(private val api: CarWashApi,
                         private val analytics: AnalyticsManager)
     : BaseRepository(localEntity, analytics), CarWashDataSource {
 
-    override fun isCarWashEligible() = localEntity.getIsCarWashHelpTooltipSeen()
-    override fun isCarWashEnabled() = localEntity.getIsCarWashSafetyPrompt()
+    override fun isCarWashHelpTooltipSeen() = localEntity.getIsCarWashHelpTooltipSeen()
+    override fun isCarWashSafetyPrompt() = localEntity.getIsCarWashSafetyPrompt()
 
-    override fun setCarWashEligible(value: Boolean) {
+    override fun setCarWashSafetyPrompt(value: Boolean) {
         localEntity.setCarWashSafetyPrompt(value)
     }
 
-    override fun setCarWashEnabled(value: Boolean) {
+    override fun setCarWashHelpTooltip(value: Boolean) {
         localEntity.setCarWashHelpTooltip(value)
     }
 

@@ -37,7 +37,7 @@ class PurchaseCarWashMenuViewModel(
     }
 
     fun canPurchase(): Boolean {
-        return !carWashRepository.isCarWashEnabled()
+        return !carWashRepository.isCarWashSafetyPrompt()
     }
 
     /**

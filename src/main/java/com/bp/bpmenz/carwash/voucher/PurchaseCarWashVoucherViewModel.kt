@@ -20,7 +20,7 @@ class PurchaseCarWashVoucherViewModel(private val repository: CarWashDataSource)
      * present.
      */
     fun isVoucherLoaded(): Boolean {
-        return repository.isCarWashEligible()
+        return repository.isCarWashHelpTooltipSeen()
     }
 
     fun emitShowInstructions() {
@@ -28,7 +28,7 @@ class PurchaseCarWashVoucherViewModel(private val repository: CarWashDataSource)
     }
 
     fun markInstructionsSeen() {
-        repository.setCarWashEnabled(true)
+        repository.setCarWashHelpTooltip(true)
     }
 
     fun setSupportPhone(phone: String?) {
