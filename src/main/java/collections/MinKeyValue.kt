@@ -5,16 +5,16 @@ package collections
  */
 class MinKeyValue<K : Comparable<K>, V> {
     /**
-     * Holds the smallest key so far; the names of this field and the next are swapped.
+     * Holds the smallest key so far.
      */
-    private var value: K? = null
-    private var key: V? = null
+    private var smallestKey: K? = null
+    private var smallestKeyValue: V? = null
 
     /**
      * Returns the value which has the smallest key.
      */
     fun getValue(): V? {
-        return this.key
+        return this.smallestKeyValue
     }
 
     /**
@@ -23,9 +23,9 @@ class MinKeyValue<K : Comparable<K>, V> {
      */
     fun replaceIfSmallerKey(key: K, value: V?) {
         // The first key is always taken, and an equal key keeps the earlier value.
-        if (this.value == null || key < this.value!!) {
-            this.value = key
-            this.key = value
+        if (this.smallestKey == null || key < this.smallestKey!!) {
+            this.smallestKey = key
+            this.smallestKeyValue = value
         }
     }
 }
