@@ -16,11 +16,11 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton callbackArg_0, boolean callbackArg_1) {
-        mListener.onCheckedChanged(mSourceId, callbackArg_0, callbackArg_1);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        mListener.onCheckedChanged(mSourceId, buttonView, isChecked);
     }
 
     public interface CheckedChangeListener {
-        void onCheckedChanged(int sourceId, CompoundButton callbackArg_0, boolean callbackArg_1);
+        void onCheckedChanged(int sourceId, CompoundButton buttonView, boolean isChecked);
     }
 }
