@@ -31,16 +31,16 @@ class FeedbackPresenter(private val view: FeedbackView) : Startable {
 
     fun buildResultState(): HashMap<String, String> {
         // Keys come from the page, so bindPage must run first or the lateinit page throws.
-        resultState[page.getUsernameIdentifier()] = view.getFirstAnswer()
-        resultState[page.getEmailIdentifier()] = view.getSecondAnswer()
-        resultState[page.getPhoneNumberIdentifier()] = view.getThirdAnswer()
-        resultState[page.getComment().identifier] = view.getFourthAnswer()
+        resultState[page.getUsernameIdentifier()] = view.getUserNameAnswer()
+        resultState[page.getEmailIdentifier()] = view.getEmailAnswer()
+        resultState[page.getPhoneNumberIdentifier()] = view.getPhoneAnswer()
+        resultState[page.getComment().identifier] = view.getCommentAnswer()
         // The same map is reused and returned on each call, so callers share one mutable instance.
         return resultState
     }
 
     fun pushResultState() {
-        view.restoreState(buildResultState())
+        view.returnResultState(buildResultState())
     }
 
     fun initialize(page: BadExperienceFeedbackPage, user: User?, note: String?, initialResultState: HashMap<String, String>?) {

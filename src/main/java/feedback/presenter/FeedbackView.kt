@@ -13,15 +13,15 @@ interface FeedbackView : ErrorHandler {
      * The four answers are read in order as name, email, phone and comment when the result state
      * is built.
      */
-    fun getFirstAnswer(): String
-    fun getSecondAnswer(): String
-    fun getThirdAnswer(): String
-    fun getFourthAnswer(): String
+    fun getUserNameAnswer(): String
+    fun getEmailAnswer(): String
+    fun getPhoneAnswer(): String
+    fun getCommentAnswer(): String
     fun clearUserDetails()
 
     fun setComment(comment: String)
 
-    fun restoreState(data: HashMap<String, String>)
+    fun returnResultState(data: HashMap<String, String>)
 
     fun setPageTitle(text: String)
     fun setBody(description: String)

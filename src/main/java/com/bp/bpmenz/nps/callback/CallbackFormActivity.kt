@@ -112,7 +112,7 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
         AppDependencies.container.localStore.observeUser { presenter.user = it }
     }
 
-    override fun getThirdAnswer() = binding.confirmInput.getText().toString()
+    override fun getPhoneAnswer() = binding.confirmInput.getText().toString()
 
     override fun setContinueText(text: String) {
         binding.submitButton.setText(text)
@@ -128,7 +128,7 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
 
     override fun getBackgroundKey() = backgroundStyle
 
-    override fun getFirstAnswer() = binding.passwordInput.getText().toString()
+    override fun getUserNameAnswer() = binding.passwordInput.getText().toString()
 
     override fun setFooterText(text: String) {
         binding.timestampText.setText(text)
@@ -142,13 +142,13 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
         binding.usernameInput.setText(text)
     }
 
-    override fun getSecondAnswer() = binding.usernameInput.getText().toString()
+    override fun getEmailAnswer() = binding.usernameInput.getText().toString()
 
     /**
      * Returns the collected answers to the caller under the feedback-result key and closes the
      * screen with RESULT_OK.
      */
-    override fun restoreState(state: HashMap<String, String>) {
+    override fun returnResultState(state: HashMap<String, String>) {
         val result = Intent()
         result.putExtra(_EXTRA_FEEDBACK_RESULT, state)
         setResult(Activity.RESULT_OK, result)
@@ -179,10 +179,10 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
     }
 
     /**
-     * Submitting hands off to the presenter, which reports back through restoreState.
+     * Submitting hands off to the presenter, which reports back through returnResultState.
      */
     private fun onSubmitClicked(view: View) = presenter.pushResultState()
-    override fun getFourthAnswer() = binding.inputField.getText().toString()
+    override fun getCommentAnswer() = binding.inputField.getText().toString()
 
     override fun onBack() {
         onBackPressed()
