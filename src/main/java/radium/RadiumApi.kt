@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * Retrofit-style service; each call returns the response wrapped in a0_2, which the repository
+ * Retrofit-style service; each call returns the response wrapped in Response, which the repository
  * unwraps.
  */
 interface RadiumApi {

@@ -11,7 +11,7 @@ import retrofit2.http.Query
 
 interface AppInfoApi {
     /**
-     * Unlike the other methods in this file, this one takes its HTTP method from the n_2
+     * Unlike the other methods in this file, this one takes its HTTP method from the PATCH
      * annotation.
      */
     @PATCH("v2/users/{user_id}/accept_tcs")
