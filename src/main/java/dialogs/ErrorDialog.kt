@@ -93,8 +93,7 @@ class ErrorDialog(
                 set.forEach {
                     // Each key's array is flattened into one list. For example,
                     // {"email":["bad"],"name":["short","x"]} becomes "bad\nshort\nx\n".
-                    val maps = value.apiError!!.details!!.getAsJsonArray(it.key)
-                    errors.addAll(maps)
+                    errors.addAll(value.apiError!!.details!!.getAsJsonArray(it.key))
                 }
 
                 var stringHolder = ""

@@ -117,8 +117,7 @@ class NpsPresenter(val mView: NpsView, private val surveyRepository: SurveyRepos
             val surveyResultWrapper =
                 SurveyResultWrapper(surveyResult ?: SurveyResult(hashMapOf()))
             val slug: String = mSurvey.name
-            val flow = surveyRepository.postSurveyResult(slug, surveyResultWrapper)
-            flow.applyScope().applyHandler().collect(SubmitResultCollector(this@NpsPresenter))
+            surveyRepository.postSurveyResult(slug, surveyResultWrapper).applyScope().applyHandler().collect(SubmitResultCollector(this@NpsPresenter))
         }
     }
     fun onSubmitted() {
@@ -133,8 +132,7 @@ class NpsPresenter(val mView: NpsView, private val surveyRepository: SurveyRepos
             mUser = it
         }
         getViewModelScope().launch {
-            val flow = surveyRepository.getSurvey("nps-survey")
-            flow.applyHandler().applyScope().collect(LoadSurveyCollector(this@NpsPresenter))
+            surveyRepository.getSurvey("nps-survey").applyHandler().applyScope().collect(LoadSurveyCollector(this@NpsPresenter))
         }
     }
 

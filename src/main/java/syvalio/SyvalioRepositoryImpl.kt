@@ -48,12 +48,11 @@ class SyvalioRepositoryImpl(
 
     override suspend fun createCard(cardNumber: String): Flow<Result<SyvalioCard>> = flow {
         // The card number is sent as a JSON body under the key "pan".
-        val apiResponse = aasfApi.createCard(
+        val result = getResult(aasfApi.createCard(
             getLocalUserId(),
             getLocalUserName(),
             makeJsonObject("pan", cardNumber),
-        )
-        val result = getResult(apiResponse)
+        ))
         if (result.isSuccess) {
             emit(Result.success(result.getOrNull()!!.card!!))
         } else {

@@ -25,9 +25,8 @@ private suspend fun <T> Task<T>.awaitWithToken(
     }
     // Pending task: suspend until the completion callback resumes exactly once.
     return suspendCancellableCoroutine { cont ->
-        val executor = DirectExecutor
         // The direct executor resumes the coroutine on the thread that completed the task.
-        addOnCompleteListener(executor) { t ->
+        addOnCompleteListener(DirectExecutor) { t ->
             val exception = t.exception
             if (exception == null) {
                 // Cancel the continuation if the task was cancelled
@@ -35,8 +34,7 @@ private suspend fun <T> Task<T>.awaitWithToken(
                     // Cancellation surfaces to the awaiting coroutine as a CancellationException.
                     cont.cancel()
                 } else {
-                    val result = t.result
-                    cont.resume(result)
+                    cont.resume(t.result)
                 }
             } else {
                 cont.resumeWithException(exception)

@@ -12,10 +12,7 @@ class HttpLoggingInterceptor(context: Context, collector: Any? = null, maxConten
      */
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        val response = chain.proceed(chain.request())
-
-
-        return response
+        return chain.proceed(chain.request())
     }
 
     /**

@@ -63,8 +63,7 @@ class CustomisationView(context: Context) : FrameLayout(context) {
         if ((binding.list.layoutManager?.itemCount ?: 0) > 0) {
             return try {
                 val tipContainer = TextView(context).apply {
-                    val primaryTextColor = ContextCompat.getColor(context, ColorIds.tooltipText)
-                    setTextColor(primaryTextColor)
+                    setTextColor(ContextCompat.getColor(context, ColorIds.tooltipText))
                     setBackgroundColor(ContextCompat.getColor(context, ColorIds.tooltipBackground))
                     gravity = Gravity.CENTER_HORIZONTAL
                     textSize = 18f
