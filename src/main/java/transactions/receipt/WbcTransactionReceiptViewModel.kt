@@ -53,8 +53,8 @@ class WbcTransactionReceiptViewModel(
             TransactionType.CAFE,
             email
         ).withDefExceptionHandler().collect { result ->
-            result.onFailure { SerialisableException ->
-                sendEvent(ViewEvent.ShowErrorEvent(SerialisableException))
+            result.onFailure { exception ->
+                sendEvent(ViewEvent.ShowErrorEvent(exception))
             }
         }
     }
