@@ -3,6 +3,7 @@ package promotions.zalnovia.view
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -111,7 +112,7 @@ class InfoStepFragment : ErrorHandlingFragment(), ActionBarView.ActionBarProvide
                 // FREE_FUEL_PROMO uses the step layout, whose button triggers the step's action.
                 val row = ZalnoViaStepBinding.inflate(LayoutInflater.from(requireContext()))
                 binding.actionContainer.addView(row.root)
-                row.descriptionText.setPaintFlags(8)
+                row.descriptionText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
                 row.setStepAttributes(data)
                 row.setAction(data.action)
                 row.setPromotion(promotionViewModel)
@@ -158,7 +159,7 @@ class InfoStepFragment : ErrorHandlingFragment(), ActionBarView.ActionBarProvide
                 // Any other promo id gets the default row with no click handlers set here.
                 val row = ZalnoViaBinding.inflate(LayoutInflater.from(requireContext()))
                 binding.actionContainer.addView(row.root)
-                row.titleText.setPaintFlags(8)
+                row.titleText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
                 row.setInfoStep(data)
                 row.setPrimaryAction(data.action)
                 row.setPromotion(promotionViewModel)
