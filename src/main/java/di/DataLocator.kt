@@ -10,9 +10,9 @@ class DataLocator: KoinComponent {
      * Both properties are resolved lazily from Koin on first access, so a missing binding fails
      * there rather than at construction.
      */
-    private val prefsLazy: app.elsania.ElsaNiaRepository by inject()
-    val prefs: app.elsania.ElsaNiaRepository get() = prefsLazy
+    private val elsaNiaRepositoryLazy: app.elsania.ElsaNiaRepository by inject()
+    val elsaNiaRepository: app.elsania.ElsaNiaRepository get() = elsaNiaRepositoryLazy
 
-    private val dataManagerLazy: AppPreferences by inject()
-    val dataManager: AppPreferences get() = dataManagerLazy
+    private val preferencesLazy: AppPreferences by inject()
+    val preferences: AppPreferences get() = preferencesLazy
 }

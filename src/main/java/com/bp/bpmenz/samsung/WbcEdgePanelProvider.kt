@@ -68,7 +68,7 @@ class WbcEdgePanelProvider : CocktailPanelProvider() {
             success = {
                 if (isNetworkConnected(context)) {
                     scope.launch {
-                        getApiClient().prefs.getElsaNiaV3().collect { result ->
+                        getApiClient().elsaNiaRepository.getElsaNiaV3().collect { result ->
                             result.onSuccess { response ->
                                 val cards = response.keyTags
                                 // When keyTags is null nothing is redrawn, yet onComplete still
@@ -77,7 +77,7 @@ class WbcEdgePanelProvider : CocktailPanelProvider() {
                                 if (cards != null) {
                                     // The last card is stored as the active tag for offline
                                     // display and is also the one rendered here.
-                                    cards.lastOrNull()?.let { getApiClient().dataManager.setWbcKeyTag(it) }
+                                    cards.lastOrNull()?.let { getApiClient().preferences.setWbcKeyTag(it) }
                                     if (cards.isNotEmpty()) {
                                         val last = cards.last()
                                         // Cards without discount text get the coffee card layout;
