@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStore
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import androidx.lifecycle.viewmodel.CreationExtras
-import org.koin.androidx.viewmodel.factory.KoinViewModelFactory as ViewModelParameters
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import kotlin.reflect.KClass
 
 fun <T : ViewModel> createViewModel(
@@ -20,7 +20,7 @@ fun <T : ViewModel> createViewModel(
     parameters: (() -> ParametersHolder)? = null
 ): T {
     val modelClass = vmClass.java
-    val factory = ViewModelParameters(
+    val factory = KoinViewModelFactory(
         vmClass,
         scope,
         qualifier,
