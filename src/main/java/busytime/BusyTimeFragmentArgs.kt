@@ -15,19 +15,19 @@ data class BusyTimeFragmentArgs(
             bundle.setClassLoader(BusyTimeFragmentArgs::class.java.classLoader)
             // Both arguments are required; a bundle lacking either key throws
             // IllegalArgumentException instead of falling back to a default.
-            val __backActionCancel : Boolean
+            val backActionCancel : Boolean
             if (bundle.containsKey("backActionCancel")) {
-                __backActionCancel = bundle.getBoolean("backActionCancel")
+                backActionCancel = bundle.getBoolean("backActionCancel")
             } else {
                 throw IllegalArgumentException("Required argument \"backActionCancel\" is missing and does not have an android:defaultValue")
             }
-            val __backButtonIcon : Int
+            val backButtonIcon : Int
             if (bundle.containsKey("backButtonIcon")) {
-                __backButtonIcon = bundle.getInt("backButtonIcon")
+                backButtonIcon = bundle.getInt("backButtonIcon")
             } else {
                 throw IllegalArgumentException("Required argument \"backButtonIcon\" is missing and does not have an android:defaultValue")
             }
-            return BusyTimeFragmentArgs(__backActionCancel, __backButtonIcon)
+            return BusyTimeFragmentArgs(backActionCancel, backButtonIcon)
         }
     }
 }
