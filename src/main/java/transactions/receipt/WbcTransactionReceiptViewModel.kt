@@ -34,7 +34,7 @@ class WbcTransactionReceiptViewModel(
                     .withDefLoadingHandler()
                     .collect { result ->
                         result.onSuccess { wrapper ->
-                            _transactions.value = (wrapper as PelneRoTransaction.Wrapper).beverageTransaction
+                            _transactions.value = wrapper.beverageTransaction
                         }.onFailure { exception ->
                             sendEvent(ViewEvent.ShowErrorEvent(exception))
                         }
