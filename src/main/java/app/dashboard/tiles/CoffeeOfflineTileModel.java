@@ -35,53 +35,53 @@ protected int getViewType() {
 }
 
 @Override
-public int getSpanSize(int count, int start, int viewHolderPosition) {
+public int getSpanSize(int totalSpanCount, int position, int itemCount) {
   // Epoxy passes the total span count first, so returning it spans the full row.
-  return count;
+  return totalSpanCount;
 }
 
 @Override
-public void bind(CoffeeOfflineTileView p0) {
-  super.bind(p0);
-  p0.setTile(tile);
-  p0.setOnClick(onClick_OnClickListener);
+public void bind(CoffeeOfflineTileView view) {
+  super.bind(view);
+  view.setTile(tile);
+  view.setOnClick(onClick_OnClickListener);
 }
 
 @Override
-public void bind(CoffeeOfflineTileView p0, EpoxyModel p1) {
-  if (!(p1 instanceof CoffeeOfflineTileModel)) {
-    bind(p0);
+public void bind(CoffeeOfflineTileView view, EpoxyModel previousModel) {
+  if (!(previousModel instanceof CoffeeOfflineTileModel)) {
+    bind(view);
     return;
   }
-  CoffeeOfflineTileModel that = (CoffeeOfflineTileModel) p1;
-  super.bind(p0);
+  CoffeeOfflineTileModel that = (CoffeeOfflineTileModel) previousModel;
+  super.bind(view);
   if ((tile == null) != (that.tile == null) ||
       (tile != null && !tile.equals(that.tile))) {
-    p0.setTile(tile);
+    view.setTile(tile);
   }
   // Listener changes count only between null and non-null, as in equals and hashCode.
   if ((onClick_OnClickListener == null) != (that.onClick_OnClickListener == null)) {
-    p0.setOnClick(onClick_OnClickListener);
+    view.setOnClick(onClick_OnClickListener);
   }
 }
 
 @Override
-public CoffeeOfflineTileView buildView(ViewGroup p0) {
-  CoffeeOfflineTileView view = new CoffeeOfflineTileView(p0.getContext());
+public CoffeeOfflineTileView buildView(ViewGroup parent) {
+  CoffeeOfflineTileView view = new CoffeeOfflineTileView(parent.getContext());
   view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   return view;
 }
 
 @Override
-public void handlePostBind(CoffeeOfflineTileView p0, int p1) {
-  validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
+public void handlePostBind(CoffeeOfflineTileView view, int position) {
+  validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   // Runs after the setters so the view renders from the complete state.
-  p0.bind();
+  view.bind();
 }
 
 @Override
-public void handlePreBind(EpoxyViewHolder p0, CoffeeOfflineTileView p1, int p2) {
-  validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", p2);
+public void handlePreBind(EpoxyViewHolder holder, CoffeeOfflineTileView view, int position) {
+  validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 }
 
 @Override
@@ -106,42 +106,42 @@ public CoffeeOfflineTileModel tile(@NotNull HomeTile.CoffeeOfflineTile tile) {
 }
 
 @Override
-public CoffeeOfflineTileModel id(long p) {
-  super.id(p);
+public CoffeeOfflineTileModel id(long id) {
+  super.id(id);
   return this;
 }
 
 @Override
-public CoffeeOfflineTileModel id(CharSequence p0) {
-  super.id(p0);
+public CoffeeOfflineTileModel id(CharSequence key) {
+  super.id(key);
   return this;
 }
 
 @Override
-public CoffeeOfflineTileModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback p0) {
-  super.spanSizeOverride(p0);
+public CoffeeOfflineTileModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  super.spanSizeOverride(spanSizeOverride);
   return this;
 }
 
 @Override
-public void unbind(CoffeeOfflineTileView p0) {
-  super.unbind(p0);
+public void unbind(CoffeeOfflineTileView view) {
+  super.unbind(view);
   // Clearing the lambda keeps a recycled view from invoking this model's click.
-  p0.setOnClick(null);
+  view.setOnClick(null);
 }
 
 @Override
-public boolean equals(Object p0) {
-  if (p0 == this) {
+public boolean equals(Object o) {
+  if (o == this) {
     return true;
   }
-  if (!(p0 instanceof CoffeeOfflineTileModel)) {
+  if (!(o instanceof CoffeeOfflineTileModel)) {
     return false;
   }
-  if (!super.equals(p0)) {
+  if (!super.equals(o)) {
     return false;
   }
-  CoffeeOfflineTileModel that = (CoffeeOfflineTileModel) p0;
+  CoffeeOfflineTileModel that = (CoffeeOfflineTileModel) o;
   if (onClick_OnClickListener == null != (that.onClick_OnClickListener == null)) {
     return false;
   }
@@ -169,9 +169,9 @@ public int hashCode() {
 }
 
 @Override
-public void addTo(EpoxyController p0) {
-  super.addTo(p0);
-  addWithDebugValidation(p0);
+public void addTo(EpoxyController controller) {
+  super.addTo(controller);
+  addWithDebugValidation(controller);
   if (!tileSetFlags.get(0)) {
     throw new IllegalStateException("A value is required for setTile");
   }

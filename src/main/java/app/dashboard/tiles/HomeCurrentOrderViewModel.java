@@ -39,52 +39,52 @@ protected int getViewType() {
 }
 
 @Override
-public int getSpanSize(int count, int start, int viewHolderPosition) {
+public int getSpanSize(int totalSpanCount, int position, int itemCount) {
   // The first argument is the total span count, so the tile always fills a whole row.
-  return count;
+  return totalSpanCount;
 }
 
 @Override
-public void bind(CurrentOrderTileView p0) {
-  super.bind(p0);
-  p0.setTile(tile);
-  p0.setOnClick(onClick_OnClickListener);
+public void bind(CurrentOrderTileView view) {
+  super.bind(view);
+  view.setTile(tile);
+  view.setOnClick(onClick_OnClickListener);
 }
 
 @Override
-public void bind(CurrentOrderTileView p0, EpoxyModel p1) {
-  if (!(p1 instanceof HomeCurrentOrderViewModel)) {
-    bind(p0);
+public void bind(CurrentOrderTileView view, EpoxyModel previousModel) {
+  if (!(previousModel instanceof HomeCurrentOrderViewModel)) {
+    bind(view);
     return;
   }
-  HomeCurrentOrderViewModel that = (HomeCurrentOrderViewModel) p1;
-  super.bind(p0);
+  HomeCurrentOrderViewModel that = (HomeCurrentOrderViewModel) previousModel;
+  super.bind(view);
   if ((tile == null) != (that.tile == null) ||
       (tile != null && !tile.equals(that.tile))) {
-    p0.setTile(tile);
+    view.setTile(tile);
   }
   // Listeners are compared only by null-ness, the same rule equals and hashCode use.
   if ((onClick_OnClickListener == null) != (that.onClick_OnClickListener == null)) {
-    p0.setOnClick(onClick_OnClickListener);
+    view.setOnClick(onClick_OnClickListener);
   }
 }
 
 @Override
-public CurrentOrderTileView buildView(ViewGroup p0) {
-  CurrentOrderTileView view = new CurrentOrderTileView(p0.getContext());
+public CurrentOrderTileView buildView(ViewGroup parent) {
+  CurrentOrderTileView view = new CurrentOrderTileView(parent.getContext());
   view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   return view;
 }
 
 @Override
-public void handlePostBind(CurrentOrderTileView p0, int p1) {
-  validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
-  p0.bind();
+public void handlePostBind(CurrentOrderTileView view, int position) {
+  validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  view.bind();
 }
 
 @Override
-public void handlePreBind(EpoxyViewHolder p0, CurrentOrderTileView p1, int p2) {
-  validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", p2);
+public void handlePreBind(EpoxyViewHolder holder, CurrentOrderTileView view, int position) {
+  validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 }
 
 @Override
@@ -109,42 +109,42 @@ public HomeCurrentOrderViewModel tile(@NotNull HomeTile.CurrentOrderTile tile) {
 }
 
 @Override
-public HomeCurrentOrderViewModel id(long p) {
-  super.id(p);
+public HomeCurrentOrderViewModel id(long id) {
+  super.id(id);
   return this;
 }
 
 @Override
-public HomeCurrentOrderViewModel id(CharSequence p0) {
-  super.id(p0);
+public HomeCurrentOrderViewModel id(CharSequence key) {
+  super.id(key);
   return this;
 }
 
 @Override
-public HomeCurrentOrderViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback p0) {
-  super.spanSizeOverride(p0);
+public HomeCurrentOrderViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  super.spanSizeOverride(spanSizeOverride);
   return this;
 }
 
 @Override
-public void unbind(CurrentOrderTileView p0) {
-  super.unbind(p0);
+public void unbind(CurrentOrderTileView view) {
+  super.unbind(view);
   // Clearing the lambda keeps a recycled view from invoking this model's click.
-  p0.setOnClick(null);
+  view.setOnClick(null);
 }
 
 @Override
-public boolean equals(Object p0) {
-  if (p0 == this) {
+public boolean equals(Object o) {
+  if (o == this) {
     return true;
   }
-  if (!(p0 instanceof HomeCurrentOrderViewModel)) {
+  if (!(o instanceof HomeCurrentOrderViewModel)) {
     return false;
   }
-  if (!super.equals(p0)) {
+  if (!super.equals(o)) {
     return false;
   }
-  HomeCurrentOrderViewModel that = (HomeCurrentOrderViewModel) p0;
+  HomeCurrentOrderViewModel that = (HomeCurrentOrderViewModel) o;
   if (onClick_OnClickListener == null != (that.onClick_OnClickListener == null)) {
     return false;
   }
@@ -172,9 +172,9 @@ public int hashCode() {
 }
 
 @Override
-public void addTo(EpoxyController p0) {
-  super.addTo(p0);
-  addWithDebugValidation(p0);
+public void addTo(EpoxyController controller) {
+  super.addTo(controller);
+  addWithDebugValidation(controller);
   if (!tileSetFlags.get(0)) {
     throw new IllegalStateException("A value is required for setTile");
   }

@@ -38,54 +38,54 @@ protected int getViewType() {
 }
 
 @Override
-public int getSpanSize(int count, int start, int viewHolderPosition) {
+public int getSpanSize(int totalSpanCount, int position, int itemCount) {
   // Returns the total span count, which Epoxy passes first, so the tile spans the full row.
-  return count;
+  return totalSpanCount;
 }
 
 @Override
-public void bind(PicInitHalfTileView p0) {
-  super.bind(p0);
-  p0.setTile(tile);
-  p0.setOnClick(onClick_OnClickListener);
+public void bind(PicInitHalfTileView view) {
+  super.bind(view);
+  view.setTile(tile);
+  view.setOnClick(onClick_OnClickListener);
 }
 
 @Override
-public void bind(PicInitHalfTileView p0, EpoxyModel p1) {
-  if (!(p1 instanceof HomePicInitHalfViewModel)) {
-    bind(p0);
+public void bind(PicInitHalfTileView view, EpoxyModel previousModel) {
+  if (!(previousModel instanceof HomePicInitHalfViewModel)) {
+    bind(view);
     return;
   }
-  HomePicInitHalfViewModel that = (HomePicInitHalfViewModel) p1;
-  super.bind(p0);
+  HomePicInitHalfViewModel that = (HomePicInitHalfViewModel) previousModel;
+  super.bind(view);
   if ((tile == null) != (that.tile == null) ||
       (tile != null && !tile.equals(that.tile))) {
-    p0.setTile(tile);
+    view.setTile(tile);
   }
   // Only a change between null and non-null re-sets the listener. A different non-null lambda
   // counts as unchanged, as in equals.
   if ((onClick_OnClickListener == null) != (that.onClick_OnClickListener == null)) {
-    p0.setOnClick(onClick_OnClickListener);
+    view.setOnClick(onClick_OnClickListener);
   }
 }
 
 @Override
-public PicInitHalfTileView buildView(ViewGroup p0) {
-  PicInitHalfTileView view = new PicInitHalfTileView(p0.getContext());
+public PicInitHalfTileView buildView(ViewGroup parent) {
+  PicInitHalfTileView view = new PicInitHalfTileView(parent.getContext());
   view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   return view;
 }
 
 @Override
-public void handlePostBind(PicInitHalfTileView p0, int p1) {
-  validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
+public void handlePostBind(PicInitHalfTileView view, int position) {
+  validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   // Called after every setter has run, so the view sees the complete state at once.
-  p0.bind();
+  view.bind();
 }
 
 @Override
-public void handlePreBind(EpoxyViewHolder p0, PicInitHalfTileView p1, int p2) {
-  validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", p2);
+public void handlePreBind(EpoxyViewHolder holder, PicInitHalfTileView view, int position) {
+  validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 }
 
 @Override
@@ -109,44 +109,44 @@ public HomePicInitHalfViewModel tile(@NotNull HomeTile.PicInitHalfTile tile) {
 }
 
 @Override
-public HomePicInitHalfViewModel id(long p) {
-  super.id(p);
+public HomePicInitHalfViewModel id(long id) {
+  super.id(id);
   return this;
 }
 
 @Override
-public HomePicInitHalfViewModel id(CharSequence p0) {
-  super.id(p0);
+public HomePicInitHalfViewModel id(CharSequence key) {
+  super.id(key);
   return this;
 }
 
 @Override
-public HomePicInitHalfViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback p0) {
+public HomePicInitHalfViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
   // Despite the name, this stores a span size override, which Epoxy uses instead of getSpanSize
   // when it is set.
-  super.spanSizeOverride(p0);
+  super.spanSizeOverride(spanSizeOverride);
   return this;
 }
 
 @Override
-public void unbind(PicInitHalfTileView p0) {
-  super.unbind(p0);
+public void unbind(PicInitHalfTileView view) {
+  super.unbind(view);
   // Drops the lambda so a recycled view cannot call back into this model.
-  p0.setOnClick(null);
+  view.setOnClick(null);
 }
 
 @Override
-public boolean equals(Object p0) {
-  if (p0 == this) {
+public boolean equals(Object o) {
+  if (o == this) {
     return true;
   }
-  if (!(p0 instanceof HomePicInitHalfViewModel)) {
+  if (!(o instanceof HomePicInitHalfViewModel)) {
     return false;
   }
-  if (!super.equals(p0)) {
+  if (!super.equals(o)) {
     return false;
   }
-  HomePicInitHalfViewModel that = (HomePicInitHalfViewModel) p0;
+  HomePicInitHalfViewModel that = (HomePicInitHalfViewModel) o;
   if (onClick_OnClickListener == null != (that.onClick_OnClickListener == null)) {
     return false;
   }
@@ -173,9 +173,9 @@ public int hashCode() {
 }
 
 @Override
-public void addTo(EpoxyController p0) {
-  super.addTo(p0);
-  addWithDebugValidation(p0);
+public void addTo(EpoxyController controller) {
+  super.addTo(controller);
+  addWithDebugValidation(controller);
   if (!tileSetFlags.get(0)) {
     throw new IllegalStateException("A value is required for setTile");
   }

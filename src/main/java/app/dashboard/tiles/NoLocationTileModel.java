@@ -28,10 +28,10 @@ public class NoLocationTileModel
     private final BitSet tileSetFlags = new BitSet(2);
 
     @Override
-    public int getSpanSize(int position, int itemCount, int layoutSpanCount) {
-        // Epoxy passes the total span count as the first argument, whatever its name here, so
-        // returning it fills the whole row.
-        return position;
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        // Epoxy passes the total span count as the first argument, so returning it fills the whole
+        // row.
+        return totalSpanCount;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class NoLocationTileModel
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder holder, NoLocationTileView p1, int position) {
+    public void handlePreBind(EpoxyViewHolder holder, NoLocationTileView view, int position) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 

@@ -38,53 +38,53 @@ protected int getViewType() {
 }
 
 @Override
-public int getSpanSize(int count, int start, int viewHolderPosition) {
+public int getSpanSize(int totalSpanCount, int position, int itemCount) {
   // The first argument is the total span count, so the tile takes a full row.
-  return count;
+  return totalSpanCount;
 }
 
 @Override
-public void bind(UpdateAppTileView p0) {
-  super.bind(p0);
-  p0.setTile(tile);
-  p0.setOnClick(onClick_OnClickListener);
+public void bind(UpdateAppTileView view) {
+  super.bind(view);
+  view.setTile(tile);
+  view.setOnClick(onClick_OnClickListener);
 }
 
 @Override
-public void bind(UpdateAppTileView p0, EpoxyModel p1) {
-  if (!(p1 instanceof UpdateAppTileModel)) {
-    bind(p0);
+public void bind(UpdateAppTileView view, EpoxyModel previousModel) {
+  if (!(previousModel instanceof UpdateAppTileModel)) {
+    bind(view);
     return;
   }
-  UpdateAppTileModel that = (UpdateAppTileModel) p1;
-  super.bind(p0);
+  UpdateAppTileModel that = (UpdateAppTileModel) previousModel;
+  super.bind(view);
   if ((tile == null) != (that.tile == null) ||
       (tile != null && !tile.equals(that.tile))) {
-    p0.setTile(tile);
+    view.setTile(tile);
   }
   // The listener is re-applied only when its null-ness changes, matching equals and hashCode.
   if ((onClick_OnClickListener == null) != (that.onClick_OnClickListener == null)) {
-    p0.setOnClick(onClick_OnClickListener);
+    view.setOnClick(onClick_OnClickListener);
   }
 }
 
 @Override
-public UpdateAppTileView buildView(ViewGroup p0) {
-  UpdateAppTileView view = new UpdateAppTileView(p0.getContext());
+public UpdateAppTileView buildView(ViewGroup parent) {
+  UpdateAppTileView view = new UpdateAppTileView(parent.getContext());
   view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
   return view;
 }
 
 @Override
-public void handlePostBind(UpdateAppTileView p0, int p1) {
-  validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
+public void handlePostBind(UpdateAppTileView view, int position) {
+  validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   // Runs after all setters so the view can render from complete state.
-  p0.bind();
+  view.bind();
 }
 
 @Override
-public void handlePreBind(EpoxyViewHolder p0, UpdateAppTileView p1, int p2) {
-  validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", p2);
+public void handlePreBind(EpoxyViewHolder holder, UpdateAppTileView view, int position) {
+  validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 }
 
 @Override
@@ -108,42 +108,42 @@ public UpdateAppTileModel tile(@NotNull HomeTile.UpdateAppTile tile) {
 }
 
 @Override
-public UpdateAppTileModel id(long p) {
-  super.id(p);
+public UpdateAppTileModel id(long id) {
+  super.id(id);
   return this;
 }
 
 @Override
-public UpdateAppTileModel id(CharSequence p0) {
-  super.id(p0);
+public UpdateAppTileModel id(CharSequence key) {
+  super.id(key);
   return this;
 }
 
 @Override
-public UpdateAppTileModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback p0) {
-  super.spanSizeOverride(p0);
+public UpdateAppTileModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+  super.spanSizeOverride(spanSizeOverride);
   return this;
 }
 
 @Override
-public void unbind(UpdateAppTileView p0) {
-  super.unbind(p0);
+public void unbind(UpdateAppTileView view) {
+  super.unbind(view);
   // Clearing the lambda keeps a recycled view from triggering this model's click.
-  p0.setOnClick(null);
+  view.setOnClick(null);
 }
 
 @Override
-public boolean equals(Object p0) {
-  if (p0 == this) {
+public boolean equals(Object o) {
+  if (o == this) {
     return true;
   }
-  if (!(p0 instanceof UpdateAppTileModel)) {
+  if (!(o instanceof UpdateAppTileModel)) {
     return false;
   }
-  if (!super.equals(p0)) {
+  if (!super.equals(o)) {
     return false;
   }
-  UpdateAppTileModel that = (UpdateAppTileModel) p0;
+  UpdateAppTileModel that = (UpdateAppTileModel) o;
   if (onClick_OnClickListener == null != (that.onClick_OnClickListener == null)) {
     return false;
   }
@@ -170,9 +170,9 @@ public int hashCode() {
 }
 
 @Override
-public void addTo(EpoxyController p0) {
-  super.addTo(p0);
-  addWithDebugValidation(p0);
+public void addTo(EpoxyController controller) {
+  super.addTo(controller);
+  addWithDebugValidation(controller);
   if (!tileSetFlags.get(0)) {
     throw new IllegalStateException("A value is required for setTile");
   }

@@ -23,8 +23,8 @@ public class AccumulatingWbcRewardModel
   private Function1<? super RewardsTile, Unit> onClick = null;
 
   @Override
-  public int getSpanSize(int widthSpec, int totalSpanCount, int position) {
-    return widthSpec;
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function1;
 public class RewardsCarWashAccumulatingViewModel extends EpoxyModel<AccumulatingCarWashView> implements GeneratedModel<AccumulatingCarWashView>, RewardsCarWashAccumulatingModelBuilder {
 
     @Override
-    public int getSpanSize(int spanSize, int position, int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Keeps the span size the grid offers. This model never asks for a different width.
-        return spanSize;
+        return totalSpanCount;
     }
 
     private RewardsTile.Loyalty.CarWash.Accumulating tile = null;

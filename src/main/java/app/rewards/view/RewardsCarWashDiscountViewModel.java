@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function1;
 public class RewardsCarWashDiscountViewModel extends EpoxyModel<DiscountCarWashView> implements GeneratedModel<DiscountCarWashView>, RewardsCarWashDiscountModelBuilder {
 
     @Override
-    public int getSpanSize(int spanSize, int position, int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Returns the span size offered by the grid unchanged.
-        return spanSize;
+        return totalSpanCount;
     }
 
     private RewardsTile.Loyalty.CarWash.Discount tile = null;

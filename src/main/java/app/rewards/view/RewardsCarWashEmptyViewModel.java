@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function1;
 public class RewardsCarWashEmptyViewModel extends EpoxyModel<EmptyCarWashView> implements GeneratedModel<EmptyCarWashView>, RewardsCarWashEmptyModelBuilder {
 
     @Override
-    public int getSpanSize(int spanSize, int position, int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Uses the offered span size as is.
-        return spanSize;
+        return totalSpanCount;
     }
 
     private RewardsTile.Loyalty.CarWash.Empty tile = null;

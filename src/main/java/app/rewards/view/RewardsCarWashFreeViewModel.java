@@ -17,9 +17,9 @@ import kotlin.jvm.functions.Function1;
 public class RewardsCarWashFreeViewModel extends EpoxyModel<FreeCarWashView> implements GeneratedModel<FreeCarWashView>, RewardsCarWashFreeModelBuilder {
 
     @Override
-    public int getSpanSize(int spanSize, int position, int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // No span override. The grid's offered size is kept.
-        return spanSize;
+        return totalSpanCount;
     }
 
     private RewardsTile.Loyalty.CarWash.Free tile = null;

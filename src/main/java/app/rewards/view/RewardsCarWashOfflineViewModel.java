@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function1;
 public class RewardsCarWashOfflineViewModel extends EpoxyModel<OfflineCarWashView> implements GeneratedModel<OfflineCarWashView>, RewardsCarWashOfflineModelBuilder {
 
     @Override
-    public int getSpanSize(int spanSize, int position, int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         // Keeps the span size supplied by the grid.
-        return spanSize;
+        return totalSpanCount;
     }
 
     private RewardsTile.Loyalty.CarWash.Offline tile = null;

@@ -18,8 +18,8 @@ public class RewardsAASFEmptyModel extends EpoxyModel<RewardsHintTileView> imple
   private Function1<? super RewardsTile, Unit> onClick = null;
 
   @Override
-  public int getSpanSize(int maxSpanSize, int position, int totalSpanCount) {
-    return maxSpanSize;
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override

@@ -29,8 +29,8 @@ public class RewardsAASFOperatingMultipleModel extends EpoxyModel<RewardsOperati
   private Function1<? super RewardsAction, Unit> onChildClick = null;
 
   @Override
-  public int getSpanSize(int maxSpanSize, int position, int totalSpanCount) {
-    return maxSpanSize;
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
