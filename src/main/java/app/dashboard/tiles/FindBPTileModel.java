@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Renders a FindBPTile. setTile must be called before r0 completes; the click callback is optional
+ * Renders a FindBPTile. setTile must be called before addTo completes; the click callback is optional
  * and may stay null.
  */
 public class FindBPTileModel extends com.airbnb.epoxy.EpoxyModel<FindBPTileView> implements com.airbnb.epoxy.GeneratedModel<FindBPTileView>, FindBPTileModelBuilder {
@@ -89,7 +89,7 @@ public class FindBPTileModel extends com.airbnb.epoxy.EpoxyModel<FindBPTileView>
   }
   @Override
   protected int getDefaultLayout() {
-    // w0 builds the view in code, so there is no layout resource to return.
+    // buildView builds the view in code, so there is no layout resource to return.
     throw new java.lang.UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
   @Override
@@ -155,7 +155,7 @@ public class FindBPTileModel extends com.airbnb.epoxy.EpoxyModel<FindBPTileView>
   public void addTo(com.airbnb.epoxy.EpoxyController holder) {
     super.addTo(holder);
     this.addWithDebugValidation(holder);
-    // Checked after super.r0 and s0 have run; fails when setTile was never called.
+    // Checked after super.addTo and addWithDebugValidation have run; fails when setTile was never called.
     if (!setFlags.get(0)) {
       throw new java.lang.IllegalStateException("A value is required for setTile");
     }

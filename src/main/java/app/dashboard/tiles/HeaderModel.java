@@ -59,7 +59,7 @@ public class HeaderModel extends com.airbnb.epoxy.EpoxyModel<HeaderView> impleme
   @Override
   public void bind(HeaderView view) {
     super.bind(view);
-    // Padding is applied before the text, both here and in u0.
+    // Padding is applied before the text, both here and in bind(view, previousModel).
     view.setCustomPadding(customPadding_Integer);
     view.setSpannedHeaderText(spannedHeaderText_SpannedString);
   }
@@ -83,7 +83,7 @@ public class HeaderModel extends com.airbnb.epoxy.EpoxyModel<HeaderView> impleme
   }
   @Override
   protected int getDefaultLayout() {
-    // w0 builds the view in code, so there is no layout resource to return.
+    // buildView builds the view in code, so there is no layout resource to return.
     throw new java.lang.UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
   @Override
@@ -146,7 +146,7 @@ public class HeaderModel extends com.airbnb.epoxy.EpoxyModel<HeaderView> impleme
   public void addTo(com.airbnb.epoxy.EpoxyController holder) {
     super.addTo(holder);
     this.addWithDebugValidation(holder);
-    // Fails when setSpannedHeaderText was never called, after super.r0 and s0 have run.
+    // Fails when setSpannedHeaderText was never called, after super.addTo and addWithDebugValidation have run.
     if (!setFlags.get(1)) {
       throw new java.lang.IllegalStateException("A value is required for setSpannedHeaderText");
     }

@@ -161,7 +161,7 @@ public class RewardsAASFEmptyModel extends EpoxyModel<RewardsHintTileView> imple
 
   @Override
   protected int getDefaultLayout() {
-    // The view comes from w0 in code, so asking for a layout id always throws.
+    // The view comes from buildView in code, so asking for a layout id always throws.
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }

@@ -161,7 +161,7 @@ public class RewardsAASFOfflineModel extends EpoxyModel<RewardsOfflineTileView> 
 
   @Override
   protected int getDefaultLayout() {
-    // There is no layout resource for this view; w0 builds it in code.
+    // There is no layout resource for this view; buildView builds it in code.
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class RewardsAASFOperatingMultipleModel extends EpoxyModel<RewardsOperatingTileView> implements GeneratedModel<RewardsOperatingTileView>, RewardsAASFOperatingMultipleModelBuilder {
   /**
-   * Only bit 0 is used. It records that tile() was called, and r0 checks it.
+   * Only bit 0 is used. It records that tile() was called, and addTo checks it.
    */
   private final BitSet requiredFields = new BitSet(3);
   @NotNull
@@ -182,7 +182,7 @@ public class RewardsAASFOperatingMultipleModel extends EpoxyModel<RewardsOperati
   public void addTo(com.airbnb.epoxy.EpoxyController controller) {
     super.addTo(controller);
     addWithDebugValidation(controller);
-    // This check runs after super.r0 and s0. A model whose tile was never set is rejected with
+    // This check runs after super.addTo and addWithDebugValidation. A model whose tile was never set is rejected with
     // IllegalStateException.
     if (!requiredFields.get(0)) {
       throw new IllegalStateException("A value is required for setTile");
