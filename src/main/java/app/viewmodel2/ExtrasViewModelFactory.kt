@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
 /**
- * Parameters that can also resolve an [f0_2] created from [extras].
+ * Parameters that can also resolve a [SavedStateHandle] created from [extras].
  */
 public class ExtrasViewModelFactory(
     initialValues: (() -> ParametersHolder)?,
@@ -15,8 +15,8 @@ public class ExtrasViewModelFactory(
 ) : ParametersHolder(initialValues?.invoke()?.values?.toMutableList() ?: mutableListOf()) {
 
     /**
-     * Requests for f0_2 are answered from extras through g0_2.a; every other class falls through
-     * to block, so the superclass lookup only runs for those.
+     * Requests for SavedStateHandle are answered from extras through createSavedStateHandle;
+     * every other class falls through to block, so the superclass lookup only runs for those.
      */
     private fun <T> resolveFromExtras(clazz: KClass<*>, block: () -> T): T =
         when {
@@ -25,7 +25,7 @@ public class ExtrasViewModelFactory(
         }
 
     /**
-     * Indexed lookup, with the same f0_2 override applied before the index is used.
+     * Indexed lookup, with the same SavedStateHandle override applied before the index is used.
      */
     public override fun <T> elementAt(index: Int, clazz: KClass<*>): T =
         resolveFromExtras(clazz) { super.elementAt(index, clazz) }

@@ -13,7 +13,8 @@ open class DeclaredMemberScope(
     private val memberFilter: (JavaMember) -> Boolean
 ) : MemberScope {
     /**
-     * Methods must pass memberFilter and also be excluded when p_2.c is true.
+     * Methods must pass memberFilter and also be excluded when
+     * JavaLoadingKt.isObjectMethodInInterface is true.
      */
     private val nonSyntheticMethodFilter: (JavaMethod) -> Boolean = { m -> memberFilter(m) && !JavaLoadingKt.isObjectMethodInInterface(m) }
 
@@ -33,7 +34,7 @@ open class DeclaredMemberScope(
         jClass.recordComponents.filter(memberFilter).associateBy { it.name }
 
     override fun getMethodNames(): Set<Name> {
-        // Recomputed from V() on each call rather than read from methodsByName keys.
+        // Recomputed from jClass.methods on each call rather than read from methodsByName keys.
         return jClass.methods.asSequence().filter(nonSyntheticMethodFilter)
             .mapTo(mutableSetOf()) { it.name }
     }
