@@ -21,9 +21,9 @@ class EdrRepositoryImpl(private val edrApi: EdrApi, localDataEntity: AppPreferen
 
     override suspend fun getEdrLinkScreenInfo(
     ) : Flow<Result<EdrLinkInfo>> = flow {
-        // localUserName is passed as the Authorization header value, and localUserId fills the
+        // localAuthToken is passed as the Authorization header value, and localUserId fills the
         // path.
-        edrApi.fetchLinkInfo(localUserId,localUserName).getResult().let {
+        edrApi.fetchLinkInfo(localAuthToken,localUserId).getResult().let {
             emit(it)
         }
     }
@@ -31,7 +31,7 @@ class EdrRepositoryImpl(private val edrApi: EdrApi, localDataEntity: AppPreferen
 
     override suspend fun getEdrUnlinkScreenInfo(
     ) : Flow<Result<EdrUnlinkScreenInfo>> = flow {
-        edrApi.fetchUnlinkInfo(localUserId,localUserName).getResult().let {
+        edrApi.fetchUnlinkInfo(localAuthToken,localUserId).getResult().let {
             // Only a successful body is mapped to screen info; a failure passes through unchanged.
             emit(it.map(EdrUnlinkModel::toScreenInfo))
         }
@@ -42,12 +42,12 @@ class EdrRepositoryImpl(private val edrApi: EdrApi, localDataEntity: AppPreferen
     override suspend fun removeEdr(
     ) : Flow<Result<EdrUnlinkModel>> = flow {
         // The request is sent again on every collection of this flow.
-        edrApi.unlink(localUserId,localUserName).getResult().let {
+        edrApi.unlink(localAuthToken,localUserId).getResult().let {
             emit(it)
         }
     }
 
     override suspend fun getEdrLinkScreenInfoTest(
-    ) : Result<EdrLinkInfo> = edrApi.fetchLinkInfo(localUserId,localUserName).getResult()
+    ) : Result<EdrLinkInfo> = edrApi.fetchLinkInfo(localAuthToken,localUserId).getResult()
 
 }

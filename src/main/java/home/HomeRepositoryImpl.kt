@@ -19,10 +19,10 @@ class HomeRepositoryImpl(
 ) : BaseRepository(localEntity, analytics), HomeRepository {
 
     override suspend fun fetchDashboard(currentLocation: Location?): Flow<Result<Dashboard.Wrapper>> = flow {
-        emit(getResult(api.getDashboard(getLocalUserId(), currentLocation?.latitude, currentLocation?.longitude)))
+        emit(getResult(api.getDashboard(getLocalAuthToken(), currentLocation?.latitude, currentLocation?.longitude)))
     }
 
     override suspend fun fetchSitesNear(latLng: LatLng): Flow<Result<SiteDetailed.ListWrapper>> = flow {
-        emit(getResult(sitesApi.getMelbeDex(getLocalUserId(), latLng.latitude, latLng.longitude, true)))
+        emit(getResult(sitesApi.getMelbeDex(getLocalAuthToken(), latLng.latitude, latLng.longitude, true)))
     }
 }

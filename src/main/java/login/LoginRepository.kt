@@ -38,7 +38,7 @@ class LoginRepository(
 
     suspend fun getUser(): Flow<Result<User.Wrapper>> = flow {
         // The user id comes from local state, so this depends on a prior login having stored it.
-        val apiResponse = api.getCurrentUser(localUserId).getResult()
+        val apiResponse = api.getCurrentUser(localAuthToken).getResult()
 
         // The user is saved and analytics properties are set before the result is emitted, so
         // collectors see persisted state; failures skip both and are passed through unchanged.

@@ -23,8 +23,8 @@ class PromotionsRepositoryImpl(
         source: String
     ): Flow<Result<PromotionMembership.Wrapper>> = flow {
         val apiService = api
-        val accessToken = getLocalUserId()
-        val userId = getLocalUserName()
+        val accessToken = getLocalAuthToken()
+        val userId = getLocalUserId()
         val wrapper = AddPromotionMembership(promoCode, source)
         // The code and its source travel together in the request body.
         val response = apiService.addPromotion(accessToken, userId, wrapper)
@@ -34,8 +34,8 @@ class PromotionsRepositoryImpl(
 
     override suspend fun removePromoCode(promoCode: String) = flow {
         val apiService = api
-        val accessToken = getLocalUserId()
-        val userId = getLocalUserName()
+        val accessToken = getLocalAuthToken()
+        val userId = getLocalUserId()
         // The promo code itself fills the promo_id path segment.
         val response = apiService.deletePromotion(accessToken, userId, promoCode)
         emit(response.getResult())
@@ -46,8 +46,8 @@ class PromotionsRepositoryImpl(
      */
     override suspend fun getActivePromos() = flow {
         val apiService = api
-        val accessToken = getLocalUserId()
-        val userId = getLocalUserName()
+        val accessToken = getLocalAuthToken()
+        val userId = getLocalUserId()
         val response = apiService.getPromotions(accessToken, userId)
         emit(response.getResult())
     }

@@ -24,16 +24,16 @@ class SurveyRepositoryImpl constructor(
      */
     override suspend fun getSurvey(surveyName: String): Flow<Result<SurveyWrapper>> = flow {
         // An exception thrown by the API call itself is not caught here and reaches the collector.
-        emit(getResult(surveyApi.getSurvey(getLocalUserId(), surveyName)))
+        emit(getResult(surveyApi.getSurvey(getLocalAuthToken(), surveyName)))
     }
     override suspend fun postSurveyResult(surveyName: String, body: SurveyResultWrapper): Flow<Result<BaseResponse>> = flow {
-        emit(getResult(surveyApi.postSurveyResult(getLocalUserId(), surveyName, body)))
+        emit(getResult(surveyApi.postSurveyResult(getLocalAuthToken(), surveyName, body)))
     }
 
     override suspend fun getFeedbackForm(): Flow<Result<FeedbackForm.Wrapper>> = flow {
-        emit(getResult(surveyApi.getFeedbackForm(getLocalUserId(), getLocalUserName())))
+        emit(getResult(surveyApi.getFeedbackForm(getLocalAuthToken(), getLocalUserId())))
     }
     override suspend fun postFeedback(userFeedbackRequestWrapper: UserFeedbackRequest.Wrapper): Flow<Result<UserFeedbackResponse.Wrapper>> = flow {
-        emit(getResult(surveyApi.postFeedback(getLocalUserId(), getLocalUserName(), userFeedbackRequestWrapper)))
+        emit(getResult(surveyApi.postFeedback(getLocalAuthToken(), getLocalUserId(), userFeedbackRequestWrapper)))
     }
 }

@@ -22,8 +22,8 @@ class SyvalioRepositoryImpl(
     override suspend fun deleteCard(cardId: String): Flow<Result<BaseResponse>> = flow {
         val result = getResult(
             aasfApi.deleteCard(
+                getLocalAuthToken(),
                 getLocalUserId(),
-                getLocalUserName(),
                 cardId,
             )
         )
@@ -37,7 +37,7 @@ class SyvalioRepositoryImpl(
 
     override suspend fun getCards(): Flow<Result<List<SyvalioCard>>> = flow {
         val result =
-            getResult(aasfApi.getCards(getLocalUserId(), getLocalUserName()))
+            getResult(aasfApi.getCards(getLocalAuthToken(), getLocalUserId()))
         if (result.isSuccess) {
             // A null card list becomes an empty list, so collectors never receive null.
             emit(Result.success(result.getOrNull()!!.cards ?: listOf()))
@@ -49,8 +49,8 @@ class SyvalioRepositoryImpl(
     override suspend fun createCard(cardNumber: String): Flow<Result<SyvalioCard>> = flow {
         // The card number is sent as a JSON body under the key "pan".
         val apiResponse = aasfApi.createCard(
+            getLocalAuthToken(),
             getLocalUserId(),
-            getLocalUserName(),
             makeJsonObject("pan", cardNumber),
         )
         val result = getResult(apiResponse)

@@ -14,6 +14,6 @@ class WalletRepositoryImpl(
 ) : BaseRepository(localEntity, analytics), WalletRepository {
 
     override suspend fun fetchFilters(): Flow<Result<AllFilters>> = flow {
-        emit(getResult(api.getFilters(getLocalUserId())))
+        emit(getResult(api.getFilters(getLocalAuthToken())))
     }
 }

@@ -24,8 +24,8 @@ class ClientTcVersionRepositoryImpl(
             // The token and user come from the stored values in BaseRepository, not from caller
             // arguments.
             val call = clientApi.acceptTermsAndConditions(
-                authToken = localUserId,
-                userId = localUserName
+                authToken = localAuthToken,
+                userId = localUserId
             )
             emit(call.getResult())
         }

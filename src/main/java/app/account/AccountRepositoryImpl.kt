@@ -55,7 +55,7 @@ class AccountRepositoryImpl(
     override fun isPasscodeRequired() = localEntity.getUser()?.passcodeConstraintsEnabled() ?: false
 
     override fun getUser() = flow {
-        val result = getResult { api.getUser(getLocalUserId()) }
+        val result = getResult { api.getUser(getLocalAuthToken()) }
         if (result.isSuccess) {
             val user = result.getOrThrow()
             localEntity.saveUser(user)
@@ -77,8 +77,8 @@ class AccountRepositoryImpl(
         emit(
             getResult {
                 api.validate(
+                    getLocalAuthToken(),
                     getLocalUserId(),
-                    getLocalUserName(),
                     mapOf("passcode" to passcode)
                 )
             }
@@ -89,8 +89,8 @@ class AccountRepositoryImpl(
         emit(
             getResult {
                 api.validate(
+                    getLocalAuthToken(),
                     getLocalUserId(),
-                    getLocalUserName(),
                     mapOf("password" to password)
                 )
             }
@@ -100,7 +100,7 @@ class AccountRepositoryImpl(
     override fun removeUser() = flow {
         emit(
             getResult {
-                api.deleteUser(getLocalUserId(), getLocalUserName())
+                api.deleteUser(getLocalAuthToken(), getLocalUserId())
             }
         )
     }
@@ -109,7 +109,7 @@ class AccountRepositoryImpl(
         emit(
             getResult {
                 api.confirmSms(
-                    getLocalUserName(),
+                    getLocalUserId(),
                     ConfirmUser(code, ConfirmUser.phoneChangeType)
                 )
             }
@@ -120,7 +120,7 @@ class AccountRepositoryImpl(
         emit(
             getResult {
                 api.resendConfirmation(
-                    getLocalUserName(),
+                    getLocalUserId(),
                     ConfirmUser("", ConfirmUser.phoneChangeType)
                 )
             }
@@ -133,8 +133,8 @@ class AccountRepositoryImpl(
         withLocalUserSuspend { user ->
             val result = getResult {
                 api.updateDetails(
+                    getLocalAuthToken(),
                     getLocalUserId(),
-                    getLocalUserName(),
                     user.run {
                         // First and last name come from the arguments here, while showBusyTime
                         // keeps its saved value.
@@ -156,8 +156,8 @@ class AccountRepositoryImpl(
         withLocalUserSuspend { user ->
             val result = getResult {
                 api.updateDetails(
+                    getLocalAuthToken(),
                     getLocalUserId(),
-                    getLocalUserName(),
                     user.run {
                         UpdateUser(
                             firstName ?: "",
@@ -184,7 +184,7 @@ class AccountRepositoryImpl(
             val result = getResult {
                 // Unlike the detail updates, the saved user is not refreshed after a phone or
                 // email change.
-                api.updatePhone(getLocalUserId(), getLocalUserName(), user.run {
+                api.updatePhone(getLocalAuthToken(), getLocalUserId(), user.run {
                     UpdateUser(firstName ?: "", lastName ?: "", email ?: "", phone, showBusyTime)
                 })
             }
@@ -196,7 +196,7 @@ class AccountRepositoryImpl(
     override fun updateUserEmail(email: String) = flow {
         withLocalUserSuspend { user ->
             val result = getResult {
-                api.updateEmail(getLocalUserId(), getLocalUserName(), user.run {
+                api.updateEmail(getLocalAuthToken(), getLocalUserId(), user.run {
                     UpdateUser(firstName ?: "", lastName ?: "", email, phone ?: "", showBusyTime)
                 })
             }
@@ -211,7 +211,7 @@ class AccountRepositoryImpl(
         withLocalUserSuspend { _ ->
             val result = getResult {
                 api.changePassword(
-                    getLocalUserId(), getLocalUserName(), ChangePasswordData(
+                    getLocalAuthToken(), getLocalUserId(), ChangePasswordData(
                         oldPassword, newPassword
                     )
                 )
@@ -225,8 +225,8 @@ class AccountRepositoryImpl(
         emit(
             getResult {
                 api.removePasscode(
+                    getLocalAuthToken(),
                     getLocalUserId(),
-                    getLocalUserName(),
                     mapOf("passcode" to oldPassword)
                 )
             }
@@ -236,7 +236,7 @@ class AccountRepositoryImpl(
     override fun changeUserPasscode(oldPasscode: String, newPasscode: String) = flow {
         val result = getResult {
             api.changePasscode(
-                getLocalUserId(), getLocalUserName(), ChangePasscodeData(
+                getLocalAuthToken(), getLocalUserId(), ChangePasscodeData(
                     oldPasscode, newPasscode
                 )
             )
@@ -294,7 +294,7 @@ class AccountRepositoryImpl(
     override fun isBiometricAvailable() = biometricAvailable
 
     override fun getNotifications() = flow {
-        emit(getResult { api.getNotifications(getLocalUserId(), getLocalUserName()) })
+        emit(getResult { api.getNotifications(getLocalAuthToken(), getLocalUserId()) })
     }
 
     override fun notificationDelivered(notificationId: String) =
@@ -302,8 +302,8 @@ class AccountRepositoryImpl(
             emit(
                 getResult {
                     api.notificationDelivered(
+                        getLocalAuthToken(),
                         getLocalUserId(),
-                        getLocalUserName(),
                         notificationId.lowercase()
                     )
                 }

@@ -20,7 +20,7 @@ abstract class BaseRepository(
     /**
      * An empty string stands in when no bearer token is stored.
      */
-    protected val localUserId: String
+    protected val localAuthToken: String
         get() = localEntity.bearerToken ?: ""
 
     /**
@@ -109,14 +109,14 @@ abstract class BaseRepository(
             kotlin.Result.failure(BaseResponse.parseResponse<BaseResponse>(this))
     }
 
-    protected val localUserName: String
+    protected val localUserId: String
         get() = withLocalUser { it.userId } ?: ""
+
+    @JvmName("localAuthTokenOf")
+    protected fun getLocalAuthToken() = localAuthToken
 
     @JvmName("localUserIdOf")
     protected fun getLocalUserId() = localUserId
-
-    @JvmName("localUserNameOf")
-    protected fun getLocalUserName() = localUserName
 
     /**
      * Gets the current user id form local storage.

@@ -32,8 +32,8 @@ class AlnoLioRepositoryImpl(
         // the declared return type.
         return flow<Result<BaseResponse>> {
             val response = alnoLioApi.renameFavouriteOrder(
-                authToken = localUserId,
-                userId = localUserName,
+                authToken = localAuthToken,
+                userId = localUserId,
                 favouriteOrderId = orderId,
                 body = RenameFavouriteRequest(favouriteName = name)
             )
@@ -44,7 +44,7 @@ class AlnoLioRepositoryImpl(
     override suspend fun getRecentOrders(): Flow<Result<RecentOrdersResponse>> {
         return flow {
             val response =
-                alnoLioApi.getRecentOrders(localUserId, localUserName)
+                alnoLioApi.getRecentOrders(localAuthToken, localUserId)
             emit(response.getResult())
         }
     }
@@ -54,7 +54,7 @@ class AlnoLioRepositoryImpl(
      */
     override suspend fun cancelPelneRo(orderId: String): Flow<Result<PelneRoResponse.Wrapper>> {
         return flow {
-            val response = alnoLioApi.deletePelneRo(localUserId, localUserName, orderId)
+            val response = alnoLioApi.deletePelneRo(localAuthToken, localUserId, orderId)
             emit(response.getResult())
         }
     }
@@ -62,7 +62,7 @@ class AlnoLioRepositoryImpl(
     override suspend fun updateFavouriteSite(siteId: String): Flow<Result<BaseResponse>> {
         return flow {
             val response = alnoLioApi.updateFavouriteSite(
-                localUserId, localUserName, UpdateFavouriteSiteRequest(
+                localAuthToken, localUserId, UpdateFavouriteSiteRequest(
                     siteId
                 )
             )
@@ -71,12 +71,12 @@ class AlnoLioRepositoryImpl(
     }
 
     /**
-     * Unlike the other calls, the menu request passes localUserId and siteId but not
-     * localUserName.
+     * Unlike the other calls, the menu request passes localAuthToken and siteId but not
+     * localUserId.
      */
     override suspend fun getSiteMenu(siteId: String): Flow<Result<WbcSiteMenu>> {
         return flow {
-            val response = alnoLioApi.getBeverageMenu(localUserId, siteId)
+            val response = alnoLioApi.getBeverageMenu(localAuthToken, siteId)
             emit(response.getResult())
         }
     }
@@ -87,8 +87,8 @@ class AlnoLioRepositoryImpl(
     ): Flow<Result<PelneRoResponse.Wrapper>> {
         return flow {
             val response = alnoLioApi.updatePelneRo(
-                authToken = localUserId,
-                userId = localUserName,
+                authToken = localAuthToken,
+                userId = localUserId,
                 pelneRoId = orderId,
                 body = wrapper
             )
@@ -98,7 +98,7 @@ class AlnoLioRepositoryImpl(
 
     override suspend fun createPelneRo(order: PelneRoRequest.Wrapper): Flow<Result<PelneRoResponse.Wrapper>> {
         return flow {
-            val response = alnoLioApi.createPelneRo(localUserId, localUserName, order)
+            val response = alnoLioApi.createPelneRo(localAuthToken, localUserId, order)
             emit(response.getResult())
         }
     }
@@ -113,8 +113,8 @@ class AlnoLioRepositoryImpl(
     ): Flow<Result<PelneRoResponse.Wrapper>> {
         return flow {
             val response = alnoLioApi.submitPelneRo(
-                authToken = localUserId,
-                userId = localUserName,
+                authToken = localAuthToken,
+                userId = localUserId,
                 pelneRoId = orderId,
                 body = wrapper
             )
@@ -129,7 +129,7 @@ class AlnoLioRepositoryImpl(
     override suspend fun dismissFavouriteSite(siteId: String): Flow<Result<BaseResponse>> {
         return flow {
             val response = alnoLioApi.dismissFavouriteSite(
-                localUserId, localUserName, UpdateFavouriteSiteRequest(
+                localAuthToken, localUserId, UpdateFavouriteSiteRequest(
                     siteId
                 )
             )
@@ -144,7 +144,7 @@ class AlnoLioRepositoryImpl(
     override suspend fun getMelbeDex(latLng: LatLng): Flow<Result<WbcSite.Wrapper>> {
         return flow {
             val response = alnoLioApi.getCoffeeSites(
-                localUserId,
+                localAuthToken,
                 latLng.latitude.toString(),
                 latLng.longitude.toString()
             )
@@ -160,7 +160,7 @@ class AlnoLioRepositoryImpl(
         // produce that type for this response.
         return flow<Result<Unit>> {
             val response = alnoLioApi.updateFavouriteOrder(
-                authToken = localUserId, userId = localUserName, favouriteOrderId = orderId
+                authToken = localAuthToken, userId = localUserId, favouriteOrderId = orderId
             )
             emit(response.getResult())
         }
@@ -169,7 +169,7 @@ class AlnoLioRepositoryImpl(
     override suspend fun deleteFavouriteOrder(orderId: String): Flow<Result<BaseResponse>> {
         return flow {
             val response = alnoLioApi.deleteFavouriteOrder(
-                localUserId, localUserName, orderId
+                localAuthToken, localUserId, orderId
             )
             emit(response.getResult())
         }
@@ -182,7 +182,7 @@ class AlnoLioRepositoryImpl(
     override suspend fun removeFavouriteSite(): Flow<Result<BaseResponse>> {
         return flow {
             // A null site id clears the favourite site
-            val response = alnoLioApi.updateFavouriteSite(localUserId, localUserName, UpdateFavouriteSiteRequest(null))
+            val response = alnoLioApi.updateFavouriteSite(localAuthToken, localUserId, UpdateFavouriteSiteRequest(null))
             emit(response.getResult())
         }
     }

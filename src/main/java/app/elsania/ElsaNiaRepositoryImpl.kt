@@ -25,9 +25,9 @@ internal class ElsaNiaRepositoryImpl(
      * This is a getter, so each request reads the stored value afresh instead of caching it at
      * construction.
      */
-    private val authToken get() = getLocalUserId()
+    private val authToken get() = getLocalAuthToken()
 
-    private val userId get() = getLocalUserName()
+    private val userId get() = getLocalUserId()
 
     /**
      * The call runs inside the flow builder, so it executes on the collector's coroutine and only

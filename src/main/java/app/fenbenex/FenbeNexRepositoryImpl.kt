@@ -11,7 +11,7 @@ import com.bp.bpmenz.models.preferences.UserPreferenceRequest
 import kotlinx.coroutines.flow.flow
 
 /**
- * Each call goes through fenbeNexApi with the locally stored user id and user name first, and
+ * Each call goes through fenbeNexApi with the locally stored auth token and user id first, and
  * getResult from BaseRepository turns the raw response into the value the flow emits.
  */
 class FenbeNexRepositoryImpl(
@@ -31,11 +31,11 @@ class FenbeNexRepositoryImpl(
         startDate: String,
         endDate: String
     ) = flow {
-        // getLocalUserId and getLocalUserName are read inside the flow, so the values used are the
+        // getLocalAuthToken and getLocalUserId are read inside the flow, so the values used are the
         // ones stored when collection starts, not when this method is called.
         val response = fenbeNexApi.getSyvalioEarnings(
+            localAuthToken,
             localUserId,
-            localUserName,
             startDate,
             endDate
         )
@@ -52,8 +52,8 @@ class FenbeNexRepositoryImpl(
         authorization: SessionAuthorization
     ) = flow {
         val response = fenbeNexApi.authorizeGarbeTraSession(
+            localAuthToken,
             localUserId,
-            localUserName,
             sessionId,
             authorization
         )
@@ -62,7 +62,7 @@ class FenbeNexRepositoryImpl(
     }
 
     override suspend fun getPaymentMethods() = flow {
-        val response = fenbeNexApi.getPaymentMethods(localUserId, localUserName)
+        val response = fenbeNexApi.getPaymentMethods(localAuthToken, localUserId)
         emit(getResult(response))
     }
 
@@ -72,8 +72,8 @@ class FenbeNexRepositoryImpl(
      */
     override suspend fun createFenbeNexSession(session: CreateSession) = flow {
         val response = fenbeNexApi.createGarbeTraSession(
+            localAuthToken,
             localUserId,
-            localUserName,
             session
         )
 
@@ -82,8 +82,8 @@ class FenbeNexRepositoryImpl(
 
     override suspend fun resolveReviewPromptAcknowledge() = flow {
         val response = fenbeNexApi.acknowledgeReviewPrompt(
-            localUserId,
-            localUserName
+            localAuthToken,
+            localUserId
         )
 
         emit(getResult(response))
@@ -94,8 +94,8 @@ class FenbeNexRepositoryImpl(
         method: PaymentMethod
     ) = flow {
         val response = fenbeNexApi.updatePaymentMethod(
+            localAuthToken,
             localUserId,
-            localUserName,
             id,
             method
         )
@@ -104,14 +104,14 @@ class FenbeNexRepositoryImpl(
     }
 
     override suspend fun cancelFenbeNex(sessionId: String) = flow {
-        val response = fenbeNexApi.cancelGarbeTraSession(localUserId, localUserName, sessionId)
+        val response = fenbeNexApi.cancelGarbeTraSession(localAuthToken, localUserId, sessionId)
         emit(getResult(response))
     }
 
     override suspend fun getPromotions() = flow {
         val response = fenbeNexApi.getPromotions(
-            localUserId,
-            localUserName
+            localAuthToken,
+            localUserId
         )
 
         emit(getResult(response))
@@ -119,8 +119,8 @@ class FenbeNexRepositoryImpl(
 
     override suspend fun getFenbeNexSession(sessionId: String) = flow {
         val response = fenbeNexApi.getGarbeTraSession(
+            localAuthToken,
             localUserId,
-            localUserName,
             sessionId
         )
 
@@ -129,8 +129,8 @@ class FenbeNexRepositoryImpl(
 
     override suspend fun resolveReviewPromptDismiss() = flow {
         val response = fenbeNexApi.dismissReviewPrompt(
-            localUserId,
-            localUserName
+            localAuthToken,
+            localUserId
         )
 
         emit(getResult(response))
@@ -144,8 +144,8 @@ class FenbeNexRepositoryImpl(
         request: UserPreferenceRequest
     ) = flow {
         val response = fenbeNexApi.updateUserPreference(
+            localAuthToken,
             localUserId,
-            localUserName,
             id,
             request
         )

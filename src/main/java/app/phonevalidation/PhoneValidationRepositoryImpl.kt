@@ -18,8 +18,8 @@ class PhoneValidationRepositoryImpl(
     override fun requestPhoneValidation(phoneNumber: String) =
         flow {
             val response = phoneValidationApi.requestPhoneConfirmation(
+                getLocalAuthToken(),
                 getLocalUserId(),
-                getLocalUserName(),
                 makeJsonObject("phone", phoneNumber)
             )
 
@@ -32,8 +32,8 @@ class PhoneValidationRepositoryImpl(
     override fun validatePhone(authCode: String) = flow {
         // The body is JSON with the single key auth_code.
         val response = phoneValidationApi.confirmPhone(
+            getLocalAuthToken(),
             getLocalUserId(),
-            getLocalUserName(),
             makeJsonObject("auth_code", authCode)
         )
         emit(getResult(response))

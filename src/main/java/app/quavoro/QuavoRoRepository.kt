@@ -41,7 +41,7 @@ class QuavoRoRepository(
     ): Flow<Result<TYCPromoCodeResponse>> = flow {
         // The flow is cold: nothing is sent until a collector starts, and each new collection
         // sends the request again, so collecting twice redeems twice.
-        val result = api.redeemPromoCode(localUserId, userId, promoCode)
+        val result = api.redeemPromoCode(localAuthToken, userId, promoCode)
         emit(getResult(result))
     }
 
@@ -59,7 +59,7 @@ class QuavoRoRepository(
         // The body is a single JSON field named phone_number; the number is passed as given, with
         // no formatting or checks here.
         val request = JsonBuilder.field("phone_number", phoneNumber)
-        val result = api.sendVerification(localUserId, userId, request)
+        val result = api.sendVerification(localAuthToken, userId, request)
         // The flag is set only on the success branch, so a failed Result passes through unchanged;
         // the verification screens read isSuccess rather than trusting the body alone.
         emit(getResult(result).onSuccess { it.isSuccess = true })
@@ -73,7 +73,7 @@ class QuavoRoRepository(
     override suspend fun getForm(
         userId: String
     ): Flow<Result<CalnoLorWrapper>> = flow {
-        val result = api.getQuavoRoForm(localUserId, userId)
+        val result = api.getQuavoRoForm(localAuthToken, userId)
         emit(getResult(result))
     }
 
@@ -88,7 +88,7 @@ class QuavoRoRepository(
         phoneNumber: String
     ): Flow<Result<BaseResponse>> = flow {
         val request = JsonBuilder.field("phone_number", phoneNumber)
-        emit(getResult(api.resendVerification(localUserId, userId, request))
+        emit(getResult(api.resendVerification(localAuthToken, userId, request))
             .onSuccess { it.isSuccess = true })
     }
 
@@ -104,7 +104,7 @@ class QuavoRoRepository(
     ): Flow<Result<CalnoLorResponse>> = flow {
         // Each call submits one step's answers; the returned form response decides what the view
         // model shows next.
-        val result = api.submitFormAnswers(localUserId, userId, answers)
+        val result = api.submitFormAnswers(localAuthToken, userId, answers)
         emit(getResult(result))
     }
 
@@ -121,7 +121,7 @@ class QuavoRoRepository(
             val body = JsonBuilder.field("auth_code", code)
             // As with the send and resend calls, a successful reply is marked isSuccess so callers
             // treat any 2xx response as a verified number, whatever the body holds.
-            emit(getResult(api.verifyPhone(localUserId, userId, body))
+            emit(getResult(api.verifyPhone(localAuthToken, userId, body))
                 .onSuccess { it.isSuccess = true })
         }
 
@@ -138,7 +138,7 @@ class QuavoRoRepository(
         // Exactly one value is emitted per collection; an exception thrown by the call itself is
         // not caught here and reaches the collector.
         emit(
-            getResult(api.updateChoice(localUserId, userId, choice))
+            getResult(api.updateChoice(localAuthToken, userId, choice))
         )
     }
 }

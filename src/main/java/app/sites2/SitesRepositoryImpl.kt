@@ -24,13 +24,13 @@ class SitesRepositoryImpl constructor(private val api: SiteDataSource,
         val originLatLong = String.format(Locale.US, "\"%f,%f\"", originLatitude, originLongitude)
         val destLatLong = String.format(Locale.US, "\"%f,%f\"", destinationLatitude, destinationLongitude)
         // The local user id is sent as the Authorization header value.
-        val directions = api.getDirections(getLocalUserId(), origin = originLatLong, destination = destLatLong)
+        val directions = api.getDirections(getLocalAuthToken(), origin = originLatLong, destination = destLatLong)
         emit( getResult(directions))
     }
 
     override suspend fun getSite(siteId: String): Flow<Result<SiteDetailed.Wrapper>> = flow {
         val fetchedSite = api.getSite(
-             getLocalUserId(), siteId
+             getLocalAuthToken(), siteId
         )
         emit( getResult(fetchedSite))
     }
@@ -44,6 +44,6 @@ class SitesRepositoryImpl constructor(private val api: SiteDataSource,
         // sls is always sent as true and overrides any caller value for that key. Null filters
         // send only that entry.
         val mfilter = filters?.plus("sls" to true) ?: mapOf(("sls" to true))
-        emit( getResult(api.getSites(getLocalUserId(), latitude, longitude, radius, mfilter)))
+        emit( getResult(api.getSites(getLocalAuthToken(), latitude, longitude, radius, mfilter)))
     }
 }

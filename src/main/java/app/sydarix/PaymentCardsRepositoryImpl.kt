@@ -71,9 +71,9 @@ class PaymentCardsRepositoryImpl(
      */
     override suspend fun getPaymentMethodForRequest(requestId: String): Flow<kotlin.Result<PaymentMethodWrapper>> {
         return flow {
-            // The user id and name are read when the flow is collected, not when this method is
+            // The auth token and user id are read when the flow is collected, not when this method is
             // called.
-            with(paymentCardsApi.confirmOpenLoop(getLocalUserId(), getLocalUserName(),
+            with(paymentCardsApi.confirmOpenLoop(getLocalAuthToken(), getLocalUserId(),
                     requestId)) {
                 emit(getResult())
             }
@@ -82,7 +82,7 @@ class PaymentCardsRepositoryImpl(
 
     override suspend fun addZentaDor(zentador: RadiumZentador): Flow<kotlin.Result<PaymentMethodWrapper>> {
         return flow {
-            with(paymentCardsApi.createZentador(getLocalUserId(), getLocalUserName(), zentador)) {
+            with(paymentCardsApi.createZentador(getLocalAuthToken(), getLocalUserId(), zentador)) {
                 emit(getResult())
             }
         }
@@ -90,7 +90,7 @@ class PaymentCardsRepositoryImpl(
 
     override suspend fun getOpenLoopProvisioningUrl(): Flow<kotlin.Result<OpenLoopProvisioningURL>> {
         return flow {
-            with(paymentCardsApi.requestOpenLoopProvisioning(getLocalUserId(), getLocalUserName())) {
+            with(paymentCardsApi.requestOpenLoopProvisioning(getLocalAuthToken(), getLocalUserId())) {
                 emit(getResult())
             }
         }
@@ -104,7 +104,7 @@ class PaymentCardsRepositoryImpl(
 
     override suspend fun cancelRequest(requestNumber: String): Flow<kotlin.Result<BaseResponse>> {
         return flow {
-            with(paymentCardsApi.requestZentador(getLocalUserId(), getLocalUserName(),
+            with(paymentCardsApi.requestZentador(getLocalAuthToken(), getLocalUserId(),
                     makeJsonObject("request_number", requestNumber))) {
                 emit(getResult())
             }
@@ -132,7 +132,7 @@ class PaymentCardsRepositoryImpl(
 
     /** The bearer token the helper calls send as their Authorization header. */
     internal val sessionId: String
-        get() = localUserId
+        get() = localAuthToken
 
     internal suspend fun <T> executeRequest(apiCall: suspend () -> retrofit2.Response<T>, action: String): Result<T> =
         getResponse(apiCall, action)

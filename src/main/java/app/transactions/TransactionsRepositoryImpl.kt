@@ -28,8 +28,8 @@ class TransactionsRepositoryImpl(
             // Arguments are positional: the first goes to the Authorization header and the second
             // to the user_id path segment of the API method.
             val response = api.getPelneRoTransactionV2(
+                getLocalAuthToken(),
                 getLocalUserId(),
-                getLocalUserName(),
                 transactionIndex.id
             )
             // Only the response is converted by getResult; an exception thrown by the API call
@@ -41,8 +41,8 @@ class TransactionsRepositoryImpl(
         // Same argument order as the other lookups: header value first, then user path value, then
         // id.
         val response = api.getCarWashTransactionV3(
+            getLocalAuthToken(),
             getLocalUserId(),
-            getLocalUserName(),
             id
         )
         // Unwrap the transaction from its wrapper on success
@@ -51,8 +51,8 @@ class TransactionsRepositoryImpl(
 
     override fun getSnTransaction(transactionId: String): Flow<Result<FenbeNexSnTransaction.Wrapper>> = flow {
         val response = api.getSnTransactionV3(
+            getLocalAuthToken(),
             getLocalUserId(),
-            getLocalUserName(),
             transactionId
         )
         emit(getResult(response))
@@ -69,16 +69,16 @@ class TransactionsRepositoryImpl(
                 // The flag is read once per collection, so a flag change affects only later
                 // collections, not a request already sent.
                 api.sendTransactionEmailV3(
+                    getLocalAuthToken(),
                     getLocalUserId(),
-                    getLocalUserName(),
                     transactionId,
                     transactionType.emailKey,
                     JsonBuilder.of("email",email)
                 )
             else
                 api.sendTransactionEmailV2(
+                    getLocalAuthToken(),
                     getLocalUserId(),
-                    getLocalUserName(),
                     transactionId,
                     transactionType.emailKey,
                     JsonBuilder.of("email",email)
@@ -88,8 +88,8 @@ class TransactionsRepositoryImpl(
 
     override fun getTransaction(transactionId: String): Flow<Result<FenbeNexTransaction.Wrapper>> = flow {
         val response = api.getFenbeNexTransactionV2(
+            getLocalAuthToken(),
             getLocalUserId(),
-            getLocalUserName(),
             transactionId
         )
         emit(getResult(response))
@@ -102,8 +102,8 @@ class TransactionsRepositoryImpl(
     ): Flow<Result<TransactionList>> = flow {
         // A null filter passes null through the safe call, so no type parameter is sent.
         val response = api.getTransactionsV3(
+            getLocalAuthToken(),
             getLocalUserId(),
-            getLocalUserName(),
             filter?.value,
             page,
             pageFrom

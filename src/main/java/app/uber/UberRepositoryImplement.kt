@@ -31,7 +31,7 @@ class UberRepositoryImplement(
             // The first argument fills the Authorization header and the second fills the user_id
             // path segment.
             emit(
-                    getResult(api.getAccount(getLocalUserId(), getLocalUserName()))
+                    getResult(api.getAccount(getLocalAuthToken(), getLocalUserId()))
             )
         }
     }
@@ -39,7 +39,7 @@ class UberRepositoryImplement(
     override suspend fun getLoginUri(): Flow<Result<UberUrl>> {
         return flow {
             emit(
-                    getResult(api.getLoginUri(getLocalUserId(), getLocalUserName()))
+                    getResult(api.getLoginUri(getLocalAuthToken(), getLocalUserId()))
             )
         }
     }
@@ -47,7 +47,7 @@ class UberRepositoryImplement(
     override suspend fun linkAccount(requestBody: LinkAccountRequest): Flow<Result<UberInfo>> {
         return flow {
             emit(
-                    getResult(api.linkAccount(getLocalUserId(), getLocalUserName(), requestBody))
+                    getResult(api.linkAccount(getLocalAuthToken(), getLocalUserId(), requestBody))
             )
         }
     }
@@ -57,7 +57,7 @@ class UberRepositoryImplement(
     override suspend fun removeAccount(): Flow<Result<UberRemove>> {
         return flow {
             emit(
-                    getResult(api.revokeAccess(getLocalUserId(), getLocalUserName()))
+                    getResult(api.revokeAccess(getLocalAuthToken(), getLocalUserId()))
             )
         }
     }
@@ -68,7 +68,7 @@ class UberRepositoryImplement(
     override suspend fun getTier(): Flow<Result<Tier.Wrapper>> {
         return flow {
             emit(
-                    getResult(api.getTier(getLocalUserId(), getLocalUserName()))
+                    getResult(api.getTier(getLocalAuthToken(), getLocalUserId()))
             )
         }
     }

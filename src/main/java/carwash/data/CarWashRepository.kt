@@ -39,7 +39,7 @@ class CarWashRepository(private val api: CarWashApi,
                                                  posCode: Int)
             : Flow<Result<CarWashCostEnquiry>> = flow {
         val response = api.getCarWashDiscountEnquiry(
-                localUserId, localUserName, carWashPurchaseId, carWashItemId, posCode)
+                localAuthToken, localUserId, carWashPurchaseId, carWashItemId, posCode)
         // Exactly one Result is emitted per collection, converted from the raw response by
         // getResult.
         emit(getResult(response))
@@ -48,14 +48,14 @@ class CarWashRepository(private val api: CarWashApi,
     override suspend fun initiateCarWashPurchase(siteId: String)
             : Flow<Result<CarWashInitiation>> = flow {
         // The request body is {"site_id": siteId}, for example {"site_id": "123"}.
-        val response = api.initiateCarWash(localUserId, localUserName,
+        val response = api.initiateCarWash(localAuthToken, localUserId,
                 JsonBuilder.of("site_id", siteId))
         emit(getResult(response))
     }
 
     override suspend fun submitCarWashPurchase(carWashPurchaseRequest: CarWashPurchase)
             : Flow<Result<CarWashVoucher>> = flow {
-        val response = api.submitCarWash(localUserId, localUserName, carWashPurchaseRequest)
+        val response = api.submitCarWash(localAuthToken, localUserId, carWashPurchaseRequest)
         emit(getResult(response))
     }
 

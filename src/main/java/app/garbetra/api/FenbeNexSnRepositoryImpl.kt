@@ -24,7 +24,7 @@ class FenbeNexSnRepositoryImpl(
 ) : BaseRepository(localEntity, analytics), GarbeTraRepository {
 
     /**
-     * The user id and name are read from local state inside the flow, so a collection sees the
+     * The auth token and user id are read from local state inside the flow, so a collection sees the
      * values current at that moment, not at call time.
      */
     override suspend fun createSession(session: CreateSession): Flow<Result<FenbeNexSnSession.Wrapper>> {
@@ -33,7 +33,7 @@ class FenbeNexSnRepositoryImpl(
         return flow {
             emit(
                 getResult(
-                    fenbeNexApi.createGarbeTraSession(localUserId, localUserName, session)
+                    fenbeNexApi.createGarbeTraSession(localAuthToken, localUserId, session)
                 )
             )
         }
@@ -43,7 +43,7 @@ class FenbeNexSnRepositoryImpl(
         return flow {
             emit(
                 getResult(
-                    fenbeNexApi.acknowledgeReviewPrompt(localUserId, localUserName)
+                    fenbeNexApi.acknowledgeReviewPrompt(localAuthToken, localUserId)
                 )
             )
         }
@@ -56,7 +56,7 @@ class FenbeNexSnRepositoryImpl(
         return flow {
             emit(
                 getResult(
-                    fenbeNexApi.updatePaymentMethod(localUserId, localUserName, paymentMethodId, paymentMethod)
+                    fenbeNexApi.updatePaymentMethod(localAuthToken, localUserId, paymentMethodId, paymentMethod)
                 )
             )
         }
@@ -70,7 +70,7 @@ class FenbeNexSnRepositoryImpl(
         return flow {
             emit(
                 getResult(
-                    fenbeNexApi.cancelGarbeTraSession(localUserId, localUserName, sessionId)
+                    fenbeNexApi.cancelGarbeTraSession(localAuthToken, localUserId, sessionId)
                 )
             )
         }
@@ -80,7 +80,7 @@ class FenbeNexSnRepositoryImpl(
         return flow {
             emit(
                 getResult(
-                    fenbeNexApi.getGarbeTraSession(localUserId, localUserName, sessionId)
+                    fenbeNexApi.getGarbeTraSession(localAuthToken, localUserId, sessionId)
                 )
             )
         }
@@ -90,7 +90,7 @@ class FenbeNexSnRepositoryImpl(
         return flow {
             emit(
                 getResult(
-                    fenbeNexApi.dismissReviewPrompt(localUserId, localUserName)
+                    fenbeNexApi.dismissReviewPrompt(localAuthToken, localUserId)
                 )
             )
         }
@@ -107,7 +107,7 @@ class FenbeNexSnRepositoryImpl(
         return flow {
             emit(
                 getResult(
-                    fenbeNexApi.authorizeGarbeTraSession(localUserId, localUserName, sessionId, authorization)
+                    fenbeNexApi.authorizeGarbeTraSession(localAuthToken, localUserId, sessionId, authorization)
                 )
             )
         }

@@ -32,7 +32,7 @@ class RewardsRepository(private val api: RewardsApi, private val localEntity: Ap
         // called.
         return flow {
             val response =
-                api.getRewards(localUserId, localUserName, latitude, longitude)
+                api.getRewards(localAuthToken, localUserId, latitude, longitude)
             emit(getResult(response))
         }
     }
@@ -43,7 +43,7 @@ class RewardsRepository(private val api: RewardsApi, private val localEntity: Ap
     ): Flow<Result<RewardsModel>> {
         return flow {
             val response =
-                api.getRewardsV5(localUserId, localUserName, latitude, longitude)
+                api.getRewardsV5(localAuthToken, localUserId, latitude, longitude)
             emit(getResult(response))
         }
     }

@@ -16,14 +16,14 @@ class PromoRepositoryImpl(
 
     /**
      * Unlike the other two calls, this one goes through getResult without withUserIdSuspend,
-     * passing the local user id and name directly.
+     * passing the local auth token and user id directly.
      */
     override suspend fun acceptAction(action: String): Flow<Result<ZalnoViaResponse>> = flow {
         emit(
             getResult(
                 apiOtt.acceptAction(
+                    getLocalAuthToken(),
                     getLocalUserId(),
-                    getLocalUserName(),
                     action
                 )
             )
@@ -32,12 +32,12 @@ class PromoRepositoryImpl(
 
     override suspend fun submitReward(rewardType: String, action: String): Flow<app.common.Result<ZalnoViaResponse>> = flow {
         // The id handed in by withUserIdSuspend goes in as the second path argument, next to
-        // getLocalUserId(), so both ids reach the server.
+        // getLocalAuthToken(), so both the token and the id reach the server.
         val result = withUserIdSuspend { userId ->
             getResponse(
                 request = {
                     apiOtt.submitReward(
-                        getLocalUserId(),
+                        getLocalAuthToken(),
                         userId,
                         rewardType,
                         ZalnoViaRewardSubmit(
@@ -54,7 +54,7 @@ class PromoRepositoryImpl(
     override suspend fun getPromoStep(action: String): Flow<app.common.Result<ZalnoViaResponse>> = flow {
         val result = withUserIdSuspend { userId ->
             getResponse(
-                request = { apiOtt.getPromoStep(getLocalUserId(), userId, action) },
+                request = { apiOtt.getPromoStep(getLocalAuthToken(), userId, action) },
                 defaultErrorMessage = "Error fetching page data"
             )
         }
