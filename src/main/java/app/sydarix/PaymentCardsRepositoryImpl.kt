@@ -46,9 +46,9 @@ class PaymentCardsRepositoryImpl(
         }
     }
 
-    override suspend fun deletePaymentMethod(email: String): Flow<Result<BaseResponse>> {
+    override suspend fun resendAuthorityEmail(paymentId: String): Flow<Result<BaseResponse>> {
         return flow {
-            emit(resendAuthorityEmailStep(email))
+            emit(resendAuthorityEmailStep(paymentId))
         }
     }
 
@@ -116,7 +116,7 @@ class PaymentCardsRepositoryImpl(
     }
 
 
-    override suspend fun getLinkedPaymentMethods(bpmeId: String): Flow<Result<PaymentMethodList>> {
+    override suspend fun deletePaymentMethod(bpmeId: String): Flow<Result<PaymentMethodList>> {
         return flow {
             val deleteResult = withUserIdSuspend { DeleteResultLambda(this@PaymentCardsRepositoryImpl, it).invoke(bpmeId) }
             // A failed delete is emitted as the only value and the reload is skipped, so callers

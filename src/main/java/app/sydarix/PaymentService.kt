@@ -27,13 +27,13 @@ interface PaymentService {
 
     suspend fun cancelRequest(requestNumber: String): Flow<ApiResult<BaseResponse>>
 
-    suspend fun getLinkedPaymentMethods(paymentId: String): Flow<Result<PaymentMethodList>>
+    suspend fun deletePaymentMethod(paymentId: String): Flow<Result<PaymentMethodList>>
 
     suspend fun getPaymentMethodForRequest(requestId: String): Flow<ApiResult<PaymentMethodWrapper>>
 
     suspend fun addPaymentMethod(paymentMethod: PaymentMethod): Flow<Result<PaymentMethodWrapper>>
 
-    suspend fun deletePaymentMethod(paymentId: String): Flow<Result<BaseResponse>>
+    suspend fun resendAuthorityEmail(paymentId: String): Flow<Result<BaseResponse>>
 
     /**
      * The promoted method is passed apart from the predicted list, and the list is mutable.

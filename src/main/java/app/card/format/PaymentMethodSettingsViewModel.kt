@@ -82,7 +82,7 @@ class PaymentMethodSettingsViewModel(
 
     fun deletePaymentMethod(paymentId: String, onDone: (() -> Unit)?) =
         viewModelScope.launch {
-            repository.getLinkedPaymentMethods(paymentId)
+            repository.deletePaymentMethod(paymentId)
                 .withDefaultLoadingHandlers()
                 .collectResult(
                     success = { onDone?.invoke() },
@@ -121,7 +121,7 @@ class PaymentMethodSettingsViewModel(
 
     fun resendAuthorityEmail(paymentMethodId: String) {
         viewModelScope.launch {
-            repository.deletePaymentMethod(paymentMethodId)
+            repository.resendAuthorityEmail(paymentMethodId)
                 .withDefaultLoadingHandlers()
                 .collectResult(
                     success = { sendEvent(PaymentViewState.Idle) },

@@ -140,7 +140,7 @@ class PaymentCardsViewModel(
     fun deletePaymentMethodWithBpmeId(paymentId: String) = viewModelScope.launch {
         // Success replaces the whole list with the returned methods before the Completed event, so
         // observers see the new list first.
-        withDefaultLoadingHandlers(paymentCardsRepository.getLinkedPaymentMethods(paymentId)).collectResult(
+        withDefaultLoadingHandlers(paymentCardsRepository.deletePaymentMethod(paymentId)).collectResult(
             { data ->
                 setPaymentMethods(data.getPaymentMethodsList())
                 sendEvent(PaymentMethodSettingsEvent.Completed)
