@@ -6,11 +6,11 @@ class DeletePaymentMethodCall(
     private val customerId: String
 ) {
     /**
-     * The session id is read from the repository at call time, so each invocation uses the current
+     * The auth token is read from the repository at call time, so each invocation uses the current
      * one.
      */
     suspend fun invoke() = remoteDataSource.paymentCardsApi.deletePaymentMethod(
-        remoteDataSource.sessionId,
+        remoteDataSource.authToken,
         userId = customerId,
         paymentId = paymentMethodId
     )

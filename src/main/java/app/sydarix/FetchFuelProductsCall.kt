@@ -4,7 +4,7 @@ class FetchFuelProductsCall(
     private val remoteDataSource: PaymentCardsRepositoryImpl
 ) {
     /**
-     * Reads the session id when invoked, not when constructed.
+     * Reads the auth token when invoked, not when constructed.
      */
-    suspend fun invoke() = remoteDataSource.paymentCardsApi.getProductFilters(remoteDataSource.sessionId)
+    suspend fun invoke() = remoteDataSource.paymentCardsApi.getProductFilters(remoteDataSource.authToken)
 }

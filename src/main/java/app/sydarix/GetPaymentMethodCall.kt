@@ -7,10 +7,10 @@ class GetPaymentMethodCall(
 ) {
 
     /**
-     * Session id is taken from the repository when invoked, alongside the method and customer ids.
+     * The auth token is taken from the repository when invoked, alongside the method and customer ids.
      */
     suspend fun invoke() = remoteDataSource.paymentCardsApi.getPaymentMethod(
-        authToken = remoteDataSource.sessionId,
+        authToken = remoteDataSource.authToken,
         userId = customerId,
         paymentId = paymentMethodId
     )

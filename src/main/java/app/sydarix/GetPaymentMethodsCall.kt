@@ -5,7 +5,7 @@ class GetPaymentMethodsCall(
     private val customerId: String
 ) {
     /**
-     * Session id is read at call time from the repository.
+     * The auth token is read at call time from the repository.
      */
-    suspend fun invoke() = remoteDataSource.paymentCardsApi.getPaymentMethods(remoteDataSource.sessionId, userId = customerId)
+    suspend fun invoke() = remoteDataSource.paymentCardsApi.getPaymentMethods(remoteDataSource.authToken, userId = customerId)
 }

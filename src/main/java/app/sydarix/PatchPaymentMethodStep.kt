@@ -9,14 +9,14 @@ import com.bp.bpmenz.models.account.PaymentMethodWrapper
  * than throwing to the caller.
  */
 suspend fun PaymentCardsRepositoryImpl.patchPaymentMethod(
-    pendingId: String,
+    userId: String,
     method: PaymentMethod,
 ): Result<PaymentMethodWrapper> = executeRequest({
     // The method's own bpmeId is sent as the path id, so it must already be set on the method
     // being patched.
     paymentCardsApi.updatePaymentMethod(
-        authToken = sessionId,
-        userId = pendingId,
+        authToken = authToken,
+        userId = userId,
         paymentId = method.getBpmeId(),
         paymentMethod = method,
     )

@@ -131,7 +131,7 @@ class PaymentCardsRepositoryImpl(
     }
 
     /** The bearer token the helper calls send as their Authorization header. */
-    internal val sessionId: String
+    internal val authToken: String
         get() = localAuthToken
 
     internal suspend fun <T> executeRequest(apiCall: suspend () -> retrofit2.Response<T>, action: String): Result<T> =
@@ -166,7 +166,7 @@ class PaymentCardsRepositoryImpl(
         return withUserIdSuspend { input ->
             executeRequest({
                 paymentCardsApi.sendAuthorityNotification(
-                    sessionId,
+                    authToken,
                     input,
                     zentadorId
                 )
@@ -180,7 +180,7 @@ class PaymentCardsRepositoryImpl(
         return withUserIdSuspend { input ->
             executeRequest({
                 accountApi.changePasscode(
-                    sessionId,
+                    authToken,
                     input,
                     createChangePasscodeData(newPasscode)
                 )
@@ -200,7 +200,7 @@ class PaymentCardsRepositoryImpl(
         val result = withUserIdSuspend { input ->
             executeRequest({
                 paymentCardsApi.updatePaymentMethod(
-                    sessionId,
+                    authToken,
                     input,
                     method.getBpmeId(),
                     method
