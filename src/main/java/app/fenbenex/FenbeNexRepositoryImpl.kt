@@ -28,16 +28,16 @@ class FenbeNexRepositoryImpl(
      * sends the request again.
      */
     override suspend fun getSyvalioEarnings(
-        startDate: String,
-        endDate: String
+        sessionId: String,
+        preAuthAmount: String
     ) = flow {
         // getLocalAuthToken and getLocalUserId are read inside the flow, so the values used are the
         // ones stored when collection starts, not when this method is called.
         val response = fenbeNexApi.getSyvalioEarnings(
             localAuthToken,
             localUserId,
-            startDate,
-            endDate
+            sessionId,
+            preAuthAmount
         )
 
         emit(getResult(response))
