@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.RemoteInput
-import app.fentetec.internal.applyDebugFlag
+import app.fentetec.internal.withImmutableFlag
 import com.fentetec.mobile.sdk.NotificationBundle
 import com.fentetec.mobile.sdk.NotificationCategory
 
@@ -86,7 +86,7 @@ internal class NotificationActionBuilder(
         requestCode: Int,
         responseIntent: Intent
     ): PendingIntent {
-        val debugFlags = applyDebugFlag(
+        val pendingIntentFlags = withImmutableFlag(
             actionWrapper.f
         )
         // The class is checked against Service, then Activity, then BroadcastReceiver. Any other
@@ -97,21 +97,21 @@ internal class NotificationActionBuilder(
                     context,
                     requestCode,
                     responseIntent,
-                    debugFlags
+                    pendingIntentFlags
                 )
             Activity::class.java.isAssignableFrom(responseClass) ->
                 PendingIntent.getActivity(
                     context,
                     requestCode,
                     responseIntent,
-                    debugFlags
+                    pendingIntentFlags
                 )
             BroadcastReceiver::class.java.isAssignableFrom(responseClass) ->
                 PendingIntent.getBroadcast(
                     context,
                     requestCode,
                     responseIntent,
-                    debugFlags
+                    pendingIntentFlags
                 )
             else -> throw IllegalArgumentException(
                 "All Intents used in notification actions should be explicitly defined with a " +

@@ -15,7 +15,7 @@ import com.fentetec.mobile.sdk.NotificationBundle
 import com.fentetec.mobile.sdk.NotificationCategory
 import com.fentetec.mobile.sdk.internal.NotificationActivity
 import com.fentetec.mobile.sdk.model.Message
-import app.fentetec.internal.applyDebugFlag
+import app.fentetec.internal.withImmutableFlag
 import app.fentetec.internal.resolveActionState
 import notifications.NotificationBuilder
 import analytics.events.AppActionState
@@ -28,7 +28,7 @@ class PendingIntentFactory(
     private val intentBuilder = FentetecMobile2.getInstance().getState()
     private val notificationManager = TaskStackBuilder.create(context)
     private val basePendingIntentFlags =
-        applyDebugFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+        withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
 
     /**
      * Masking with 0x0FFFFFFF keeps only the low 28 bits of the clock, so the request code is
@@ -46,14 +46,14 @@ class PendingIntentFactory(
         val notificationManager = TaskStackBuilder.create(context)
         intentBuilder.getLaunchIntent(context, bundle)?.let { notificationManager.addNextIntent(it) }
         notificationManager.addNextIntent(intent)
-        return notificationManager.getPendingIntent(requestCode, applyDebugFlag(flags))
+        return notificationManager.getPendingIntent(requestCode, withImmutableFlag(flags))
     }
 
     fun buildIntentPendingIntent(intent: Intent, bundle: Bundle): PendingIntent? {
         // Extras read below come from the caller's intent, and the bundle is merged in only
         // afterwards, so a flags or request-code key in the bundle cannot change them.
         intent.addFlags(Intent.FLAG_FROM_BACKGROUND)
-        val flags = applyDebugFlag(
+        val flags = withImmutableFlag(
             intent.getIntExtra(
                 "com.fentetec.mobile.sdk.EXTRA_KEY_FLAGS",
                 PendingIntent.FLAG_UPDATE_CURRENT

@@ -6,16 +6,16 @@ import app.messages.SdkVersions
 /**
  * Adds PendingIntent.FLAG_IMMUTABLE when the SDK check passes and neither mutability flag is set.
  */
-internal fun applyDebugFlag(i: Int): Int {
-  var i = i
+internal fun withImmutableFlag(flags: Int): Int {
+  var flags = flags
 
   // Only on Android S and later; a flag the caller already chose is kept.
   if (SdkVersions.isAtLeastS()) {
-    if ((i and PendingIntent.FLAG_IMMUTABLE) == 0 &&
-      (i and PendingIntent.FLAG_MUTABLE) == 0) {
-      i = i or PendingIntent.FLAG_IMMUTABLE
+    if ((flags and PendingIntent.FLAG_IMMUTABLE) == 0 &&
+      (flags and PendingIntent.FLAG_MUTABLE) == 0) {
+      flags = flags or PendingIntent.FLAG_IMMUTABLE
     }
   }
 
-  return i
+  return flags
 }
