@@ -124,8 +124,8 @@ public class AasfBalanceTileModel extends EpoxyModel<AasfBalanceTileView> implem
     @Override
     public AasfBalanceTileView buildView(final ViewGroup viewGroup) {
         final AasfBalanceTileView view = new AasfBalanceTileView(viewGroup.getContext());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full width, height fitted to content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

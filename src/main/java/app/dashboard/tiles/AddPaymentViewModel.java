@@ -95,8 +95,7 @@ public class AddPaymentViewModel extends EpoxyModel<AddPaymentTileView> implemen
   @Override
   public AddPaymentTileView buildView(ViewGroup parent) {
     AddPaymentTileView v = new AddPaymentTileView(parent.getContext());
-    // -1 is MATCH_PARENT width and -2 WRAP_CONTENT height.
-    v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 

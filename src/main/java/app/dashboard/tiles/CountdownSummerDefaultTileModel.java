@@ -125,9 +125,8 @@ public class CountdownSummerDefaultTileModel extends EpoxyModel<CountdownTileVie
     @Override
     public CountdownTileView buildView(final ViewGroup viewGroup) {
         final CountdownTileView view = new CountdownTileView(viewGroup.getContext());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: the view takes full width and wraps its
-        // content in height.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The view takes full width and wraps its content in height.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -131,8 +131,8 @@ public class LearnAboutCarWashTileModel extends EpoxyModel<LearnAboutCarWashTile
     @Override
     public LearnAboutCarWashTileView buildView(ViewGroup parent) {
         LearnAboutCarWashTileView learnAboutCarWashTileView = new LearnAboutCarWashTileView(parent.getContext());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width, height fitted to content.
-        learnAboutCarWashTileView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // Full width, height fitted to content.
+        learnAboutCarWashTileView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return learnAboutCarWashTileView;
     }
 

@@ -99,8 +99,7 @@ public class LoveTheWashViewModel
   @Override
   public LoveTheWashTileView buildView(ViewGroup parent) {
     LoveTheWashTileView v = new LoveTheWashTileView(parent.getContext());
-    // -1 is MATCH_PARENT width and -2 WRAP_CONTENT height.
-    v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 

@@ -124,9 +124,8 @@ public class OrderNowHalfTileModel extends EpoxyModel<OrderNowHalfAltTileView> i
     @Override
     public OrderNowHalfAltTileView buildView(final ViewGroup viewGroup) {
         final OrderNowHalfAltTileView view = new OrderNowHalfAltTileView(viewGroup.getContext());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the tile fills the width and its height
-        // fits the content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The tile fills the width and its height fits the content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

@@ -128,8 +128,7 @@ public class PicInitFullViewModel
   @Override
   public PicInitFullTileView buildView(ViewGroup parent) {
     PicInitFullTileView v = new PicInitFullTileView(parent.getContext());
-    // -1 is MATCH_PARENT width and -2 WRAP_CONTENT height.
-    v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 

@@ -123,9 +123,8 @@ public class PurchaseCarWashTileModel extends EpoxyModel<PurchaseCarWashTileView
     @Override
     public PurchaseCarWashTileView buildView(final ViewGroup viewGroup) {
         final PurchaseCarWashTileView view = new PurchaseCarWashTileView(viewGroup.getContext());
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the view is full width and its height
-        // wraps the content.
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        // The view is full width and its height wraps the content.
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 

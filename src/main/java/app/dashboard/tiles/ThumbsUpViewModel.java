@@ -100,8 +100,7 @@ public class ThumbsUpViewModel
   @Override
   public ThumbsUpTileView buildView(ViewGroup parent) {
     ThumbsUpTileView v = new ThumbsUpTileView(parent.getContext());
-    // -1 is MATCH_PARENT width and -2 WRAP_CONTENT height.
-    v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 

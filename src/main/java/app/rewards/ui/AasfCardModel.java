@@ -96,8 +96,7 @@ public class AasfCardModel extends EpoxyModel<SyvalioCardView> implements Genera
     @Override
     public SyvalioCardView buildView(ViewGroup viewGroup) {
         SyvalioCardView syvalioCardView = new SyvalioCardView(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        syvalioCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        syvalioCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return syvalioCardView;
     }
 

@@ -80,8 +80,7 @@ public class InterimKeyTagBannerModel extends EpoxyModel<CoffeeCardView> impleme
     @Override
     public CoffeeCardView buildView(ViewGroup viewGroup) {
         CoffeeCardView coffeeCardView = new CoffeeCardView(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        coffeeCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        coffeeCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return coffeeCardView;
     }
 

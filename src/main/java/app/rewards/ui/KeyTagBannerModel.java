@@ -80,8 +80,7 @@ public class KeyTagBannerModel extends EpoxyModel<RewardPromoView> implements Ge
     @Override
     public RewardPromoView buildView(ViewGroup viewGroup) {
         RewardPromoView rewardPromoView = new RewardPromoView(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        rewardPromoView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        rewardPromoView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return rewardPromoView;
     }
 

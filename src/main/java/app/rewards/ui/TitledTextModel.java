@@ -69,8 +69,7 @@ public class TitledTextModel extends EpoxyModel<MessageCardView> implements Gene
     @Override
     public MessageCardView buildView(ViewGroup viewGroup) {
         MessageCardView messageCardView = new MessageCardView(viewGroup.getContext());
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        messageCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        messageCardView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return messageCardView;
     }
 
