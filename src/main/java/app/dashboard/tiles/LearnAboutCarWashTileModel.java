@@ -121,9 +121,9 @@ public class LearnAboutCarWashTileModel extends EpoxyModel<LearnAboutCarWashTile
         }
         // 1 means null. The listener is reapplied only when exactly one side is null, in line with
         // equals and hashCode.
-        int i = this.onClickListener == null ? 1 : 0;
-        int i2 = learnAboutCarWashTileModel.onClickListener == null ? 1 : 0;
-        if (i != i2) {
+        int listenerMissing = this.onClickListener == null ? 1 : 0;
+        int previousListenerMissing = learnAboutCarWashTileModel.onClickListener == null ? 1 : 0;
+        if (listenerMissing != previousListenerMissing) {
             learnAboutCarWashTileView.setOnClick(this.onClickListener);
         }
     }
@@ -221,23 +221,23 @@ public class LearnAboutCarWashTileModel extends EpoxyModel<LearnAboutCarWashTile
      */
     @Override
     public int hashCode() {
-        int i = (super.hashCode() * 31 + 0) * 31 + 0;
-        i = ((i * 31 + 0) * 31 + 0) * 31;
-        int i2;
+        int result = (super.hashCode() * 31 + 0) * 31 + 0;
+        result = ((result * 31 + 0) * 31 + 0) * 31;
+        int term;
         if (this.tile != null) {
-            i2 = this.tile.hashCode();
+            term = this.tile.hashCode();
         } else {
-            i2 = 0;
+            term = 0;
         }
 
-        i = (i + i2) * 31;
+        result = (result + term) * 31;
         if (this.onClickListener != null) {
-            i2 = 1;
+            term = 1;
         } else {
-            i2 = 0;
+            term = 0;
         }
 
-        return i + i2;
+        return result + term;
     }
 
     /**
