@@ -41,8 +41,7 @@ class NpsFragment : ErrorHandlingFragment(), NpsView {
         fun newInstance(context: Context, page: FormNpsPage): Fragment {
             val args = Bundle()
             args.putParcelable("_EXTRA_NPS_PAGE", page)
-            val fr = instantiate(context, NpsFragment::class.java.name, args)
-            return fr
+            return instantiate(context, NpsFragment::class.java.name, args)
         }
     }
     

@@ -178,8 +178,7 @@ public class AasfBalanceTileModel extends EpoxyModel<AasfBalanceTileView> implem
         } else if (aasfBalanceTileModel.tile != null) {
             return false;
         }
-        final Function0<Unit> onClickListener = this.onClickListener;
-        if (onClickListener == null) {
+        if (this.onClickListener == null) {
             if (aasfBalanceTileModel.onClickListener != null) {
                 return false;
             }

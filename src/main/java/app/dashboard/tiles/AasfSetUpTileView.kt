@@ -61,8 +61,7 @@ class AasfSetUpTileView(
 
         builder.append(textOnePart2)
 
-        val spannedString = SpannedString(builder)
-        textView.text = spannedString
+        textView.text = SpannedString(builder)
     }
 
     fun refresh() {

@@ -179,8 +179,7 @@ public class CountdownSummerDefaultTileModel extends EpoxyModel<CountdownTileVie
         } else if (countdownSummerDefaultTileModel.tile != null) {
             return false;
         }
-        final Function0<Unit> onClickListener = this.onClickListener;
-        if (onClickListener == null) {
+        if (this.onClickListener == null) {
             if (countdownSummerDefaultTileModel.onClickListener != null) {
                 return false;
             }

@@ -178,8 +178,7 @@ public class OrderNowHalfTileModel extends EpoxyModel<OrderNowHalfAltTileView> i
         } else if (orderNowHalfTileModel.tile != null) {
             return false;
         }
-        final Function0<Unit> onClickListener = this.onClickListener;
-        if (onClickListener == null) {
+        if (this.onClickListener == null) {
             if (orderNowHalfTileModel.onClickListener != null) {
                 return false;
             }

@@ -83,8 +83,7 @@ public class PicInitFullViewModel
         viewHolder.setTile(this.tile);
       }
 
-      Function1<? super HomeTile.PicInitFullTile, Unit> tileClicked = this.onTileClicked;
-      if(tileClicked == null){
+      if(this.onTileClicked == null){
         thisNull = true;
       }
       else {
@@ -104,8 +103,7 @@ public class PicInitFullViewModel
 
       // thisNull and thatNull are reused here for the payment callback. Both are reassigned before
       // being read.
-      Function1<? super HomeTile.PicInitFullTile, Unit> paymentClicked = this.onPaymentClicked;
-      if (paymentClicked == null) {
+      if (this.onPaymentClicked == null) {
         thisNull = true;
       } else {
         thisNull = false;

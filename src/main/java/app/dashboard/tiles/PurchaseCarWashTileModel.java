@@ -177,8 +177,7 @@ public class PurchaseCarWashTileModel extends EpoxyModel<PurchaseCarWashTileView
         } else if (purchaseCarWashTileModel.tile != null) {
             return false;
         }
-        final Function0<Unit> onClickListener = this.onClickListener;
-        if (onClickListener == null) {
+        if (this.onClickListener == null) {
             if (purchaseCarWashTileModel.onClickListener != null) {
                 return false;
             }
