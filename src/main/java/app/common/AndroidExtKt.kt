@@ -61,17 +61,17 @@ fun Button.fadeButtonTextIn(textColor: Int, onEnd: (() -> Unit)? = null) {
     animator.addListener(object: Animator.AnimatorListener {
         // onEnd also runs after a cancel, because Android calls onAnimationEnd after
         // onAnimationCancel.
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             onEnd?.invoke()
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
     })
     animator.start()
@@ -80,8 +80,8 @@ fun Button.fadeButtonTextIn(textColor: Int, onEnd: (() -> Unit)? = null) {
 /**
  * Only the RGB of textColor is kept; its alpha is replaced by the animated value.
  */
-private fun Button.setAnimatedTextColor(it: ValueAnimator, textColor: Int) {
-    val animatedValue = it.animatedValue as Int
+private fun Button.setAnimatedTextColor(animator: ValueAnimator, textColor: Int) {
+    val animatedValue = animator.animatedValue as Int
     val textColorR = Color.red(textColor);
     val textColorG = Color.green(textColor);
     val textColorB = Color.blue(textColor);
@@ -96,24 +96,24 @@ fun Button.fadeButtonTextOut(textColor: Int, onEnd: (() -> Unit)?) {
     animator.duration = 50
     animator.addUpdateListener { setAnimatedTextColorOut(it, textColor) }
     animator.addListener(object: Animator.AnimatorListener {
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             onEnd?.invoke()
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
         }
 
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
     })
     animator.start()
 }
 
-private fun Button.setAnimatedTextColorOut(it: ValueAnimator, textColor: Int) {
-    val animatedValue = it.animatedValue as Int
+private fun Button.setAnimatedTextColorOut(animator: ValueAnimator, textColor: Int) {
+    val animatedValue = animator.animatedValue as Int
     val textColorR = Color.red(textColor);
     val textColorG = Color.green(textColor);
     val textColorB = Color.blue(textColor);
