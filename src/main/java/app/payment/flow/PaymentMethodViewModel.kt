@@ -142,8 +142,8 @@ class PaymentMethodViewModel(
             }
         )
 
-    fun notifyPaymentMethodSelected(it: PaymentMethod) =
-        onPaymentMethodSelected?.invoke(it)
+    fun notifyPaymentMethodSelected(paymentMethod: PaymentMethod) =
+        onPaymentMethodSelected?.invoke(paymentMethod)
 
     fun setSelectedPaymentMethod(paymentMethod: PaymentMethod) {
         selectedPaymentMethod.value = paymentMethod

@@ -235,7 +235,7 @@ internal class PaymentMethodSelectionSheet constructor(context: Context) :
         return this
     }
 
-    private fun onApprovedClick(it: View, paymentMethod: PaymentMethod) {
+    private fun onApprovedClick(view: View, paymentMethod: PaymentMethod) {
         // State is updated and the dialog dismissed before the listener runs, so the listener sees
         // a closed sheet.
         selectedPaymentMethod = paymentMethod
@@ -245,15 +245,15 @@ internal class PaymentMethodSelectionSheet constructor(context: Context) :
         selectionListener.invoke(paymentMethod)
     }
 
-    private fun onNotApprovedClick(it: View?) {
+    private fun onNotApprovedClick(view: View?) {
         // no-op
     }
 
-    private fun onAwaitingApprovalClick(it: View?) {
+    private fun onAwaitingApprovalClick(view: View?) {
         //no-op
     }
 
-    private fun onFuelOnlyClick(it: View?) {
+    private fun onFuelOnlyClick(view: View?) {
         // no-op
     }
 
