@@ -15,7 +15,7 @@ object NotificationsHelper {
         if (areNotificationsEnabled) {
             // Notification channels exist only from API 26, so older devices rely on the app-wide
             // flag alone.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationChannel =
                     (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotificationChannel(
                         "bp"

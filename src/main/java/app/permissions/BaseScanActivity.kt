@@ -88,7 +88,7 @@ abstract class BaseScanActivity : BaseActivity(), ActionBarView.BackListener {
         // null unless it was restored.
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
             setState(ScanState.SCANCARD)
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setState(ScanState.WAITING_FOR_PERMISSION)
             // The result arrives in onRequestPermissionsResult, which moves to SCANCARD on grant
             // or MANUALLYADD on denial.
