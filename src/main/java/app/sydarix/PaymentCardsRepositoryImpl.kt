@@ -46,9 +46,9 @@ class PaymentCardsRepositoryImpl(
         }
     }
 
-    override suspend fun deletePaymentMethod(email: String): Flow<Result<BaseResponse>> {
+    override suspend fun resendAuthorityEmail(paymentId: String): Flow<Result<BaseResponse>> {
         return flow {
-            emit(resendAuthorityEmailStep(email))
+            emit(resendAuthorityEmailStep(paymentId))
         }
     }
 
@@ -71,9 +71,9 @@ class PaymentCardsRepositoryImpl(
      */
     override suspend fun getPaymentMethodForRequest(requestId: String): Flow<kotlin.Result<PaymentMethodWrapper>> {
         return flow {
-            // The user id and name are read when the flow is collected, not when this method is
+            // The auth token and user id are read when the flow is collected, not when this method is
             // called.
-            with(paymentCardsApi.confirmOpenLoop(getLocalUserId(), getLocalUserName(),
+            with(paymentCardsApi.confirmOpenLoop(getLocalAuthToken(), getLocalUserId(),
                     requestId)) {
                 emit(getResult())
             }
@@ -82,7 +82,7 @@ class PaymentCardsRepositoryImpl(
 
     override suspend fun addZentaDor(zentador: RadiumZentador): Flow<kotlin.Result<PaymentMethodWrapper>> {
         return flow {
-            with(paymentCardsApi.createZentador(getLocalUserId(), getLocalUserName(), zentador)) {
+            with(paymentCardsApi.createZentador(getLocalAuthToken(), getLocalUserId(), zentador)) {
                 emit(getResult())
             }
         }
@@ -90,7 +90,7 @@ class PaymentCardsRepositoryImpl(
 
     override suspend fun getOpenLoopProvisioningUrl(): Flow<kotlin.Result<OpenLoopProvisioningURL>> {
         return flow {
-            with(paymentCardsApi.requestOpenLoopProvisioning(getLocalUserId(), getLocalUserName())) {
+            with(paymentCardsApi.requestOpenLoopProvisioning(getLocalAuthToken(), getLocalUserId())) {
                 emit(getResult())
             }
         }
@@ -104,7 +104,7 @@ class PaymentCardsRepositoryImpl(
 
     override suspend fun cancelRequest(requestNumber: String): Flow<kotlin.Result<BaseResponse>> {
         return flow {
-            with(paymentCardsApi.requestZentador(getLocalUserId(), getLocalUserName(),
+            with(paymentCardsApi.requestZentador(getLocalAuthToken(), getLocalUserId(),
                     makeJsonObject("request_number", requestNumber))) {
                 emit(getResult())
             }
@@ -116,7 +116,7 @@ class PaymentCardsRepositoryImpl(
     }
 
 
-    override suspend fun getLinkedPaymentMethods(bpmeId: String): Flow<Result<PaymentMethodList>> {
+    override suspend fun deletePaymentMethod(bpmeId: String): Flow<Result<PaymentMethodList>> {
         return flow {
             val deleteResult = withUserIdSuspend { DeleteResultLambda(this@PaymentCardsRepositoryImpl, it).invoke(bpmeId) }
             // A failed delete is emitted as the only value and the reload is skipped, so callers
@@ -131,8 +131,8 @@ class PaymentCardsRepositoryImpl(
     }
 
     /** The bearer token the helper calls send as their Authorization header. */
-    internal val sessionId: String
-        get() = localUserId
+    internal val authToken: String
+        get() = localAuthToken
 
     internal suspend fun <T> executeRequest(apiCall: suspend () -> retrofit2.Response<T>, action: String): Result<T> =
         getResponse(apiCall, action)
@@ -166,7 +166,7 @@ class PaymentCardsRepositoryImpl(
         return withUserIdSuspend { input ->
             executeRequest({
                 paymentCardsApi.sendAuthorityNotification(
-                    sessionId,
+                    authToken,
                     input,
                     zentadorId
                 )
@@ -180,7 +180,7 @@ class PaymentCardsRepositoryImpl(
         return withUserIdSuspend { input ->
             executeRequest({
                 accountApi.changePasscode(
-                    sessionId,
+                    authToken,
                     input,
                     createChangePasscodeData(newPasscode)
                 )
@@ -200,7 +200,7 @@ class PaymentCardsRepositoryImpl(
         val result = withUserIdSuspend { input ->
             executeRequest({
                 paymentCardsApi.updatePaymentMethod(
-                    sessionId,
+                    authToken,
                     input,
                     method.getBpmeId(),
                     method

@@ -18,8 +18,8 @@ public class RewardsAASFOfflineModel extends EpoxyModel<RewardsOfflineTileView> 
   private Function1<? super RewardsTile, Unit> onClick = null;
 
   @Override
-  public int getSpanSize(int maxSpanSize, int position, int totalSpanCount) {
-    return maxSpanSize;
+  public int getSpanSize(int totalSpanCount, int position, int itemCount) {
+    return totalSpanCount;
   }
 
   @Override
@@ -161,7 +161,7 @@ public class RewardsAASFOfflineModel extends EpoxyModel<RewardsOfflineTileView> 
 
   @Override
   protected int getDefaultLayout() {
-    // There is no layout resource for this view; w0 builds it in code.
+    // There is no layout resource for this view; buildView builds it in code.
     throw new UnsupportedOperationException(
         "Layout resources are unsupported for views created programmatically.");
   }
