@@ -1,15 +1,15 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Membership data for API calls.
  */
 data class AddPromotionMembership(
 
-    @c_2("promotion_code")
+    @SerializedName("promotion_code")
     val code: String,
 
-    @c_2("source")
+    @SerializedName("source")
     val source: String
 )

@@ -1,31 +1,31 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The paging fields are nullable and may be absent in a response, while transactionId and dateTime
  * must always be present.
  */
 data class ApiMetaData(
-    @c_2("current_page")
+    @SerializedName("current_page")
     var currentPage: Int? = null,
 
-    @c_2("next_page")
+    @SerializedName("next_page")
     var nextPage: Int? = null,
 
-    @c_2("prev_page")
+    @SerializedName("prev_page")
     var prevPage: Int? = null,
 
-    @c_2("total_pages")
+    @SerializedName("total_pages")
     var totalPages: Int? = null,
 
-    @c_2("total_count")
+    @SerializedName("total_count")
     var totalCount: Int? = null,
 
-    @c_2("transaction_id")
+    @SerializedName("transaction_id")
     var transactionId: String,
 
-    @c_2("date_time")
+    @SerializedName("date_time")
     var dateTime: String
 ) {
 

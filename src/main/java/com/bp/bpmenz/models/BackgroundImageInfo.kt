@@ -1,18 +1,18 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The version defaults to 0 when absent, while both image sets must be present.
  */
 @Suppress("unused")
 data class BackgroundImageInfo(
-    @c_2("version")
+    @SerializedName("version")
     var version: Int = 0,
 
-    @c_2("standard_image")
+    @SerializedName("standard_image")
     var unblurredImage: BackgroundImage,
 
-    @c_2("blurred_image")
+    @SerializedName("blurred_image")
     var blurredImage: BackgroundImage
 )

@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,11 +8,11 @@ data class BadExperienceFeedbackPage(
     private val title: String,
     private var comment: NpsComment,
     private val description: String,
-    @c_2("footer_text") private val footerText: String,
-    @c_2("continue_text") private val continueText: String,
-    @c_2("email_identifier") private val emailIdentifier: String,
-    @c_2("username_identifier") private val usernameIdentifier: String,
-    @c_2("phone_number_identifier") private val phoneNumberIdentifier: String
+    @SerializedName("footer_text") private val footerText: String,
+    @SerializedName("continue_text") private val continueText: String,
+    @SerializedName("email_identifier") private val emailIdentifier: String,
+    @SerializedName("username_identifier") private val usernameIdentifier: String,
+    @SerializedName("phone_number_identifier") private val phoneNumberIdentifier: String
 ) : Parcelable {
 
     /**

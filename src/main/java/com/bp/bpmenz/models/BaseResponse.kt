@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bp.bpmenz.app.AppDependencies
 import com.bp.bpmenz.app.data.EmptyResponseException
 import com.google.gson.Gson
@@ -13,13 +13,13 @@ import okhttp3.ResponseBody
 
 open class BaseResponse : Throwable {
 
-    @c_2("error")
+    @SerializedName("error")
     var apiError: ApiError? = null
 
-    @c_2("success")
+    @SerializedName("success")
     var isSuccess: Boolean = false
 
-    @c_2("meta")
+    @SerializedName("meta")
     private var apiMetaData: ApiMetaData? = null
 
     var statusCode: Int? = null

@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
@@ -9,7 +9,7 @@ data class ConfirmationNpsPage(
     @get:JvmName("titleValue") val title: String,
     private val description: String,
     private val checkboxes: ArrayList<NpsCheckbox>,
-    @c_2("continue_text") private val continueText: String
+    @SerializedName("continue_text") private val continueText: String
 ) : NpsPage(), Parcelable {
 
     /**

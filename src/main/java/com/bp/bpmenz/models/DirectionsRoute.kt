@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Locale
@@ -11,7 +11,7 @@ import java.util.Locale
 data class DirectionsRoute(private val bounds: DirectionsRouteBounds,
                            private val copyrights: String,
                            private val legs: List<DirectionsRouteLeg>,
-                           @c_2("overview_polyline") val overviewPolyline: OverviewPolyline,
+                           @SerializedName("overview_polyline") val overviewPolyline: OverviewPolyline,
                            private val summary: String) : Parcelable {
 
     data class DirectionsRouteBounds(private val northeast: LatLng?,
@@ -105,10 +105,10 @@ data class DirectionsRoute(private val bounds: DirectionsRouteBounds,
 
     data class DirectionsRouteLeg(private val distance: TextVal,
                                   val duration: TextVal,
-                                  @c_2("end_address") private val endAddress: String,
-                                  @c_2("end_location") private val endLocation: LatLng,
-                                  @c_2("start_address") private val startAddress: String,
-                                  @c_2("start_location") private val startLocation: LatLng,
+                                  @SerializedName("end_address") private val endAddress: String,
+                                  @SerializedName("end_location") private val endLocation: LatLng,
+                                  @SerializedName("start_address") private val startAddress: String,
+                                  @SerializedName("start_location") private val startLocation: LatLng,
                                   val steps: List<DirectionsRouteLegStep>) : Parcelable {
 
         /**
@@ -178,10 +178,10 @@ data class DirectionsRoute(private val bounds: DirectionsRouteBounds,
                                       private val duration: TextVal,
                                       private val polyline: OverviewPolyline,
                                       private val maneuver: String?,
-                                      @c_2("start_location") private val startLocation: LatLng,
-                                      @c_2("end_location") private val endLocation: LatLng,
-                                      @c_2("html_instructions") private val htmlInstructions: String,
-                                      @c_2("travel_mode") private val _travelMode: String) : Parcelable {
+                                      @SerializedName("start_location") private val startLocation: LatLng,
+                                      @SerializedName("end_location") private val endLocation: LatLng,
+                                      @SerializedName("html_instructions") private val htmlInstructions: String,
+                                      @SerializedName("travel_mode") private val _travelMode: String) : Parcelable {
 
         /**
          * The write order is distance, duration, polyline, maneuver, start and end location,

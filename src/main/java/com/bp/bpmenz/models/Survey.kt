@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,18 +13,18 @@ class Survey(
 
   formPages: ArrayList<FormNpsPage>,
 
-  @c_2("confirmation_pages")
+  @SerializedName("confirmation_pages")
   private var confirmationPages: ArrayList<ConfirmationNpsPage>,
 
   val name: String,
   private val version: Int
 ) :
   Parcelable {
-  @c_2("intro_pages")
+  @SerializedName("intro_pages")
   var introPages: ArrayList<IntroNpsPage> = introPages
     private set
 
-  @c_2("form_pages")
+  @SerializedName("form_pages")
   var formPages: ArrayList<FormNpsPage> = formPages
     private set
 

@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,13 +8,13 @@ import android.os.Parcelable
  * Pairs a survey name and version with its completion flag.
  */
 class SurveyAvailable(
-  @c_2("name")
+  @SerializedName("name")
   private val name: String,
 
-  @c_2("version")
+  @SerializedName("version")
   private val version: Int,
 
-  @c_2("completed")
+  @SerializedName("completed")
   val completed: Boolean
 ) : Parcelable {
 

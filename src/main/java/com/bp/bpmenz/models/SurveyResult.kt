@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,7 +8,7 @@ import android.os.Parcelable
  * Parcelling keeps data and uniqueCode but not version, which is always 1 here.
  */
 class SurveyResult(private var data: HashMap<String, String>) : Parcelable {
-  @c_2("unique_code")
+  @SerializedName("unique_code")
   private var uniqueCode: String = ""
 
   private val version = 1

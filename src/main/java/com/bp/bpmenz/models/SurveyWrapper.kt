@@ -1,12 +1,12 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The survey is nullable and has a private setter.
  */
 class SurveyWrapper {
-  @c_2("survey")
+  @SerializedName("survey")
   var survey: Survey? = null
     private set
 

@@ -1,24 +1,24 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A feedback request where siteId and comments may be null.
  */
 class UserFeedbackRequest(
-  @c_2("rating")
+  @SerializedName("rating")
   private val rating: String,
 
-  @c_2("feature")
+  @SerializedName("feature")
   private val feature: String,
 
-  @c_2("contact_permitted")
+  @SerializedName("contact_permitted")
   private val contactPermitted: Boolean,
 
-  @c_2("site_id")
+  @SerializedName("site_id")
   private val siteId: String?,
 
-  @c_2("comments")
+  @SerializedName("comments")
   private val comments: String?
 ) {
 
@@ -53,7 +53,7 @@ class UserFeedbackRequest(
    * Holds a single request. Equality, hash and text all come from that request.
    */
   class Wrapper(
-    @c_2("user_feedback")
+    @SerializedName("user_feedback")
     private val userFeedbackRequest: UserFeedbackRequest
   ) {
     override fun equals(other: Any?): Boolean {

@@ -1,31 +1,31 @@
 package com.bp.bpmenz.models
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * rating and features are lateinit. Reading them before they are assigned throws
  * UninitializedPropertyAccessException, and that includes calls to equals, hashCode and toString.
  */
 class UserFeedbackResponse {
-  @c_2("rating")
+  @SerializedName("rating")
   private lateinit var rating: String
 
-  @c_2("features")
+  @SerializedName("features")
   private lateinit var features: List<String>
 
   /**
    * Stays false unless assigned, while the other optional fields stay null.
    */
-  @c_2("contact_permitted")
+  @SerializedName("contact_permitted")
   private var contactPermitted: Boolean = false
 
-  @c_2("site_id")
+  @SerializedName("site_id")
   private var siteId: String? = null
 
-  @c_2("comments")
+  @SerializedName("comments")
   private var comments: String? = null
 
-  @c_2("created_at")
+  @SerializedName("created_at")
   private var createdAt: String? = null
 
   override fun equals(other: Any?): Boolean {
@@ -61,7 +61,7 @@ class UserFeedbackResponse {
    * userFeedback is lateinit, so equals, hashCode and toString throw until it is assigned.
    */
   class Wrapper {
-    @c_2("user_feedback")
+    @SerializedName("user_feedback")
     private lateinit var userFeedback: UserFeedbackResponse
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.aasmartfuel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.bp.bpmenz.models.ApiMetaData
 import com.bp.bpmenz.models.account.DateTime
@@ -9,20 +9,20 @@ import java.util.Locale
 
 @Parcelize
 data class SyvalioCard(
-    @c_2("id") val id: String?,
-    @c_2("masked_pan") val maskedPan: String?,
-    @c_2("accrue_masked_pan") private val accrueMaskedPan: String?,
-    @c_2("accrue_masked_pan_qr") private val accrueMaskedPanQr: String?,
-    @c_2("redeem_masked_pan") val redeemMaskedPan: String?,
-    @c_2("redeem_masked_pan_qr") val redeemMaskedPanQr: String?,
-    @c_2("enabled") val enabled: Boolean?,
-    @c_2("card_type") private var cardTypeAsString: String?,
-    @c_2("cpl_balance") val cplBalance: Int,
-    @c_2("date_time") private val dateTime: DateTime?,
-    @c_2("cpl_expiring") val cplExpiring: Int,
-    @c_2("cpl_expiring_days") val cplExpiringDays: Int,
-    @c_2("activated") val activated: Boolean?,
-    @c_2("is_default") val isDefault: Boolean? = null
+    @SerializedName("id") val id: String?,
+    @SerializedName("masked_pan") val maskedPan: String?,
+    @SerializedName("accrue_masked_pan") private val accrueMaskedPan: String?,
+    @SerializedName("accrue_masked_pan_qr") private val accrueMaskedPanQr: String?,
+    @SerializedName("redeem_masked_pan") val redeemMaskedPan: String?,
+    @SerializedName("redeem_masked_pan_qr") val redeemMaskedPanQr: String?,
+    @SerializedName("enabled") val enabled: Boolean?,
+    @SerializedName("card_type") private var cardTypeAsString: String?,
+    @SerializedName("cpl_balance") val cplBalance: Int,
+    @SerializedName("date_time") private val dateTime: DateTime?,
+    @SerializedName("cpl_expiring") val cplExpiring: Int,
+    @SerializedName("cpl_expiring_days") val cplExpiringDays: Int,
+    @SerializedName("activated") val activated: Boolean?,
+    @SerializedName("is_default") val isDefault: Boolean? = null
 ) : Parcelable {
 
     val cardNumber: String?
@@ -86,19 +86,19 @@ data class SyvalioCard(
      * The setter is private, so outside code can only read card.
      */
     class SingleWrapper {
-        @c_2("meta")
+        @SerializedName("meta")
         private var metaData: ApiMetaData? = null
 
-        @c_2("syvalio_card")
+        @SerializedName("syvalio_card")
         var card: SyvalioCard? = null
             private set
     }
 
     class ListWrapper {
-        @c_2("meta")
+        @SerializedName("meta")
         private var metaData: ApiMetaData? = null
 
-        @c_2("syvalio_cards")
+        @SerializedName("syvalio_cards")
         var cards: List<SyvalioCard>? = null
             private set
     }

@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.aasmartfuel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import com.bp.bpmenz.models.ApiMetaData
 import kotlinx.parcelize.Parcelize
@@ -10,22 +10,22 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SyvalioEarnings(
-    @c_2("cpl") val cpl: Int?,
-    @c_2("cpl_balance") val cplBalance: Int?,
-    @c_2("can_redeem") val canRedeem: Boolean,
-    @c_2("can_accrue") val canAccrue: Boolean,
-    @c_2("accumulation_threshold") val accumulationThreshold: Int?,
-    @c_2("redeem_text") val redeemText: String?,
-    @c_2("cpl_expiring") val cplExpiring: Int,
-    @c_2("cpl_expiring_days") val cplExpiringDays: Int
+    @SerializedName("cpl") val cpl: Int?,
+    @SerializedName("cpl_balance") val cplBalance: Int?,
+    @SerializedName("can_redeem") val canRedeem: Boolean,
+    @SerializedName("can_accrue") val canAccrue: Boolean,
+    @SerializedName("accumulation_threshold") val accumulationThreshold: Int?,
+    @SerializedName("redeem_text") val redeemText: String?,
+    @SerializedName("cpl_expiring") val cplExpiring: Int,
+    @SerializedName("cpl_expiring_days") val cplExpiringDays: Int
 ) : Parcelable {
     /**
      * The setter is private, so outside code can only read syvalioEarnings.
      */
     class Wrapper {
-        @c_2("meta")
+        @SerializedName("meta")
         private var metaData: ApiMetaData? = null
-        @c_2("syvalio_potential_earnings")
+        @SerializedName("syvalio_potential_earnings")
         var syvalioEarnings: SyvalioEarnings? = null
             private set
     }

@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
@@ -9,19 +9,19 @@ import java.util.Date
  * A wrapper class that holds all the various dates that are associated with a user.
  */
 data class DateTime(
-    @field:c_2("created")
+    @field:SerializedName("created")
     private val created: Date?,
 
-    @field:c_2("modified")
+    @field:SerializedName("modified")
     private val modified: Date?,
 
-    @field:c_2("confirmed")
+    @field:SerializedName("confirmed")
     private val confirmed: Date?,
 
-    @field:c_2("suspended")
+    @field:SerializedName("suspended")
     private val suspended: Date?,
 
-    @field:c_2("deleted")
+    @field:SerializedName("deleted")
     val deleted: Date?
 ) : Parcelable {
 

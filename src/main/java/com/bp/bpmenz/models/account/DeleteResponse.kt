@@ -1,7 +1,7 @@
 package com.bp.bpmenz.models.account
 
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -22,43 +22,43 @@ import android.os.Parcelable
  * @param confirmedEmail Has the email of this account been confirmed?
  */
 data class DeleteResponse(
-    @field:c_2("id")
+    @field:SerializedName("id")
     private val userId: String,
 
-    @field:c_2("name_first")
+    @field:SerializedName("name_first")
     private val firstName: String?,
 
-    @field:c_2("name_last")
+    @field:SerializedName("name_last")
     private val lastName: String?,
 
-    @field:c_2("email")
+    @field:SerializedName("email")
     private val email: String?,
 
-    @field:c_2("phone")
+    @field:SerializedName("phone")
     private val phone: String?,
 
-    @field:c_2("date_time")
+    @field:SerializedName("date_time")
     private val dateTime: DateTime?,
 
-    @field:c_2("password")
+    @field:SerializedName("password")
     private val password: String?,
 
-    @field:c_2("coffee_cards")
+    @field:SerializedName("coffee_cards")
     private val elsaNia: List<String>,
 
-    @field:c_2("fuelcards")
+    @field:SerializedName("fuelcards")
     private val fuelcards: List<String>,
 
-    @field:c_2("passcode")
+    @field:SerializedName("passcode")
     private val passcodeConstraints: PasscodeConstraints?,
 
-    @field:c_2("features")
+    @field:SerializedName("features")
     private val userFeatures: UserFeatures?,
 
-    @field:c_2("current_tcs_accepted")
+    @field:SerializedName("current_tcs_accepted")
     private val isCurrentTCsAccepted: Boolean,
 
-    @field:c_2("confirmed_email")
+    @field:SerializedName("confirmed_email")
     private val confirmedEmail: Boolean
 ) : Parcelable {
 
@@ -134,7 +134,7 @@ data class DeleteResponse(
      * Holds the record under the "user" key.
      */
     data class Wrapper(
-        @field:c_2("user")
+        @field:SerializedName("user")
         private val user: DeleteResponse
     )
 }

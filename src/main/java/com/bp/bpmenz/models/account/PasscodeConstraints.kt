@@ -1,14 +1,14 @@
 package com.bp.bpmenz.models.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 class PasscodeConstraints(
-    @field:c_2("has_passcode")
+    @field:SerializedName("has_passcode")
     val hasPasscode: Boolean = false,
 
-    @field:c_2("required_passcode")
+    @field:SerializedName("required_passcode")
     val requiredPasscode: Boolean = false
 ) : Parcelable {
 
@@ -45,7 +45,7 @@ class PasscodeConstraints(
      * Holds the constraints under the "passcode" key.
      */
     class Wrapper {
-        @field:c_2("passcode")
+        @field:SerializedName("passcode")
         private var passcode: PasscodeConstraints? = null
     }
 }

@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.account
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The token is only readable through getResetToken and is null when "reset_token" is absent.
@@ -10,7 +10,7 @@ class PasswordResetToken {
         return resetToken
     }
 
-    @field:c_2("reset_token")
+    @field:SerializedName("reset_token")
     @get:JvmName("resetTokenValue")
     var resetToken: String? = null
         private set

@@ -1,19 +1,19 @@
 package com.bp.bpmenz.models.alnolio
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class StateAttributes(
-    @c_2("primary_text")
+    @SerializedName("primary_text")
     private val primaryText: String?,
-    @c_2("secondary_text")
+    @SerializedName("secondary_text")
     private val secondaryText: String?,
-    @c_2("expiry_msg")
+    @SerializedName("expiry_msg")
     private val expiryMsg: String?,
-    @c_2("filled_stamp_count")
+    @SerializedName("filled_stamp_count")
     private val currentCount: Int?,
-    @c_2("total_stamp_count")
+    @SerializedName("total_stamp_count")
     private val threshold: Int?
 ): Parcelable {
     // Each nullable count is preceded by a 0/1 flag telling whether a value follows.

@@ -1,7 +1,7 @@
 package com.bp.bpmenz.models.carwash
 
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.bp.bpmenz.models.account.PaymentMethod
@@ -14,22 +14,22 @@ import java.util.Date
  * "net_amount" to the total charged.
  */
 data class CarWashTransaction (
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("site") val site: SiteBrief?,
-    @c_2("gst_number") val gstNumber: String,
-    @c_2("gst_amount") val gstAmount: Int,
-    @c_2("bp_receipt_number") val bpReceiptNumber: String,
-    @c_2("site_receipt_number") val siteReceiptNumber: String,
-    @c_2("transaction_result") val transactionResult: String?,
-    @c_2("time") val time: Date,
-    @c_2("payment_method") val paymentMethod: PaymentMethod,
-    @c_2("gross_amount") val carWashCostCents: Int,
-    @c_2("net_amount") val totalCostCents: Int,
-    @c_2("discount_amount") val discountCents: Int,
-    @c_2("voucher_expiry") val expiresAt: String,
-    @c_2("voucher_code") val voucherCode: String,
-    @c_2("car_wash_item") val carWash: CarWashTransactionItem?
+    @SerializedName("site") val site: SiteBrief?,
+    @SerializedName("gst_number") val gstNumber: String,
+    @SerializedName("gst_amount") val gstAmount: Int,
+    @SerializedName("bp_receipt_number") val bpReceiptNumber: String,
+    @SerializedName("site_receipt_number") val siteReceiptNumber: String,
+    @SerializedName("transaction_result") val transactionResult: String?,
+    @SerializedName("time") val time: Date,
+    @SerializedName("payment_method") val paymentMethod: PaymentMethod,
+    @SerializedName("gross_amount") val carWashCostCents: Int,
+    @SerializedName("net_amount") val totalCostCents: Int,
+    @SerializedName("discount_amount") val discountCents: Int,
+    @SerializedName("voucher_expiry") val expiresAt: String,
+    @SerializedName("voucher_code") val voucherCode: String,
+    @SerializedName("car_wash_item") val carWash: CarWashTransactionItem?
 ) : Parcelable {
     /**
      * Amounts are whole cents, passed unchanged to CentsFormat for display.
@@ -108,7 +108,7 @@ data class CarWashTransaction (
     }
 
     data class Wrapper(
-        @c_2("transaction")
+        @SerializedName("transaction")
         var transaction: CarWashTransaction
     )
 

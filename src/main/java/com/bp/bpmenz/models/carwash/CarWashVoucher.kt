@@ -1,13 +1,13 @@
 package com.bp.bpmenz.models.carwash
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CarWashVoucher(
-    @c_2("car_wash_purchase")
+    @SerializedName("car_wash_purchase")
     val carWashPurchase: CarWashPurchase,
-    @c_2("car_wash_item")
+    @SerializedName("car_wash_item")
     val carWashItem: CarWashItem
 ) : Parcelable {
 
@@ -16,9 +16,9 @@ data class CarWashVoucher(
      * outside.
      */
     data class CarWashSite(
-        @c_2("id")
+        @SerializedName("id")
         private val id: String,
-        @c_2("name")
+        @SerializedName("name")
         val name: String
     ) : Parcelable {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -39,7 +39,7 @@ data class CarWashVoucher(
     }
 
     data class CarWashItem(
-        @c_2("name")
+        @SerializedName("name")
         val name: String
     ) : Parcelable {
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -56,11 +56,11 @@ data class CarWashVoucher(
     }
 
     data class CarWashPurchase(
-        @c_2("voucher_code")
+        @SerializedName("voucher_code")
         val voucherCode: String,
-        @c_2("voucher_expiry")
+        @SerializedName("voucher_expiry")
         val voucherExpiry: String,
-        @c_2("site")
+        @SerializedName("site")
         val site: CarWashSite
     ) : Parcelable {
         /**

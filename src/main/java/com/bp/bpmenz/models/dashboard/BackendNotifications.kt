@@ -1,15 +1,15 @@
 package com.bp.bpmenz.models.dashboard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import com.bp.bpmenz.models.zalnovia.PopUp
 
 data class BackendNotifications(
-    @c_2("notifications")
+    @SerializedName("notifications")
     val notifications: List<BannerNotification>
 ) {
     abstract class BaseNotification {
 
-        @c_2("contentKey")
+        @SerializedName("contentKey")
         lateinit var contentKey: String
             /**
              * contentKey is filled only by the deserializer; the private setter keeps app code
@@ -17,27 +17,27 @@ data class BackendNotifications(
              */
             private set
 
-        @c_2("responseType")
+        @SerializedName("responseType")
         private lateinit var responseType: String
 
 
     }
 
     data class BannerNotification(
-        @c_2("attributes")
+        @SerializedName("attributes")
         val attributes: EdrLinked,
 
     ) : BaseNotification() {
 
         data class EdrLinked(
 
-            @c_2("title")
+            @SerializedName("title")
             val title: String,
 
-            @c_2("message")
+            @SerializedName("message")
             val message: String,
 
-            @c_2("imageUrl")
+            @SerializedName("imageUrl")
             val imageUrl: String,
 
         )

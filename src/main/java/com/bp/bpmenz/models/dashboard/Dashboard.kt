@@ -1,11 +1,11 @@
 package com.bp.bpmenz.models.dashboard
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Dashboard(
-    @c_2("message")
+    @SerializedName("message")
     val message: String?,
-    @c_2("tiles")
+    @SerializedName("tiles")
     val tiles: List<HomeTile>,
 ) {
 
@@ -13,7 +13,7 @@ data class Dashboard(
      * Matches a payload that nests the dashboard under a "dashboard" key.
      */
     data class Wrapper(
-        @c_2("dashboard")
+        @SerializedName("dashboard")
         val dashboard: Dashboard
     )
 }

@@ -1,7 +1,7 @@
 package com.bp.bpmenz.models.fenbenex
 
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,9 +12,9 @@ import android.os.Parcelable
  * available fuels on this pump
  */
 data class Pump(
-    @field:c_2("products") val products: List<FuelProduct>? = null,
-    @field:c_2("status") private val status: String? = null,
-    @field:c_2("pump_number") val pumpNumber: Int = -1
+    @field:SerializedName("products") val products: List<FuelProduct>? = null,
+    @field:SerializedName("status") private val status: String? = null,
+    @field:SerializedName("pump_number") val pumpNumber: Int = -1
 ) : Parcelable {
 
     /**

@@ -1,29 +1,29 @@
 package com.bp.bpmenz.models.fenbenex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SessionAuthorization(
-    @field:c_2("passcode")
+    @field:SerializedName("passcode")
     var passcode: String? = null,
-    @field:c_2("product_code")
+    @field:SerializedName("product_code")
     var productCode: String? = null,
-    @field:c_2("pump_number")
+    @field:SerializedName("pump_number")
     var pumpNumber: String? = null,
-    @field:c_2("pre_auth_amount")
+    @field:SerializedName("pre_auth_amount")
     var amountInCents: String? = null,
-    @field:c_2("odometer")
+    @field:SerializedName("odometer")
     var odometer: String? = "",
-    @field:c_2("latitude")
+    @field:SerializedName("latitude")
     var latitude: String? = null,
-    @field:c_2("longitude")
+    @field:SerializedName("longitude")
     var longitude: String? = null,
-    @field:c_2("syvalio_action")
+    @field:SerializedName("syvalio_action")
     var syvalioAction: String? = null,
-    @field:c_2("password")
+    @field:SerializedName("password")
     var password: String? = null,
-    @field:c_2("recent_beverage_order_id")
+    @field:SerializedName("recent_beverage_order_id")
     var recentPelneRoId: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.ixrimex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,9 +9,9 @@ import android.os.Parcelable
  * read back with !! so a null read throws.
  */
 data class EdrBenefitTile(
-    @c_2("image")
+    @SerializedName("image")
     val image: String,
-    @c_2("text")
+    @SerializedName("text")
     val text: String) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,14 +1,14 @@
 package com.bp.bpmenz.models.ixrimex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
-data class EdrLinkInfo(@c_2("logo") val logo: String,
-                       @c_2("button") val button: String,
-                       @c_2("benefits") val benefits: List<EdrBenefitTile>,
-                       @c_2("agreements") val agreements: String,
-                       @c_2("link") val link: String) : Parcelable {
+data class EdrLinkInfo(@SerializedName("logo") val logo: String,
+                       @SerializedName("button") val button: String,
+                       @SerializedName("benefits") val benefits: List<EdrBenefitTile>,
+                       @SerializedName("agreements") val agreements: String,
+                       @SerializedName("link") val link: String) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(logo)

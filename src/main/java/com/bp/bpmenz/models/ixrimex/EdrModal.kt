@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.ixrimex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,13 +8,13 @@ import android.os.Parcelable
  * Four strings written and read in the same fixed order; a null read makes createFromParcel throw.
  */
 data class EdrModal(
-    @c_2("confirm_unlink")
+    @SerializedName("confirm_unlink")
     var confirmUnlink: String,
-    @c_2("unlink_text")
+    @SerializedName("unlink_text")
     var unlinkText: String,
-    @c_2("remove_button")
+    @SerializedName("remove_button")
     var removeButton: String,
-    @c_2("cancel_button")
+    @SerializedName("cancel_button")
     var cancelButton: String): Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,21 +1,21 @@
 package com.bp.bpmenz.models.ixrimex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class EdrUnlinkModel(
-    @c_2("logo")
+    @SerializedName("logo")
     var logo: String,
-    @c_2("edr_state")
+    @SerializedName("edr_state")
     var edrState: String,
-    @c_2("edr_state_text")
+    @SerializedName("edr_state_text")
     var edrStateText: String,
-    @c_2("edr_website")
+    @SerializedName("edr_website")
     var edrWebsite: EdrWebsite?,
-    @c_2("edr_remove_button")
+    @SerializedName("edr_remove_button")
     var edrRemoveButtonText: String?,
-    @c_2("edr_remove_modal")
+    @SerializedName("edr_remove_modal")
     var edrModal: EdrModal?) : Parcelable{
 
     /**

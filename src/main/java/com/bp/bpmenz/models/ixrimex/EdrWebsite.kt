@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.ixrimex
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,9 +8,9 @@ import android.os.Parcelable
  * Both strings are written and read in order info_icon then link; a null read throws through !!.
  */
 data class EdrWebsite(
-    @c_2("info_icon")
+    @SerializedName("info_icon")
     val info_icon: String,
-    @c_2("link")
+    @SerializedName("link")
     val link: String): Parcelable{
 
 

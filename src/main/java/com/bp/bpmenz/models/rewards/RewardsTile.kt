@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.rewards
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import app.ui.MarkdownBindings
 import com.bp.bpmenz.models.PromotionMembership
@@ -26,9 +26,9 @@ sealed class RewardsTile {
    * Every subclass here calls this constructor without arguments, so id always takes the fallback
    * below and state stays null.
    */
-  sealed class Loyalty(id: String? = null, @field:c_2("state") private val state: String? = null) : RewardsTile() {
+  sealed class Loyalty(id: String? = null, @field:SerializedName("state") private val state: String? = null) : RewardsTile() {
     // Falls back to the hash code when no id is given
-    @c_2("id") var id = id ?: hashCode().toString() ; private set
+    @SerializedName("id") var id = id ?: hashCode().toString() ; private set
 
     /**
      * All instances are interchangeable: equality depends only on the type.
@@ -49,25 +49,25 @@ sealed class RewardsTile {
        * placeholder makes the empty state possible.
        */
       data class Offline(
-          @c_2("dummy")
+          @SerializedName("dummy")
           val dummy: String? = null
       ) : AASF()
 
       data class Operating(
-          @c_2("cpl_balance")
+          @SerializedName("cpl_balance")
           val cplBalance: Int,
-          @c_2("expiry_msg")
+          @SerializedName("expiry_msg")
           val cplExpiry: String?,
-          @c_2("deals")
+          @SerializedName("deals")
           val deals: List<AASFDeal>,
-          @c_2("enabled")
+          @SerializedName("enabled")
           val enabled: Boolean
       ) : AASF()
 
       data class Empty(
-          @c_2("dummy")
+          @SerializedName("dummy")
           val dummy: String? = null,
-          @c_2("rewards_hint")
+          @SerializedName("rewards_hint")
           val rewardsHint: RewardsHint?
       ) : AASF()
     }
@@ -87,11 +87,11 @@ sealed class RewardsTile {
          * Setters are private, so nothing outside this class can change these fields once the
          * instance exists.
          */
-        @c_2("primary_text")
+        @SerializedName("primary_text")
         var primaryText: String? = null
           private set
 
-        @c_2("total_stamp_count")
+        @SerializedName("total_stamp_count")
         var threshold = 0
           private set
 
@@ -133,10 +133,10 @@ sealed class RewardsTile {
        * The dummy property is only there because a data class cannot have an empty constructor.
        */
       data class Offline(
-          @c_2("dummy") val dummy: String? = null) : WBC(null)
+          @SerializedName("dummy") val dummy: String? = null) : WBC(null)
 
       class Discount : WBC(null) {
-        @c_2("primary_text")
+        @SerializedName("primary_text")
         var primaryText: String? = null
           private set
         var keyTag: KeyTagV4? = null
@@ -164,15 +164,15 @@ sealed class RewardsTile {
       }
 
       class Accumulating : WBC(null) {
-        @c_2("filled_stamp_count")
+        @SerializedName("filled_stamp_count")
         var currentCount = 0
           private set
 
-        @c_2("total_stamp_count")
+        @SerializedName("total_stamp_count")
         var threshold = 0
           private set
 
-        @c_2("primary_text")
+        @SerializedName("primary_text")
         var primaryText: String? = null
           private set
 
@@ -212,15 +212,15 @@ sealed class RewardsTile {
       }
 
       class Free : WBC(null) {
-        @c_2("primary_text")
+        @SerializedName("primary_text")
         var primaryText: String? = null
           private set
 
-        @c_2("secondary_text")
+        @SerializedName("secondary_text")
         var secondaryText: String? = null
           private set
 
-        @c_2("expiry_msg")
+        @SerializedName("expiry_msg")
         var expiryText: String? = null
           private set
 
@@ -258,46 +258,46 @@ sealed class RewardsTile {
        */
       abstract class Attributes(@Transient open val primaryText: String? = null, @Transient open val maskedBarcode: MaskedBarcode) : Parcelable, CardAttributes {
         @Parcelize
-        data class Empty(@c_2("primary_text") override val primaryText: String?,
-                         @c_2("total_stamp_count") val threshold: Int,
-                         @c_2("masked_barcode") override val maskedBarcode: MaskedBarcode) : Attributes(primaryText, maskedBarcode)
+        data class Empty(@SerializedName("primary_text") override val primaryText: String?,
+                         @SerializedName("total_stamp_count") val threshold: Int,
+                         @SerializedName("masked_barcode") override val maskedBarcode: MaskedBarcode) : Attributes(primaryText, maskedBarcode)
 
         @Parcelize
         data class Offline(
-            @c_2("masked_barcode") override val maskedBarcode: MaskedBarcode
+            @SerializedName("masked_barcode") override val maskedBarcode: MaskedBarcode
         ) : Attributes(null, maskedBarcode)
 
         @Parcelize
-        data class Discount(@c_2("primary_text") override val primaryText: String?,
-                            @c_2("masked_barcode") override val maskedBarcode: MaskedBarcode) : Attributes(primaryText, maskedBarcode)
+        data class Discount(@SerializedName("primary_text") override val primaryText: String?,
+                            @SerializedName("masked_barcode") override val maskedBarcode: MaskedBarcode) : Attributes(primaryText, maskedBarcode)
 
         @Parcelize
-        data class Accumulating(@c_2("total_stamp_count") private val threshold: Int,
-                                @c_2("filled_stamp_count") private val currentCount: Int,
-                                @c_2("primary_text") override val primaryText: String?,
-                                @c_2("masked_barcode") override val maskedBarcode: MaskedBarcode) : Attributes(primaryText, maskedBarcode)
+        data class Accumulating(@SerializedName("total_stamp_count") private val threshold: Int,
+                                @SerializedName("filled_stamp_count") private val currentCount: Int,
+                                @SerializedName("primary_text") override val primaryText: String?,
+                                @SerializedName("masked_barcode") override val maskedBarcode: MaskedBarcode) : Attributes(primaryText, maskedBarcode)
 
         @Parcelize
-        data class Free(@c_2("primary_text") override val primaryText: String?,
-                        @c_2("secondary_text") val secondaryText: String?,
-                        @c_2("expiry_msg") val expiryText: String?,
-                        @c_2("masked_barcode") override val maskedBarcode: MaskedBarcode) : Attributes(primaryText, maskedBarcode)
+        data class Free(@SerializedName("primary_text") override val primaryText: String?,
+                        @SerializedName("secondary_text") val secondaryText: String?,
+                        @SerializedName("expiry_msg") val expiryText: String?,
+                        @SerializedName("masked_barcode") override val maskedBarcode: MaskedBarcode) : Attributes(primaryText, maskedBarcode)
       }
     }
 
     sealed class CarWash : Loyalty() {
-      data class Offline(@c_2("dummy") val dummy: String? = null) : CarWash()
+      data class Offline(@SerializedName("dummy") val dummy: String? = null) : CarWash()
 
       /**
        * This class also needs hand-written equality, for the same reason as WBC.Empty: its fields
        * are declared in the body.
        */
       class Empty : CarWash() {
-        @c_2("primary_text")
+        @SerializedName("primary_text")
         var primaryText: String? = null
           private set
 
-        @c_2("total_stamp_count")
+        @SerializedName("total_stamp_count")
         var threshold = 0
           private set
 
@@ -326,19 +326,19 @@ sealed class RewardsTile {
       }
 
       data class Discount(
-          @c_2("primary_text") val primaryText: String? = null,
-          @c_2("secondary_text") val secondaryText: String? = null,
+          @SerializedName("primary_text") val primaryText: String? = null,
+          @SerializedName("secondary_text") val secondaryText: String? = null,
       ) : CarWash()
 
       /**
        * Equality covers only the stamp counts. This class has no text fields.
        */
       class Accumulating : CarWash() {
-        @c_2("filled_stamp_count")
+        @SerializedName("filled_stamp_count")
         var currentCount = 0
           private set
 
-        @c_2("total_stamp_count")
+        @SerializedName("total_stamp_count")
         var threshold = 0
           private set
 
@@ -364,22 +364,22 @@ sealed class RewardsTile {
       }
 
       class Free : CarWash() {
-        @c_2("primary_text")
+        @SerializedName("primary_text")
         var primaryText: String? = null
           private set
 
-        @c_2("secondary_text")
+        @SerializedName("secondary_text")
         var secondaryText: String? = null
           private set
 
         /**
          * freeCount defaults to 0 and is mixed into the hash as a raw Int.
          */
-        @c_2("free_count")
+        @SerializedName("free_count")
         var freeCount = 0
           private set
 
-        @c_2("expiry_msg")
+        @SerializedName("expiry_msg")
         var expiryText: String? = null
           private set
 
@@ -412,16 +412,16 @@ sealed class RewardsTile {
 
     sealed class EDR : Loyalty() {
       data class Operating(
-          @c_2("cpl_discount")
+          @SerializedName("cpl_discount")
           val cplDiscount: Int,
-          @c_2("primary_text")
+          @SerializedName("primary_text")
           val cplPrimaryText: String,
-          @c_2("balances")
+          @SerializedName("balances")
           val balances: EdrBalance,
-          @c_2("cpl_hint")
+          @SerializedName("cpl_hint")
           val cplHint: RewardsHint,
 
-          @c_2("terms_and_conditions")
+          @SerializedName("terms_and_conditions")
           val termsAndConditions: String?,
       ) : EDR() {
         // Link target taken from the hint's text
@@ -429,24 +429,24 @@ sealed class RewardsTile {
       }
 
       data class Empty(
-          @c_2("primary_text")
+          @SerializedName("primary_text")
           val cplPrimaryText: String,
-          @c_2("cpl_hint")
+          @SerializedName("cpl_hint")
           val cplHint: RewardsHint,
-          @c_2("terms_and_conditions")
+          @SerializedName("terms_and_conditions")
           val termsAndConditions: String?
       ) : EDR()
 
-      data class Offline(@c_2("dummy") val dummy: String? = null) : EDR()
+      data class Offline(@SerializedName("dummy") val dummy: String? = null) : EDR()
     }
 
     @Parcelize
     data class AASFDeal(
-        @c_2("header")
+        @SerializedName("header")
         val header: String?,
-        @c_2("cpl")
+        @SerializedName("cpl")
         val cpl: Int,
-        @c_2("type")
+        @SerializedName("type")
         val type: String?
     ) : Parcelable
   }

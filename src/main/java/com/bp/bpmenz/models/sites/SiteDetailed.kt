@@ -1,48 +1,48 @@
 package com.bp.bpmenz.models.sites
 
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SiteDetailed(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("site_name")
+    @SerializedName("site_name")
     override val siteName: String,
-    @c_2("site_address")
+    @SerializedName("site_address")
     val siteAddress: String,
-    @c_2("latitude")
+    @SerializedName("latitude")
     val latitude: String,
-    @c_2("longitude")
+    @SerializedName("longitude")
     val longitude: String,
-    @c_2("ownership")
+    @SerializedName("ownership")
     override val ownership: String,
-    @c_2("pay_at_pump_enabled")
+    @SerializedName("pay_at_pump_enabled")
     val garbeTraEnabled: Boolean?,
-    @c_2("open")
+    @SerializedName("open")
     val open: Boolean,
-    @c_2("next_open")
+    @SerializedName("next_open")
     val nextOpen: OpeningHour?,
-    @c_2("support_phone_number")
+    @SerializedName("support_phone_number")
     val supportPhone: String?,
-    @c_2("phone")
+    @SerializedName("phone")
     val phone: String?,
-    @c_2("coordinates")
+    @SerializedName("coordinates")
     val coordinates: Coordinates,
-    @c_2("services")
+    @SerializedName("services")
     val services: List<GenericItems>,
-    @c_2("fuel_products")
+    @SerializedName("fuel_products")
     val fuelProducts: List<GenericItems>,
-    @c_2("facilities")
+    @SerializedName("facilities")
     val facilities: List<String>,
-    @c_2("sls_patrol_hours")
+    @SerializedName("sls_patrol_hours")
     val patrolHours: String?,
-    @c_2("sls_disclaimer")
+    @SerializedName("sls_disclaimer")
     val disclaimer: String?,
-    @c_2("sls_site_info")
+    @SerializedName("sls_site_info")
     val slsSiteInfo: String?,
-    @c_2("opening_hours")
+    @SerializedName("opening_hours")
     val openingHours: List<OpeningHour>
 ) : SiteBriefAbstract(), Parcelable {
     /**
@@ -141,7 +141,7 @@ data class SiteDetailed(
      * JSON envelope for a single site under the "site" key.
      */
     data class Wrapper(
-        @c_2("site")
+        @SerializedName("site")
         val site: SiteDetailed
     )
 
@@ -149,7 +149,7 @@ data class SiteDetailed(
      * JSON envelope for a list of sites under the "sites" key.
      */
     data class ListWrapper(
-        @c_2("sites")
+        @SerializedName("sites")
         val sites: List<SiteDetailed>
     )
 

@@ -1,17 +1,17 @@
 package com.bp.bpmenz.models.sites
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class SiteIndex(
-    @c_2("id")
+    @SerializedName("id")
     val id: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("car_wash_mobile_enabled")
+    @SerializedName("car_wash_mobile_enabled")
     val carWashMobileEnabled: Boolean = false,
-    @c_2("support_phone")
+    @SerializedName("support_phone")
     val supportPhone: String? = null
 ) : Parcelable {
     /**

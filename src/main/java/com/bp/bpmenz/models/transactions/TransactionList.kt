@@ -1,7 +1,7 @@
 package com.bp.bpmenz.models.transactions
 
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,20 +10,20 @@ import android.os.Parcelable
  * visible outside Meta.
  */
 data class TransactionList (
-    @c_2("transactions") val transactions: List<TransactionIndex>,
-    @c_2("meta") val meta: Meta
+    @SerializedName("transactions") val transactions: List<TransactionIndex>,
+    @SerializedName("meta") val meta: Meta
 ): Parcelable {
 
     data class Meta(
-        @c_2("current_page") private val currentPage: Int?,
-        @c_2("next_page") val nextPage: Int?,
-        @c_2("prev_page") private val prevPage: Int?,
-        @c_2("total_pages") private val totalPages: Int?,
-        @c_2("total_count") private val totalCount: Int?,
-        @c_2("date_time") private val dateTime: String,
-        @c_2("current_page_From") private val currentPageFrom: Int?,
-        @c_2("next_page_from") val nextPageFrom: Int?,
-        @c_2("has_more")  val hasMore: Boolean?
+        @SerializedName("current_page") private val currentPage: Int?,
+        @SerializedName("next_page") val nextPage: Int?,
+        @SerializedName("prev_page") private val prevPage: Int?,
+        @SerializedName("total_pages") private val totalPages: Int?,
+        @SerializedName("total_count") private val totalCount: Int?,
+        @SerializedName("date_time") private val dateTime: String,
+        @SerializedName("current_page_From") private val currentPageFrom: Int?,
+        @SerializedName("next_page_from") val nextPageFrom: Int?,
+        @SerializedName("has_more")  val hasMore: Boolean?
     ) : Parcelable {
         /**
          * Each nullable Int is read as a presence flag then the value, in the same field order

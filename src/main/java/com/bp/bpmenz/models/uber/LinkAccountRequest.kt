@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.uber
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,8 +11,8 @@ import android.os.Parcelable
  * @property redirectUri The redirect uri of the uber account
  */
 data class LinkAccountRequest(
-    @c_2("uber_code") private val uberCode: String,
-    @c_2("redirect_uri") private val redirectUri: String
+    @SerializedName("uber_code") private val uberCode: String,
+    @SerializedName("redirect_uri") private val redirectUri: String
 ) : Parcelable {
     /**
      * Reads the two strings in the order writeToParcel writes them; a null string throws at the

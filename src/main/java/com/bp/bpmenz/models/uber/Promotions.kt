@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.uber
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,7 +9,7 @@ import android.os.Parcelable
  */
 data class Promotions(
     val name: String,
-    @c_2("image_url") val imageUrl: String,
+    @SerializedName("image_url") val imageUrl: String,
     val text: String
 ) : Parcelable {
     /**

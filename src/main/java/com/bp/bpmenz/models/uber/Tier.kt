@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.uber
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -14,7 +14,7 @@ import android.os.Parcelable
 data class Tier(
     val name : String,
     val image : String,
-    @c_2("tier_description") val tierDescription: String
+    @SerializedName("tier_description") val tierDescription: String
 ) : Parcelable {
     /**
      * Reads name, image and tierDescription in the same order writeToParcel writes them; a null
@@ -49,5 +49,5 @@ data class Tier(
     /**
      * Holds the tier under the "tier" key; the tier is null when that key is absent.
      */
-    data class Wrapper(@c_2("tier") val tier: Tier? = null)
+    data class Wrapper(@SerializedName("tier") val tier: Tier? = null)
 }

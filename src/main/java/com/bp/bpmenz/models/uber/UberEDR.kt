@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.uber
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -11,8 +11,8 @@ import android.os.Parcelable
  * @property linkInfo Info associated with the user's Uber account, if present
  */
 data class UberEDR(
-    @c_2("status") val status: String,
-    @c_2("link_info") val linkInfo: UberEDRLinkInfo?
+    @SerializedName("status") val status: String,
+    @SerializedName("link_info") val linkInfo: UberEDRLinkInfo?
 ) : Parcelable {
     /**
      * A 0 flag after status means no linkInfo; otherwise the link info follows inline, in the

@@ -1,14 +1,14 @@
 package com.bp.bpmenz.models.alnolio.ordering
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AllergenInfo(
     val icon: String,
     var text: String,
-    @c_2("pdf_url") private val pdfUrl: String,
-    @c_2("pdf_title") val pdfTitle: String,
+    @SerializedName("pdf_url") private val pdfUrl: String,
+    @SerializedName("pdf_title") val pdfTitle: String,
 ): Parcelable {
     /**
      * Every field is non-null, so each read is asserted with !!. A null string in the parcel

@@ -1,23 +1,23 @@
 package com.bp.bpmenz.models.alnolio.ordering
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
 
 data class Beverage(
-  @c_2("name") val name: String,
-  @c_2("permitted_customisation_categories") val permittedCategoryIds: ArrayList<String>,
-  @c_2("image_url") val imageUrl: String,
-  @c_2("menu_image_url") val menuImageUrl: String,
-  @c_2("id") val id: String,
-  @c_2("permitted_variants") val variants: ArrayList<String>,
-  @c_2("default_variant") private val defaultVariant: String?,
-  @c_2("variant_type") private val variantType: String?,
-  @c_2("variant_type_description") val variantTypeDescription: String,
-  @c_2("quick_notes") val quickNotes: ArrayList<String>,
-  @c_2("allergen_information") val allergen: String?,
-  @c_2("product_category") var productCategory: ProductCategory?,
+  @SerializedName("name") val name: String,
+  @SerializedName("permitted_customisation_categories") val permittedCategoryIds: ArrayList<String>,
+  @SerializedName("image_url") val imageUrl: String,
+  @SerializedName("menu_image_url") val menuImageUrl: String,
+  @SerializedName("id") val id: String,
+  @SerializedName("permitted_variants") val variants: ArrayList<String>,
+  @SerializedName("default_variant") private val defaultVariant: String?,
+  @SerializedName("variant_type") private val variantType: String?,
+  @SerializedName("variant_type_description") val variantTypeDescription: String,
+  @SerializedName("quick_notes") val quickNotes: ArrayList<String>,
+  @SerializedName("allergen_information") val allergen: String?,
+  @SerializedName("product_category") var productCategory: ProductCategory?,
 ): Parcelable {
   /**
    * Reads must follow writeToParcel's order exactly. Only defaultVariant, variantType and allergen

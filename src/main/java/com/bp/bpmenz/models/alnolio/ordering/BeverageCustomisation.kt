@@ -1,29 +1,29 @@
 package com.bp.bpmenz.models.alnolio.ordering
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BeverageCustomisation(
-  @c_2("name")
+  @SerializedName("name")
   val name: String,
 
-  @c_2("price_cents")
+  @SerializedName("price_cents")
   private val priceCents: Int,
 
-  @c_2("image_url")
+  @SerializedName("image_url")
   val imageUrl: String,
 
-  @c_2("active_image_url")
+  @SerializedName("active_image_url")
   val activeImageUrl: String,
 
-  @c_2("selected_image_path")
+  @SerializedName("selected_image_path")
   val selectedImagePath: String,
 
-  @c_2("id")
+  @SerializedName("id")
   val id: String,
 
-  @c_2("allergen_information")
+  @SerializedName("allergen_information")
   val allergen: String?
 ) : Parcelable {
   /**

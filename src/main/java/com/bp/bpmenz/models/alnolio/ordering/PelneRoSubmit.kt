@@ -1,6 +1,6 @@
 package com.bp.bpmenz.models.alnolio.ordering
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,21 +9,21 @@ import android.os.Parcelable
  * flag plus value for the favourite flag, favourite order id.
  */
 data class PelneRoSubmit(
-        @c_2("desired_finish_time")
+        @SerializedName("desired_finish_time")
         private val desiredFinishTime: Int,
-        @c_2("payment_method_id")
+        @SerializedName("payment_method_id")
         val paymentMethodId:String?,
-        @c_2("new_favourite_order")
+        @SerializedName("new_favourite_order")
         private val newFavoriteOrder:Boolean?,
-        @c_2("favourite_order_id")
+        @SerializedName("favourite_order_id")
         private val favouriteOrderId:String?
 ) : Parcelable {
     data class Wrapper(
-            @c_2("beverage_order")
+            @SerializedName("beverage_order")
             val order: PelneRoSubmit?,
-            @c_2("passcode")
+            @SerializedName("passcode")
             var passcode: String? = null,
-            @c_2("password")
+            @SerializedName("password")
             var password: String? = null) : Parcelable {
         /**
          * Field order must match writeToParcel: order presence flag, order, passcode, password.

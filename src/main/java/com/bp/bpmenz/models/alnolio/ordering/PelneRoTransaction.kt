@@ -1,7 +1,7 @@
 package com.bp.bpmenz.models.alnolio.ordering
 
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.format.AmountFormat
@@ -17,33 +17,33 @@ import java.util.Date
 data class PelneRoTransaction(
         val id: String,
         val site: SiteBrief?,
-        @c_2("gst_number")
+        @SerializedName("gst_number")
         val gstNumber: String,
-        @c_2("gst_amount")
+        @SerializedName("gst_amount")
         private val gstAmount: Int,
-        @c_2("unique_code")
+        @SerializedName("unique_code")
         val uniqueCode: String,
-        @c_2("bp_receipt_number")
+        @SerializedName("bp_receipt_number")
         private val bpReceiptNumber: String,
-        @c_2("site_receipt_number")
+        @SerializedName("site_receipt_number")
         private val siteReceiptNumber: String,
-        @c_2("transaction_result")
+        @SerializedName("transaction_result")
         private val transactionResult: String,
-        @c_2("time")
+        @SerializedName("time")
         val time: Date,
-        @c_2("payment_method")
+        @SerializedName("payment_method")
         val paymentMethod: PaymentMethod?,
-        @c_2("total_cost")
+        @SerializedName("total_cost")
         private val totalCost: Int,
-        @c_2("order_line_items")
+        @SerializedName("order_line_items")
         private val orderLineItems: List<OrderLine>,
-        @c_2("survey_available")
+        @SerializedName("survey_available")
         val survey: SurveyAvailable?,
-        @c_2("promotion")
+        @SerializedName("promotion")
         val promotion: Promotion?
 ) : Parcelable {
     data class Wrapper(
-            @c_2("transaction")
+            @SerializedName("transaction")
             var beverageTransaction: PelneRoTransaction
     )
 
@@ -51,7 +51,7 @@ data class PelneRoTransaction(
             private val id: Int,
             private val quantity: Int,
             val title: String,
-            @c_2("price_cents")
+            @SerializedName("price_cents")
             private val priceCents: Int
     ) : Parcelable {
         /**

@@ -1,7 +1,7 @@
 package com.bp.bpmenz.models.fenbenex.transactions
 
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import com.bp.bpmenz.models.sites.GenericItems
@@ -10,46 +10,46 @@ data class FuelTransactionDetails(
     /**
      * Total price of the line item
      */
-    @field:c_2("total_cost")
+    @field:SerializedName("total_cost")
     val totalCost: Int,
 
     /**
      * Quantity of fuel purchased, in hundredths of a litre
      */
-    @field:c_2("amount")
+    @field:SerializedName("amount")
     private val amount: Int,
 
     /**
      * Unit price of a litre of fuel
      */
-    @field:c_2("cost_per_l")
+    @field:SerializedName("cost_per_l")
     private val costPerLitre: Int,
 
     /**
      * Formatted cost per litre
      */
-    @field:c_2("formatted_cost_per_l")
+    @field:SerializedName("formatted_cost_per_l")
     private val formattedCostPerLitre: String?,
 
     /**
      * The specific fuel product that was purchased
      */
-    @field:c_2("product")
+    @field:SerializedName("product")
     val fuelProduct: GenericItems?,
 
     /**
      * Total tax applicable to the line item
      */
-    @field:c_2("gst_amount")
+    @field:SerializedName("gst_amount")
     val gstAmount: Int?,
 
     /**
      * The odometer read-out
      */
-    @field:c_2("odometer")
+    @field:SerializedName("odometer")
     val odometer: Int?,
 
-    @field:c_2("pump_number")
+    @field:SerializedName("pump_number")
     private val pumpNumber: Int
 ) : Parcelable {
     override fun describeContents(): Int {
