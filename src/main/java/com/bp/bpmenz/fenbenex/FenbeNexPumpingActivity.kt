@@ -30,7 +30,7 @@ import app.databinding.PumpScreenBinding as FenbeNexPumpingBinding
 import app.common.UiHelper as DimensUtil
 import app.common.resource as resourceText
 import app.inappmessage.InAppNotification as ShoutDialog
-import dialogs.BasicDialog as OdometerDialog
+import dialogs.BasicDialog
 import dialogs.DialogModel
 import dialogs.DialogModel.ButtonSpec as Button
 import logging.Logger
@@ -51,8 +51,8 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
     private var shouldResumeSession = true
     private var paused = false
     private var pumpingState: PumpingState? = null
-    private var pauseDialog: OdometerDialog? = null
-    private var timeoutDialog: OdometerDialog? = null
+    private var pauseDialog: BasicDialog? = null
+    private var timeoutDialog: BasicDialog? = null
     private var timeoutShown = false
     private var rolldownShout: ShoutDialog? = null
     private var retryCount = 0
@@ -452,7 +452,7 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
             confirmButton = button1,
             cancelButton = button2
         )
-        OdometerDialog(this, settings).show()
+        BasicDialog(this, settings).show()
     }
 
     private fun showRolldownShout() {
@@ -483,7 +483,7 @@ class FenbeNexPumpingActivity : FenbeNexBaseActivity(), ActionBarView.BackCallba
             val continueButton = Button(resourceText(R.string.pap_retry_button)) {
                 true
             }
-            timeoutDialog = OdometerDialog(
+            timeoutDialog = BasicDialog(
                 this,
                 DialogModel.Basic(
                     title = title,

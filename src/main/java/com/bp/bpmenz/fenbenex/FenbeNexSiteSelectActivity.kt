@@ -14,7 +14,7 @@ import com.bp.bpmenz.models.fenbenex.CreateSession
 import com.bp.bpmenz.models.fenbenex.FenbeNexSession
 import com.bp.bpmenz.models.sites.SiteDetailed
 import com.bp.bpmenz.fenbenex.pumpselection.productselect.FenbeNexProductSelectActivity
-import com.bp.bpmenz.fenbenex.pumping.FenbeNexPumpingViewModel as OdometerViewModel
+import com.bp.bpmenz.fenbenex.pumping.FenbeNexPumpingViewModel
 import com.bp.bpmenz.fenbenex.pumping.FenbeNexResult as SessionResult
 import com.bp.bpmenz.app.AnalyticsManager
 import com.bp.bpmenz.app.AppDependencies
@@ -51,7 +51,7 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.BackListener, A
   private var paymentMethod: PaymentMethod? = null
   private var site: SiteDetailed? = null
 
-  private val viewModel: OdometerViewModel by viewModel()
+  private val viewModel: FenbeNexPumpingViewModel by viewModel()
   private var selectionInProgress = false
 
 

@@ -24,8 +24,8 @@ import com.bp.bpmenz.models.aasmartfuel.SyvalioAction
 import app.databinding.PumpSelectionBinding2 as FenbeNexPasscodeBinding
 import app.common.resource
 import app.common.literal as text
-import dialogs.BasicDialog as OdometerDialog
-import dialogs.DialogModel.Basic as OdometerDialogConfig
+import dialogs.BasicDialog
+import dialogs.DialogModel
 import dialogs.DialogModel.ButtonSpec as Button
 import fingerprint.FingerprintIconView
 import org.koin.android.ext.android.inject
@@ -80,7 +80,7 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Passco
                 this.showPasscodeState(state, message.resolveText(this@FenbeNexWithPasscodeActivity))
             },
             {
-                OdometerDialog(this, it).show()
+                BasicDialog(this, it).show()
             },
             {
                 AppDependencies.instance.analytics.logMessage(it.message ?: it.toString(), "W", TAG)
@@ -234,7 +234,7 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Passco
     }
 
     private fun showIncorrectPasscodeDialog(errorMessage: String) {
-        val cfg = OdometerDialogConfig(
+        val cfg = DialogModel.Basic(
             title = resource(R.string.dialog_error_title),
             message = text(errorMessage),
             icon = R.drawable.ic_dialog_error,
@@ -244,13 +244,13 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Passco
             )
         )
 
-        OdometerDialog(this@FenbeNexWithPasscodeActivity, cfg).apply {
+        BasicDialog(this@FenbeNexWithPasscodeActivity, cfg).apply {
             setCancelable(false)
         }.show()
     }
 
     private fun showPasscodeFailedDialog(errorMessage: String) {
-        val cfg = OdometerDialogConfig(
+        val cfg = DialogModel.Basic(
             title = text(getText(R.string.dialog_incorrect_passcode_title)),
             message = text(errorMessage),
             positiveButton = Button(
@@ -273,7 +273,7 @@ class FenbeNexWithPasscodeActivity : FenbeNexBaseActivity(), PasscodeView.Passco
             inputHint = getString(R.string.dialog_incorrect_passcode_hint)
         )
 
-        OdometerDialog(this, cfg).apply {
+        BasicDialog(this, cfg).apply {
             // Not cancellable, so the user must either retry or exit; back or an outside tap
             // cannot skip the choice.
             setCancelable(false)

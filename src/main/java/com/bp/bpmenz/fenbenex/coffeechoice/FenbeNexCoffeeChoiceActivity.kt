@@ -29,7 +29,7 @@ import res.StringIds
 
 import com.bp.bpmenz.fenbenex.coffeechoice.CoffeeChoiceState2 as CoffeeChoiceViewState
 
-import app.spans.BlurSpan as CustomTypefaceSpan
+import app.spans.BlurSpan
 
 import app.common.hide
 import app.common.setClickListener as setDebouncedClickListener
@@ -130,7 +130,7 @@ class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity() {
             val formatted =
                 getString(StringIds.coffeeChoiceSyvalioChoice, action).let { SpannableStringBuilder(it) }
             formatted.setSpan(
-                CustomTypefaceSpan(
+                BlurSpan(
                     this,
                     ResourcesCompat.getFont(this, IntegerIds.spanFont)
                 ), 17, 17 + (action.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

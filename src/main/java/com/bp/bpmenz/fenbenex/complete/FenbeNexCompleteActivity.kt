@@ -32,8 +32,8 @@ import app.format.AmountFormat as ValueFormatter
 import app.format.CentsFormat as TextFormatter
 import app.format.NegativeCentsFormat
 import app.ixbetro.StringListAdapter as TagAdapter
-import app.spans.BlurSpan as TextLinkSpan
-import dialogs.BasicDialog as OdometerDialog
+import app.spans.BlurSpan
+import dialogs.BasicDialog
 import dialogs.DialogModel.Basic as Config
 import dialogs.DialogModel.ButtonSpec as Button
 import dialogs.DialogModel.DialogStyle as Tint
@@ -207,14 +207,14 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity() {
         finish()
     }
 
-    private var coffeeFailureDialog: OdometerDialog? = null
-    private var callToReviewDialog: OdometerDialog? = null
+    private var coffeeFailureDialog: BasicDialog? = null
+    private var callToReviewDialog: BasicDialog? = null
 
     fun showCoffeeFailedDialog() {
         // The dialog is built once and reused, so repeated failures show the same instance rather
         // than stacking new ones.
         if (coffeeFailureDialog == null) {
-            val dialog = OdometerDialog(
+            val dialog = BasicDialog(
                 this,
                 Config(
                     title = dialogText(getText(R.string.pic_done_coffee_failed_dialog_title)),
@@ -255,7 +255,7 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity() {
                 // text, so an amount of "$1.20" starting at 17 spans 17 to 22. If a translation
                 // moves the placeholder, the span lands on the wrong characters or throws when it
                 // runs past the end of the body.
-                spannable.setSpan(TextLinkSpan(this@FenbeNexCompleteActivity),
+                spannable.setSpan(BlurSpan(this@FenbeNexCompleteActivity),
                     extra.third,
                     extra.third + extra.second.length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE)
@@ -269,7 +269,7 @@ class FenbeNexCompleteActivity : FenbeNexBaseActivity() {
     }
 
     fun showCallToReviewDialog() {
-        val dialog = OdometerDialog(
+        val dialog = BasicDialog(
             this,
             Config(
                 title = dialogTextRes(R.string.call_to_review_dialog_title),

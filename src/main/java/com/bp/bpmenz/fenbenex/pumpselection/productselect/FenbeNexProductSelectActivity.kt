@@ -37,7 +37,7 @@ import app.common.literal
 import app.common.resource
 import app.databinding.PumpProductSelectBinding
 
-import dialogs.BasicDialog as OdometerDialog
+import dialogs.BasicDialog
 import dialogs.DialogModel
 
 import tooltip.Tooltip
@@ -68,9 +68,9 @@ class FenbeNexProductSelectActivity : FenbeNexActivity() {
 
     private var roundelWidth: Int = 0
 
-    private var preAuthDialog: OdometerDialog? = null
-    private var fillDialog: OdometerDialog? = null
-    private var aasfDialog: OdometerDialog? = null
+    private var preAuthDialog: BasicDialog? = null
+    private var fillDialog: BasicDialog? = null
+    private var aasfDialog: BasicDialog? = null
 
     private var tooltip: Tooltip? = null
 
@@ -487,7 +487,7 @@ class FenbeNexProductSelectActivity : FenbeNexActivity() {
         // The dialog is built once and then reused, so the message from the first call is kept;
         // later messages are not shown.
         if (aasfDialog == null) {
-            aasfDialog = OdometerDialog(
+            aasfDialog = BasicDialog(
                 this,
                 DialogModel.Basic(
                     title = resource(R.string.message_title),
@@ -506,7 +506,7 @@ class FenbeNexProductSelectActivity : FenbeNexActivity() {
         // Any earlier pre-auth dialog is closed first, and a new one is built every time, so the
         // current fuelAmount is always shown and at most one is open.
         preAuthDialog?.dismiss()
-        OdometerDialog(
+        BasicDialog(
             this,
             DialogModel.Basic(
                 title = resource(R.string.pre_auth_title),
@@ -529,7 +529,7 @@ class FenbeNexProductSelectActivity : FenbeNexActivity() {
         // later calls pass a different value.
         if (fillDialog == null) {
             val title = getText(R.string.title_fill_dialog)
-            fillDialog = OdometerDialog(
+            fillDialog = BasicDialog(
                 this,
                 DialogModel.Basic(
                     title = literal(title),
