@@ -171,19 +171,19 @@ class WbcMenuItemFragment : ErrorHandlingFragment() {
                         val constraintLayout = binding.contentRoot
                         val transition = AutoTransition()
                         transition.addListener(object : Transition.TransitionListener {
-                            override fun onTransitionStart(p0: Transition) {
+                            override fun onTransitionStart(transition: Transition) {
                                 // Any visible medium variant hint is dismissed as the layout
                                 // starts to change, because its anchor moves.
                                 mediumVariantTooltip?.dismiss()
                             }
 
-                            override fun onTransitionEnd(p0: Transition) {
+                            override fun onTransitionEnd(transition: Transition) {
                                 itemViewModel.onNoticeRequested()
                             }
 
-                            override fun onTransitionCancel(p0: Transition) {}
-                            override fun onTransitionPause(p0: Transition) {}
-                            override fun onTransitionResume(p0: Transition) {}
+                            override fun onTransitionCancel(transition: Transition) {}
+                            override fun onTransitionPause(transition: Transition) {}
+                            override fun onTransitionResume(transition: Transition) {}
                         })
                         // The delayed transition must be started before the constraint set is
                         // applied, or the layout change happens without animation.

@@ -439,9 +439,9 @@ class PaymentMethodSettingsFragment : ErrorHandlingFragment() {
             }
 
             editText.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Every keystroke updates the edited copy, and hasChanges then drives whether
                     // the submit button shows.
                     viewModel.applyEdit { copy -> copy.receiptEmail = s.toString() }
@@ -531,9 +531,9 @@ class PaymentMethodSettingsFragment : ErrorHandlingFragment() {
                 }
             }
             etCardNickname.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) = Unit
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     viewModel.applyEdit { copy -> copy.name = s.toString() }
                 }
 

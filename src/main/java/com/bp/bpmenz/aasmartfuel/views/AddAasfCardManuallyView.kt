@@ -137,9 +137,9 @@ class AddAasfCardManuallyView(context: Context, attributeSet: AttributeSet?) : R
         binding.etCardnumber.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {}
 
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 formatCardNumber(charSequence)
             }
         })

@@ -438,25 +438,25 @@ class WbcMenuItemActivity : BaseActivity() {
             val autoTransition = AutoTransition()
             autoTransition.addListener(object : Transition.TransitionListener {
                 // Tells the view model only once the layout change has finished animating.
-                override fun onTransitionEnd(p0: Transition) {
+                override fun onTransitionEnd(transition: Transition) {
                     viewModel.onNoticeRequested()
                 }
 
-                override fun onTransitionCancel(p0: Transition) {
+                override fun onTransitionCancel(transition: Transition) {
 
                 }
 
-                override fun onTransitionPause(p0: Transition) {
+                override fun onTransitionPause(transition: Transition) {
 
                 }
 
-                override fun onTransitionResume(p0: Transition) {
+                override fun onTransitionResume(transition: Transition) {
 
                 }
 
                 // Dismisses the tooltip anchored to the variants, because its anchor moves during
                 // the transition.
-                override fun onTransitionStart(p0: Transition) {
+                override fun onTransitionStart(transition: Transition) {
                     tooltip?.dismiss()
                 }
 

@@ -38,8 +38,8 @@ class OdometerView @JvmOverloads constructor(
         binding.subtitleText.setOnClickListener { onResetClick(it) }
         binding.button.setOnClickListener { onSubmitClick(it) }
         binding.editText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable) {
                 if (editable.isNotEmpty()) {
                     // Reformat with grouping separators while keeping the cursor in place

@@ -97,17 +97,17 @@ internal class TYCPostcodeActivity : BaseActivity() {
             // The IME action is recalculated on every edit, so deleting a character from a
             // four-character entry turns GO back into DONE.
             binding.pinEntry.addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // A complete four-digit postcode can be submitted straight from the keyboard
-                    binding.pinEntry.imeOptions = if (p0?.length == 4) EditorInfo.IME_ACTION_GO else EditorInfo.IME_ACTION_DONE
+                    binding.pinEntry.imeOptions = if (s?.length == 4) EditorInfo.IME_ACTION_GO else EditorInfo.IME_ACTION_DONE
                     // The phone input class keeps a numeric keypad after the IME options are
                     // reassigned.
                     binding.pinEntry.inputType = InputType.TYPE_CLASS_PHONE
                 }
 
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             })
     }
 
