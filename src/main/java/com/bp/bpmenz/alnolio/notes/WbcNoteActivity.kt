@@ -53,7 +53,7 @@ class WbcNoteActivity : BaseActivity() {
         finish()
     }
 
-    fun setHint2(hint: String) {
+    fun setHint(hint: String) {
         findViewById<EditText>(ViewIds.B_NOTE_TEXT)!!.hint = hint
     }
 
@@ -77,7 +77,7 @@ class WbcNoteActivity : BaseActivity() {
         presenter.events.observe(this) {
             when (it) {
                 is QuickNoteEvent.MaxChars -> setMaxLength(it.maxChars)
-                is QuickNoteEvent.Hint -> setHint2(it.hint)
+                is QuickNoteEvent.Hint -> setHint(it.hint)
                 is QuickNoteEvent.CountText -> setCountText(it.countText)
                 is QuickNoteEvent.TextInsert -> updateText(it.text, it.cursorIndexOffset)
                 is QuickNoteEvent.QuickNotesLoaded -> setQuickNotes(it.quickNotes)
