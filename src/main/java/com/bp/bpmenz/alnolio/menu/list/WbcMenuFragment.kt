@@ -48,7 +48,7 @@ class WbcMenuFragment : ErrorHandlingFragment() {
     private val favoriteService: NoOpListener by inject()
     private val viewModel: WbcMenuViewModelImpl by ErrorHandlingFragment.ErrorHandlingLazy(viewModel<WbcMenuViewModelImpl>())
     private val menuViewModel: WbcMainMenuViewModel by activityViewModel()
-    private var beverages = arrayListOf<RecentPelneRo>()
+    private var recentOrders = arrayListOf<RecentPelneRo>()
 
     private lateinit var binding: AppBarPagerBinding
     lateinit var adapter: RecentOrdersAdapter
@@ -68,10 +68,10 @@ class WbcMenuFragment : ErrorHandlingFragment() {
             WbcMenuScreen
         )
         // The adapter holds this same list object, so recent orders must be changed in place
-        // (clear, addAll, remove) and then notified. Assigning a new list to beverages would leave
+        // (clear, addAll, remove) and then notified. Assigning a new list to recentOrders would leave
         // the adapter showing the old one.
         adapter = RecentOrdersAdapter(
-            beverages,
+            recentOrders,
             {
                 menuViewModel.recentOrderClicked(it)
             },
@@ -172,7 +172,7 @@ class WbcMenuFragment : ErrorHandlingFragment() {
                 }
                 is BeverageListState.Error -> {
                     binding.titleText.hide()
-                    beverages.clear()
+                    recentOrders.clear()
                     binding.list.adapter?.notifyDataSetChanged()
                     // Scroll flags are on only when the hot/cold tabs are disabled. The same rule
                     // is applied in setupBeverageTabs.
@@ -206,15 +206,15 @@ class WbcMenuFragment : ErrorHandlingFragment() {
                 is BeverageListState.RecentOrderSelected -> {
                     // When the last recent order is removed, the container is hidden instead of
                     // showing an empty row.
-                    beverages.remove(state.recentOrder)
+                    recentOrders.remove(state.recentOrder)
                     binding.tabContainer.apply{
-                        if (beverages.isEmpty()) hide() else show()
+                        if (recentOrders.isEmpty()) hide() else show()
                     }
                     binding.list.adapter?.notifyDataSetChanged()
                 }
                 is BeverageListState.RecentOrdersLoaded -> {
-                    beverages.clear()
-                    beverages.addAll(state.recentOrdersList)
+                    recentOrders.clear()
+                    recentOrders.addAll(state.recentOrdersList)
                     binding.tabContainer.apply{
                         // The container is hidden when the loaded list is empty.
                         if (state.recentOrdersList.isEmpty()) hide() else show()
@@ -241,7 +241,7 @@ class WbcMenuFragment : ErrorHandlingFragment() {
         }
     }
 
-    private fun setupBeverageTabs(s: ArrayList<Beverage>) {
+    private fun setupBeverageTabs(beverages: ArrayList<Beverage>) {
         // Index 0 is the hot tab. Any other category, including ALL, selects index 1, the cold
         // tab.
         val catIndex =
@@ -265,23 +265,23 @@ class WbcMenuFragment : ErrorHandlingFragment() {
             )
             // The items from the last ItemsLoaded are reused here, so a tab change refilters them
             // without loading again.
-            viewModel.refreshBeverages(s, ResetAdapterAfterTabChange(this))
+            viewModel.refreshBeverages(beverages, ResetAdapterAfterTabChange(this))
         }
     }
 
     /**
      * Confirming deletes the favourite through the view model. Both buttons return true.
      */
-    private fun showRemoveFavoriteDialog(s: RecentPelneRo) {
+    private fun showRemoveFavoriteDialog(favouriteOrder: RecentPelneRo) {
         BasicDialog(
             requireContext(),
             DialogModel.Basic(
                 title = getText(R.string.remove_fav_order_dialog_title).literal(),
-                content = getString(R.string.remove_fav_order_dialog_message, s.favouriteOrderName).literal(),
+                content = getString(R.string.remove_fav_order_dialog_message, favouriteOrder.favouriteOrderName).literal(),
                 positiveButton = DialogModel.ButtonSpec(
                     label = resource(R.string.remove_fav_order_dialog_confirm),
                     onClick = {
-                        viewModel.deleteFavouriteClicked(s)
+                        viewModel.deleteFavouriteClicked(favouriteOrder)
                         true
                     }
                 ),
