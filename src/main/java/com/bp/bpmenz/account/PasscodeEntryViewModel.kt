@@ -132,15 +132,15 @@ class PasscodeEntryViewModel(
 
 
     /**
-     * Chosen once at construction from mode; each branch casts mode back to the same subtype its
-     * is-check matched, so the casts hold.
+     * Chosen once at construction from mode; each branch reads mode as the subtype its is-check
+     * matched.
      */
     val passcodeListener: PasscodeView.PasscodeCallback = when (mode) {
         is PasscodeEntryMode.FingerprintPasscodeMode -> {
             object : PasscodeView.PasscodeCallback {
                 override fun onPinSubmitted(passcode: String) {
                     submitPasscodeFingerprint(passcode) {
-                        (mode as PasscodeEntryMode.FingerprintPasscodeMode).finishWithFingerprintResult(
+                        mode.finishWithFingerprintResult(
                                 it,
                                 passcode
                         )
@@ -163,7 +163,7 @@ class PasscodeEntryViewModel(
                 override fun onPinSubmitted(passcode: String) {
 
                     submitPasscodeRemoval(passcode) {
-                        (mode as PasscodeEntryMode.RemovePasscodeMode).finishWithRemoveResult(
+                        mode.finishWithRemoveResult(
                                 it,
                                 passcode
                         )
@@ -185,9 +185,9 @@ class PasscodeEntryViewModel(
                  * with both the pending and the newly entered passcode.
                  */
                 override fun onPinSubmitted(passcode: String) {
-                    (mode as PasscodeEntryMode.ChangePasscodeMode).pendingPasscode?.run {
+                    mode.pendingPasscode?.run {
                         sendEvent(ManagePasscodeEvent.FinishWithResult {
-                            (mode as PasscodeEntryMode.ChangePasscodeMode).finishWithChangeResult(
+                            mode.finishWithChangeResult(
                                     it,
                                     this,
                                     passcode
@@ -195,7 +195,7 @@ class PasscodeEntryViewModel(
                         })
                     } ?: run {
                         submitPasscodeChange(passcode) {
-                            with(mode as PasscodeEntryMode.ChangePasscodeMode) {
+                            with(mode) {
                                 // Stored here, before ChangePasscodeValid is sent, so the next
                                 // onPinSubmitted takes the finishing branch.
                                 pendingPasscode = passcode
@@ -219,7 +219,7 @@ class PasscodeEntryViewModel(
                         !accountRepository.passcodeState.value && accountRepository.isPasscodeRequired() -> {
                             sendEvent(ManagePasscodeEvent.AskToEnableFingerprint(passcode) {
                                 sendEvent(ManagePasscodeEvent.FinishWithResult {
-                                    (mode as PasscodeEntryMode.AddPasscodeMode).finishWithAddResult(
+                                    mode.finishWithAddResult(
                                             it,
                                             passcode
                                     )
@@ -227,7 +227,7 @@ class PasscodeEntryViewModel(
                             })
                         }
                         else -> sendEvent(ManagePasscodeEvent.FinishWithResult {
-                            (mode as PasscodeEntryMode.AddPasscodeMode).finishWithAddResult(
+                            mode.finishWithAddResult(
                                     it,
                                     passcode
                             )

@@ -105,7 +105,7 @@ class GateKeeperActivity : BaseDynamicBackgroundActivity() {
                 //noinspection deprecation
                 savedInstanceState.getParcelable(userExtraKey) as? User
             }
-            user = parcelable as User?
+            user = parcelable
         }
     }
 

@@ -186,8 +186,8 @@ class FenbeNexSnPasscodeFragment : FenbeNexSnAuthorisationFragment(), PasscodeVi
 
     private fun offerBiometricPrompt() {
         // The prompt appears only when the device supports biometrics and the user enabled
-        // biometric login; the cast fails if that value is not a Boolean.
-        if (injectedService.isBiometricAvailable() && injectedService.passcodeState.value as Boolean) {
+        // biometric login.
+        if (injectedService.isBiometricAvailable() && injectedService.passcodeState.value) {
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
                     .setTitle(getString(R.string.biometric_prompt_title))
                     .setDescription(getString(R.string.biometric_prompt_description))

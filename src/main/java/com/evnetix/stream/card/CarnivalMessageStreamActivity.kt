@@ -151,7 +151,7 @@ class CarnivalMessageStreamActivity : BaseActivity(), ActionBarView.BackCallback
                 try {
                     // The message removed last, which is the lowest position, is kept for the
                     // delete call below.
-                    message = adapter!!.getItems().removeAt(position) as Message
+                    message = adapter!!.getItems().removeAt(position)
                     adapter!!.notifyItemRemoved(position)
                 } catch (e: IndexOutOfBoundsException) {
                     AppDependencies.instance.analytics.logMessage("Carnival swipe to remove message: Index out of bounds $position")
@@ -184,7 +184,7 @@ class CarnivalMessageStreamActivity : BaseActivity(), ActionBarView.BackCallback
 
             for (position in reverseSortedPositions) {
                 try {
-                    message = adapter!!.getItems().removeAt(position) as Message
+                    message = adapter!!.getItems().removeAt(position)
                     adapter!!.notifyItemRemoved(position)
                 } catch (e: IndexOutOfBoundsException) {
                     AppDependencies.instance.analytics.logMessage("Carnival swipe to remove message: Index out of bounds $position")

@@ -7,7 +7,6 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import kotlin.jvm.internal.Reflection
-import kotlin.reflect.KProperty1
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.jvm.isAccessible
 import kotlin.reflect.jvm.jvmName
@@ -45,8 +44,7 @@ class NullableTypeAdapterFactory :
                             // restores the previous flag even when the throw below fires.
                             property.isAccessible = true
                             try {
-                                @Suppress("UNCHECKED_CAST")
-                                if (!property.returnType.isMarkedNullable && (property as KProperty1<Any, *>).get(instance) == null) {
+                                if (!property.returnType.isMarkedNullable && property.get(instance) == null) {
                                     val className = kclass.qualifiedName ?: kclass.jvmName
 
                                     // Log the offending member before failing the parse.

@@ -449,7 +449,7 @@ internal class PurchaseCarWashConfirmActivity : BaseActivity() {
                 // OK data without a selected method is ignored.
                 if (intent != null) {
                     val selectedPaymentMethod =
-                        intent.getParcelableExtra<PaymentMethod>("_SELECTED_PAYMENT_METHOD_RETURN_EXTRA") as PaymentMethod?
+                        intent.getParcelableExtra<PaymentMethod>("_SELECTED_PAYMENT_METHOD_RETURN_EXTRA")
                     selectedPaymentMethod ?: return
                     viewModel.onPaymentMethodSelected(selectedPaymentMethod)
                 }

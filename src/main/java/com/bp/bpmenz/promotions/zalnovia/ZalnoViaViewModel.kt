@@ -172,7 +172,7 @@ class ZalnoViaViewModel(
             if(action.attributes.submitContent is SubmitContent.RewardSubmitContent){
                 viewModelScope.launch {
                     ottRepository.submitReward(
-                        rewardType = (action.attributes.submitContent as SubmitContent.RewardSubmitContent).attributes.promoId,
+                        rewardType = action.attributes.submitContent.attributes.promoId,
                         action = pendingReward!!.rewardId
                     )
                         .withDefaultLoadingHandlers()
