@@ -149,8 +149,7 @@ class SyvalioCardSettingsActivity : BaseActivity(), ActionBarView.BackListener {
 
     private fun observeRemoveEvents() {
         cardViewModel.events.observe(this) { event ->
-            val state = event
-            when (state) {
+            when (event) {
                 // An Idle event is taken as a completed removal: it logs completion, shows the
                 // snackbar and rebuilds the card view.
                 ViewState.Idle -> {

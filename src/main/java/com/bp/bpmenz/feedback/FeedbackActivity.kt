@@ -310,8 +310,7 @@ class FeedbackActivity : BaseDynamicBackgroundActivity(), ActionBarView.BackCall
     // The dialog is built once from the first model. Later emissions show the same dialog again
     // and do not apply the new model.
     if (noteDialog == null) {
-      val dialog = MessageDialog(this, model)
-      noteDialog = dialog
+      noteDialog = MessageDialog(this, model)
     }
     noteDialog!!.show()
   }

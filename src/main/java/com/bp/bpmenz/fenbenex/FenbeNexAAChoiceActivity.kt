@@ -28,8 +28,7 @@ class FenbeNexAAChoiceActivity : FenbeNexBaseActivity(),
 
     companion object {
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, FenbeNexAAChoiceActivity::class.java)
-            return intent
+            return Intent(context, FenbeNexAAChoiceActivity::class.java)
         }
     }
 

@@ -159,8 +159,7 @@ class PaymentCardsViewModel(
                 if (result.isSuccess) {
                     // Safe only inside the isSuccess branch; a failed result is reported below
                     // instead.
-                    val data = result.getOrThrow()
-                    userFlow.value = data
+                    userFlow.value = result.getOrThrow()
                 }
                 // post the error
                 result.exceptionOrNull()?.let { error ->

@@ -44,8 +44,7 @@ class DeviceTokenInterceptor : Interceptor {
     }
 
     private fun getNewAuthenticationTokenHeader(originalRequest: Request): Request {
-        val requestBuilder = originalRequest.newBuilder()
-        return requestBuilder
+        return originalRequest.newBuilder()
             .header("X-Device-Token", deviceId ?: "")
             .build()
     }
