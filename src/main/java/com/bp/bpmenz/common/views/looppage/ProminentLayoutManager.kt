@@ -65,7 +65,7 @@ class ProminentLayoutManager(
     }
 
     override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
-        // With the default 0.2, this returns a_2.a of width / 0.8. For example, 1000 gives 1250.
+        // With the default 0.2, this returns width / 0.8, rounded. For example, 1000 gives 1250.
         return (width / (1 - scaleDownBy)).roundToInt()
     }
 }
