@@ -74,25 +74,25 @@ class WbcRewardsViewModel(
 
     private object StockVisibilityRule : (KeyTag?, Boolean?) -> Int {
 
-        override fun invoke(p1: KeyTag?, p2: Boolean?): Int {
+        override fun invoke(keyTag: KeyTag?, online: Boolean?): Int {
             // GONE frees the layout space. A null connectivity value counts as offline, as in the
             // rules below.
-            return if ((p1?.bonusCoffeeCount ?: 0) <= 0 || p2 != true) View.GONE else View.VISIBLE
+            return if ((keyTag?.bonusCoffeeCount ?: 0) <= 0 || online != true) View.GONE else View.VISIBLE
         }
     }
 
     private object ReplacementVisibilityRule : (KeyTag?, Boolean?) -> Int {
 
-        override fun invoke(p1: KeyTag?, p2: Boolean?): Int {
+        override fun invoke(keyTag: KeyTag?, online: Boolean?): Int {
             // INVISIBLE keeps the view's space reserved, unlike the stock rule.
-            return if (p1 != null && p1.nextCoffeeExpiryText != null && p2 == true) View.VISIBLE else View.INVISIBLE
+            return if (keyTag != null && keyTag.nextCoffeeExpiryText != null && online == true) View.VISIBLE else View.INVISIBLE
         }
     }
 
     private object ActivationVisibilityRule : (KeyTag?, Boolean?) -> Int {
 
-        override fun invoke(p1: KeyTag?, p2: Boolean?): Int {
-            return if (p1?.hasThankYouCoffees() == true && p2 == true) View.VISIBLE else View.INVISIBLE
+        override fun invoke(keyTag: KeyTag?, online: Boolean?): Int {
+            return if (keyTag?.hasThankYouCoffees() == true && online == true) View.VISIBLE else View.INVISIBLE
         }
     }
 
