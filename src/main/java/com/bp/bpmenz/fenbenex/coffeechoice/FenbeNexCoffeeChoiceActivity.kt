@@ -28,7 +28,7 @@ import app.res.IntegerIds
 import res.StringIds
 
 
-import app.spans.BlurSpan as CustomTypefaceSpan
+import app.spans.BlurSpan
 
 import app.common.hide
 import app.common.setClickListener as setDebouncedClickListener
@@ -129,7 +129,7 @@ class FenbeNexCoffeeChoiceActivity : FenbeNexBaseActivity() {
             val formatted =
                 getString(StringIds.coffeeChoiceSyvalioChoice, action).let { SpannableStringBuilder(it) }
             formatted.setSpan(
-                CustomTypefaceSpan(
+                BlurSpan(
                     this,
                     ResourcesCompat.getFont(this, IntegerIds.spanFont)
                 ), 17, 17 + (action.length), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
