@@ -31,6 +31,8 @@ import app.format.MarkupRenderer
 import kotlinx.coroutines.launch
 import app.fenbenex.FenbeNexRepository
 import app.sydarix.PaymentService
+import app.payment.flow.HOSTED_PAYMENT
+import app.payment.flow.PAYMENT_METHOD_READY
 import app.payment.flow.PaymentFlowStep
 import app.payment.flow.PaymentMethodViewModel
 import app.payment.flow.ProductType
@@ -439,11 +441,11 @@ internal class PurchaseCarWashConfirmViewModelImpl constructor(
                     removeLoader(_LOADER_ADD_PAYMENT_METHOD)
                 })
         }
-        // Request code 74 starts the add-payment-method loader, 15 stops it
-        if (requestCode == 74) {
+        // The hosted payment page starts the add-payment-method loader, a ready payment method stops it
+        if (requestCode == HOSTED_PAYMENT) {
             addLoader(_LOADER_ADD_PAYMENT_METHOD)
         }
-        if (requestCode == 15) {
+        if (requestCode == PAYMENT_METHOD_READY) {
             removeLoader(_LOADER_ADD_PAYMENT_METHOD)
         }
     }
