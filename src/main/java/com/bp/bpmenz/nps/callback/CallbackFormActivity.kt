@@ -16,7 +16,7 @@ import com.bp.bpmenz.base.dynamicbackground.BaseDynamicBackgroundActivity
 import com.bp.bpmenz.common.views.ActionBarView
 import com.bp.bpmenz.models.BadExperienceFeedbackPage
 import com.bp.bpmenz.models.account.User
-import app.databinding.ActivityCallbackFormBinding as AccountFormBinding
+import app.databinding.ActivityCallbackFormBinding
 import feedback.presenter.FeedbackPresenter
 import feedback.presenter.FeedbackView
 
@@ -25,7 +25,7 @@ import feedback.presenter.FeedbackView
  * setters and reads them back through the numbered answer getters.
  */
 class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, ActionBarView.BackListener {
-    lateinit var binding: AccountFormBinding
+    lateinit var binding: ActivityCallbackFormBinding
     private val backgroundStyle = BackgroundImage.STANDARD_BLURRED
     private val presenter = FeedbackPresenter(this)
 
@@ -56,7 +56,7 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppDependencies.container.analytics.setCurrentScreen(this, NpsCallbackScreen)
-        binding = AccountFormBinding.inflate(layoutInflater)
+        binding = ActivityCallbackFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val user = intent.getParcelableExtra<User>(_EXTRA_USER)

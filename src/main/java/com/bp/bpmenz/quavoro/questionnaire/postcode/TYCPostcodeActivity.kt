@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import com.bp.bpmenz.R
 import com.bp.bpmenz.dashboard.DashboardActivity
 import com.bp.bpmenz.quavoro.questionnaire.whybp.TYCWhyBPActivity
-import app.databinding.ActivityTycPostcodeBinding as PinEntryBinding
+import app.databinding.ActivityTycPostcodeBinding
 import util.hideKeyboard
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import postcode.PostcodeDestination
@@ -20,7 +20,7 @@ import postcode.PostcodeFormViewModel
 
 internal class TYCPostcodeActivity : BaseActivity() {
 
-    private lateinit var binding: PinEntryBinding
+    private lateinit var binding: ActivityTycPostcodeBinding
 
     private val viewModel: PostcodeFormViewModel by viewModel()
 
