@@ -91,7 +91,7 @@ public class OrderNowFullTileModel extends com.airbnb.epoxy.EpoxyModel<OrderNowF
   }
   @Override
   protected int getDefaultLayout() {
-    // The view comes from w0, so there is no layout resource.
+    // The view comes from buildView, so there is no layout resource.
     throw new java.lang.UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
   @Override
@@ -155,7 +155,7 @@ public class OrderNowFullTileModel extends com.airbnb.epoxy.EpoxyModel<OrderNowF
   public void addTo(com.airbnb.epoxy.EpoxyController holder) {
     super.addTo(holder);
     this.addWithDebugValidation(holder);
-    // Fails when setTile was never called, after super.r0 and s0 have run.
+    // Fails when setTile was never called, after super.addTo and addWithDebugValidation have run.
     if (!setFlags.get(0)) {
       throw new java.lang.IllegalStateException("A value is required for setTile");
     }

@@ -90,7 +90,7 @@ public class OrderNowHalfColdDrinkTileModel extends com.airbnb.epoxy.EpoxyModel<
   }
   @Override
   protected int getDefaultLayout() {
-    // w0 builds the view in code, so there is no layout resource to return.
+    // buildView builds the view in code, so there is no layout resource to return.
     throw new java.lang.UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
   @Override
@@ -154,7 +154,7 @@ public class OrderNowHalfColdDrinkTileModel extends com.airbnb.epoxy.EpoxyModel<
   public void addTo(com.airbnb.epoxy.EpoxyController holder) {
     super.addTo(holder);
     this.addWithDebugValidation(holder);
-    // Checked after super.r0 and s0; fails when setTile was never called.
+    // Checked after super.addTo and addWithDebugValidation; fails when setTile was never called.
     if (!setFlags.get(0)) {
       throw new java.lang.IllegalStateException("A value is required for setTile");
     }
