@@ -7,7 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.RemoteInput
-import app.fentetec.internal.applyDebugFlag
+import app.fentetec.internal.withImmutableFlag
 import com.fentetec.mobile.sdk.NotificationBundle
 import com.fentetec.mobile.sdk.NotificationCategory
 
@@ -57,10 +57,10 @@ internal class NotificationActionBuilder(
         } catch (exception: ClassNotFoundException) {
             // A class that cannot be found is logged with the action and category and yields null
             // instead of an exception.
-            if(FentetecMobile2.getInstance() == null) {
-                FentetecMobile2.instance = FentetecMobile2()
+            if(StateHandler.getInstance() == null) {
+                StateHandler.instance = StateHandler()
             }
-            FentetecMobile2.getInstance()!!
+            StateHandler.getInstance()!!
                 .policy
                 .log(
                     NotificationActionBuilder::class.java.simpleName,
@@ -86,7 +86,7 @@ internal class NotificationActionBuilder(
         requestCode: Int,
         responseIntent: Intent
     ): PendingIntent {
-        val debugFlags = applyDebugFlag(
+        val pendingIntentFlags = withImmutableFlag(
             actionWrapper.f
         )
         // The class is checked against Service, then Activity, then BroadcastReceiver. Any other
@@ -97,21 +97,21 @@ internal class NotificationActionBuilder(
                     context,
                     requestCode,
                     responseIntent,
-                    debugFlags
+                    pendingIntentFlags
                 )
             Activity::class.java.isAssignableFrom(responseClass) ->
                 PendingIntent.getActivity(
                     context,
                     requestCode,
                     responseIntent,
-                    debugFlags
+                    pendingIntentFlags
                 )
             BroadcastReceiver::class.java.isAssignableFrom(responseClass) ->
                 PendingIntent.getBroadcast(
                     context,
                     requestCode,
                     responseIntent,
-                    debugFlags
+                    pendingIntentFlags
                 )
             else -> throw IllegalArgumentException(
                 "All Intents used in notification actions should be explicitly defined with a " +

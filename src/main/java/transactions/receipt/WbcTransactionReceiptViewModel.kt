@@ -34,7 +34,7 @@ class WbcTransactionReceiptViewModel(
                     .withDefLoadingHandler()
                     .collect { result ->
                         result.onSuccess { wrapper ->
-                            _transactions.value = (wrapper as PelneRoTransaction.Wrapper).beverageTransaction
+                            _transactions.value = wrapper.beverageTransaction
                         }.onFailure { exception ->
                             sendEvent(ViewEvent.ShowErrorEvent(exception))
                         }
@@ -53,8 +53,8 @@ class WbcTransactionReceiptViewModel(
             TransactionType.CAFE,
             email
         ).withDefExceptionHandler().collect { result ->
-            result.onFailure { SerialisableException ->
-                sendEvent(ViewEvent.ShowErrorEvent(SerialisableException))
+            result.onFailure { exception ->
+                sendEvent(ViewEvent.ShowErrorEvent(exception))
             }
         }
     }

@@ -83,8 +83,7 @@ public class PicInitFullViewModel
         viewHolder.setTile(this.tile);
       }
 
-      Function1<? super HomeTile.PicInitFullTile, Unit> tileClicked = this.onTileClicked;
-      if(tileClicked == null){
+      if(this.onTileClicked == null){
         thisNull = true;
       }
       else {
@@ -104,8 +103,7 @@ public class PicInitFullViewModel
 
       // thisNull and thatNull are reused here for the payment callback. Both are reassigned before
       // being read.
-      Function1<? super HomeTile.PicInitFullTile, Unit> paymentClicked = this.onPaymentClicked;
-      if (paymentClicked == null) {
+      if (this.onPaymentClicked == null) {
         thisNull = true;
       } else {
         thisNull = false;
@@ -128,8 +126,7 @@ public class PicInitFullViewModel
   @Override
   public PicInitFullTileView buildView(ViewGroup parent) {
     PicInitFullTileView v = new PicInitFullTileView(parent.getContext());
-    // -1 is MATCH_PARENT width and -2 WRAP_CONTENT height.
-    v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 

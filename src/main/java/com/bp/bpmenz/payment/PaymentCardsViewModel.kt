@@ -140,7 +140,7 @@ class PaymentCardsViewModel(
     fun deletePaymentMethodWithBpmeId(paymentId: String) = viewModelScope.launch {
         // Success replaces the whole list with the returned methods before the Completed event, so
         // observers see the new list first.
-        withDefaultLoadingHandlers(paymentCardsRepository.getLinkedPaymentMethods(paymentId)).collectResult(
+        withDefaultLoadingHandlers(paymentCardsRepository.deletePaymentMethod(paymentId)).collectResult(
             { data ->
                 setPaymentMethods(data.getPaymentMethodsList())
                 sendEvent(PaymentMethodSettingsEvent.Completed)
@@ -159,8 +159,7 @@ class PaymentCardsViewModel(
                 if (result.isSuccess) {
                     // Safe only inside the isSuccess branch; a failed result is reported below
                     // instead.
-                    val data = result.getOrThrow()
-                    userFlow.value = data
+                    userFlow.value = result.getOrThrow()
                 }
                 // post the error
                 result.exceptionOrNull()?.let { error ->

@@ -16,7 +16,7 @@ import com.bp.bpmenz.base.dynamicbackground.BaseDynamicBackgroundActivity
 import com.bp.bpmenz.common.views.ActionBarView
 import com.bp.bpmenz.models.BadExperienceFeedbackPage
 import com.bp.bpmenz.models.account.User
-import app.databinding.AccountFormBinding2 as AccountFormBinding
+import app.databinding.ActivityCallbackFormBinding
 import feedback.presenter.FeedbackPresenter
 import feedback.presenter.FeedbackView
 
@@ -25,7 +25,7 @@ import feedback.presenter.FeedbackView
  * setters and reads them back through the numbered answer getters.
  */
 class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, ActionBarView.BackListener {
-    lateinit var binding: AccountFormBinding
+    lateinit var binding: ActivityCallbackFormBinding
     private val backgroundStyle = BackgroundImage.STANDARD_BLURRED
     private val presenter = FeedbackPresenter(this)
 
@@ -56,7 +56,7 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppDependencies.container.analytics.setCurrentScreen(this, NpsCallbackScreen)
-        binding = AccountFormBinding.inflate(layoutInflater)
+        binding = ActivityCallbackFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val user = intent.getParcelableExtra<User>(_EXTRA_USER)
@@ -100,11 +100,11 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
         })
     }
 
-    override fun setCategory(text: String) {
+    override fun setCommentHint(text: String) {
         binding.inputField.setHint(text)
     }
 
-    override fun setTitle3(text: String) {
+    override fun setPageTitle(text: String) {
         binding.actionBar.setTitle(text)
     }
 
@@ -112,9 +112,9 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
         AppDependencies.container.localStore.observeUser { presenter.user = it }
     }
 
-    override fun getThirdAnswer() = binding.confirmInput.getText().toString()
+    override fun getPhoneAnswer() = binding.confirmInput.getText().toString()
 
-    override fun setReason(text: String) {
+    override fun setContinueText(text: String) {
         binding.submitButton.setText(text)
     }
 
@@ -128,9 +128,9 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
 
     override fun getBackgroundKey() = backgroundStyle
 
-    override fun getFirstAnswer() = binding.passwordInput.getText().toString()
+    override fun getUserNameAnswer() = binding.passwordInput.getText().toString()
 
-    override fun setTimestamp(text: String) {
+    override fun setFooterText(text: String) {
         binding.timestampText.setText(text)
     }
 
@@ -142,13 +142,13 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
         binding.usernameInput.setText(text)
     }
 
-    override fun getSecondAnswer() = binding.usernameInput.getText().toString()
+    override fun getEmailAnswer() = binding.usernameInput.getText().toString()
 
     /**
      * Returns the collected answers to the caller under the feedback-result key and closes the
      * screen with RESULT_OK.
      */
-    override fun restoreState(state: HashMap<String, String>) {
+    override fun returnResultState(state: HashMap<String, String>) {
         val result = Intent()
         result.putExtra(_EXTRA_FEEDBACK_RESULT, state)
         setResult(Activity.RESULT_OK, result)
@@ -179,10 +179,10 @@ class CallbackFormActivity : BaseDynamicBackgroundActivity(), FeedbackView, Acti
     }
 
     /**
-     * Submitting hands off to the presenter, which reports back through restoreState.
+     * Submitting hands off to the presenter, which reports back through returnResultState.
      */
     private fun onSubmitClicked(view: View) = presenter.pushResultState()
-    override fun getFourthAnswer() = binding.inputField.getText().toString()
+    override fun getCommentAnswer() = binding.inputField.getText().toString()
 
     override fun onBack() {
         onBackPressed()

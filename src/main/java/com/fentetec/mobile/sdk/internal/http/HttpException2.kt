@@ -1,9 +1,0 @@
-package com.fentetec.mobile.sdk.internal.http
-
-import java.io.IOException
-
-/**
- * Keeps the HTTP status with the error, and as an IOException it can be caught with network
- * failures.
- */
-class HttpException2(@JvmField val statusCode: Int, message: String) : IOException(message)
