@@ -89,12 +89,10 @@ internal val dataModule = module {
     single {
         AnalyticsManager(androidApplication())
     }
-    // This binding resolves the LoadingStateSource singleton and casts it, so both interfaces
-    // share the one OnlineViewModel instance. That instance must also implement
-    // OnlineStateProvider, or the first injection of OnlineStateProvider throws
-    // ClassCastException.
+    // This binding resolves the LoadingStateSource singleton, so both interfaces share the one
+    // OnlineViewModel instance.
     single<OnlineStateProvider> {
-        get<LoadingStateSource>() as OnlineStateProvider
+        get<LoadingStateSource>()
     }
 
     single<LoadingStateSource> {
