@@ -15,7 +15,7 @@ object HttpClientDefinition : Function2<Scope, ParametersHolder, OkHttpClient> {
         // write and read each time out after 30 seconds.
         return OkHttpClient.Builder()
             .addInterceptor(UserAgentInterceptor())
-            .addInterceptor(cacheConfig)
+            .addInterceptor(chuckerInterceptor)
             .connectTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)

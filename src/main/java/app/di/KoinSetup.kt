@@ -55,7 +55,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * BPMeApplication.sessionHelper and its context must be ready by then. Chucker keeps bodies up to
  * 250000 bytes, and the empty set means no headers are redacted.
  */
-val cacheConfig = BPMeApplication.sessionHelper.run {
+val chuckerInterceptor = BPMeApplication.sessionHelper.run {
     ChuckerInterceptor.Builder(context)
         .collector(ChuckerCollector(context))
         .maxContentLength(250000L)

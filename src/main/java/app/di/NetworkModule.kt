@@ -129,7 +129,7 @@ object NetworkModule : (Module) -> Unit {
                     .addInterceptor(RequestInterceptor())
                     .addInterceptor(UserAgentInterceptor())
                     .addInterceptor(TokenRefreshInterceptor())
-                    .addInterceptor(cacheConfig)
+                    .addInterceptor(chuckerInterceptor)
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS)
