@@ -191,7 +191,6 @@ fun initKoin(application: Application) {
         // resolved.
         androidFileProperties()
         modules(
-            // The modules of the other parts join this list as their classes come into the build.
             listOf(
                 module(moduleDeclaration = NetworkModule), dataModule, module(moduleDeclaration = AppModule),
                 module(moduleDeclaration = AccountModule), module(moduleDeclaration = ExtrasModule),
