@@ -21,6 +21,7 @@ import com.bp.bpmenz.models.alnolio.ordering.PelneRoLineRequest
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoRequest
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoResponse
 import com.bp.bpmenz.models.alnolio.ordering.PelneRoSubmit
+import com.bp.bpmenz.models.alnolio.ordering.WbcDataDependencies
 import com.bp.bpmenz.models.alnolio.ordering.WbcSite
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.first
@@ -87,6 +88,8 @@ object CoffeeFlow {
     fun summaryFromHomeTile(recent: String? = null): WbcOrderSummaryActivity {
         val menu = fromHomeTile()
         if (recent != null) {
+            // As a user waits for the menu: a recent order tapped before it loads opens the "Menu not found" dialog.
+            waitFor("the site's menu") { GlobalContext.get().get<WbcDataDependencies>().sessionSiteMenu }
             click(waitForText(menu, recent).parent as View)
         } else {
             waitFor("flat white on the menu") { findText(menu.window.decorView, "Flat white") }.performClick()
