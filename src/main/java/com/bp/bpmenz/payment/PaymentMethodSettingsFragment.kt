@@ -169,7 +169,7 @@ class PaymentMethodSettingsFragment : ErrorHandlingFragment() {
     private fun observeViewModel() {
         viewModel.viewEvents.observe(viewLifecycleOwner) { event ->
             when (event) {
-                ViewEvent.HideLoadingEvent -> hideLoading()
+                ViewEvent.HideLoadingEvent -> retry()
                 ViewEvent.ShowLoadingEvent -> showLoading()
                 is ViewEvent.ShowErrorEvent -> handleError(event.error)
 

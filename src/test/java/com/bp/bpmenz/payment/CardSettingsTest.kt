@@ -3,6 +3,7 @@ package com.bp.bpmenz.payment
 import android.os.Looper
 import android.view.View
 import app.databinding.PaymentScreenBinding
+import app.loading.LoadingDialog
 import app.testing.BackendSession
 import com.bp.bpmenz.app.data.AppPreferences
 import dialogs.BasicDialog
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A card's settings, from the wallet and from a fuel receipt, and the unsaved-changes check. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,7 @@ class CardSettingsTest {
             screen.leftPanel.performClick()
             waitUntil("the authority email") { payments.authorityEmails(card) == 1 }
             latestDialog(BasicDialog::class.java)
+            waitUntil("the loading dialog to close") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
         }
     }
 
