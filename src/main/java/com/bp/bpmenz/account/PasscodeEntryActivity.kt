@@ -163,7 +163,7 @@ class PasscodeEntryActivity : BaseActivity() {
         viewModel.viewEvents.observe(this) {
             when (it) {
                 is ViewEvent.ShowLoadingEvent -> showLoading()
-                is ViewEvent.HideLoadingEvent -> hideLoading()
+                is ViewEvent.HideLoadingEvent -> retry()
                 is ViewEvent.ShowErrorEvent -> handleError(it.error)
             }
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import app.loading.LoadingDialog
 import app.testing.BackendSession
 import app.testing.Screens
 import com.bp.bpmenz.R
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The passcode screen as the wallet and ManagePasscodeFragment start it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +73,7 @@ class PasscodeTest {
         enter(screen, "0000")
 
         Screens.dialog(screen.getString(R.string.dialog_incorrect_passcode_title))
+        Screens.await("the loading dialog to close") { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing }.takeIf { it } }
         assertEquals("1357", session.backend.account.passcode(session.userId))
     }
 
