@@ -144,7 +144,7 @@ class ManagePasscodeFragment : ErrorHandlingFragment() {
             when (event) {
                 is ViewEvent.ShowErrorEvent -> showError(event.error)
                 ViewEvent.ShowLoadingEvent -> showLoading()
-                ViewEvent.HideLoadingEvent -> hideLoading()
+                ViewEvent.HideLoadingEvent -> retry()
             }
         }
 

@@ -74,7 +74,7 @@ class AddWbcKeyTagActivity : BaseScanActivity(), AddWbcKeytagManuallyView.PanCal
         viewModel.viewEvents.observe(this) { value ->
             when (value) {
                 ViewEvent.ShowLoadingEvent -> showLoading()
-                ViewEvent.HideLoadingEvent -> hideLoading()
+                ViewEvent.HideLoadingEvent -> retry()
                 is ViewEvent.ShowErrorEvent -> handleError(value.error)
             }
         }
