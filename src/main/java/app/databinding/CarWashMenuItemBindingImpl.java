@@ -50,9 +50,9 @@ public class CarWashMenuItemBindingImpl extends CarWashItemBinding {
                 , (ImageView) bindings[1]
                 , (ImageView) bindings[2]
                 , (ScrollView) bindings[7]
-                , (TextView) bindings[8]
-                , (TextView) bindings[3]
                 , (TextView) bindings[5]
+                , (TextView) bindings[3]
+                , (TextView) bindings[8]
                 , (TextView) bindings[4]
         );
         this.leftIcon.setTag((Object) null);

@@ -2,7 +2,9 @@ package com.bp.bpmenz.carwash
 
 import android.app.Activity
 import android.widget.Button
+import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import app.testing.BackendSession
 import app.testing.HomeTab
 import com.bp.bpmenz.R
@@ -58,6 +60,21 @@ class BuyCarWashTest {
             // the safety prompt, once confirmed with its box ticked, is not shown again
             val again = open(PurchaseCarWashMenuActivity::class.java, toMenu)
             assertNull(shadowOf(again).nextStartedActivity)
+        }
+    }
+
+    @Test
+    fun menuRowShowsTheWashInTheViewsItsBindingFills() {
+        BackendSession().use { session ->
+            val site = session.backend.addSite("BP Kilbirnie", -41.31, 174.79)
+            session.backend.carWash.addCarWashProduct(site, "Ultra", 2000, 30, 3)
+            session.signIn()
+            val menu = open(PurchaseCarWashMenuActivity::class.java, HomeTab.tapTile("CAR_WASH_PURCHASE_TILE"))
+            val list = menu.requireViewById<RecyclerView>(R.id.menu_list)
+            idleUntil("car wash menu") { list.childCount > 0 }
+            val row = list.getChildAt(0)
+            assertTrue(views(row, TextView::class.java).any { it.text == "Ultra" })
+            assertEquals(emptyList<View>(), unboundViews(row))
         }
     }
 

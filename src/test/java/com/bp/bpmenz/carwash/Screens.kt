@@ -37,6 +37,9 @@ fun <T : View> views(view: View, type: Class<T>): List<T> =
     (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
         ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it), type) } } ?: emptyList())
 
+/** The views under [view] that still carry a data binding tag, i.e. that their binding never took up. */
+fun unboundViews(view: View): List<View> = views(view, View::class.java).filter { (it.tag as? String)?.startsWith("binding_") == true }
+
 /** Taps the first wash of the menu and opens the confirm screen it starts. */
 fun confirmFromMenu(menu: Activity): Activity {
     val list = menu.requireViewById<RecyclerView>(R.id.menu_list)
