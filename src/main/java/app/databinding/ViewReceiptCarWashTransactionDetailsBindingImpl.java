@@ -33,7 +33,7 @@ public class ViewReceiptCarWashTransactionDetailsBindingImpl extends CarWashRece
     // covers slot 12.
     sViewsWithIds.put(ResourceIds.guideline, 7);
     sViewsWithIds.put(ResourceIds.storeName, 8);
-    sViewsWithIds.put(ResourceIds.noteView, 9);
+    sViewsWithIds.put(ResourceIds.amountView, 9);
     sViewsWithIds.put(ResourceIds.cardNumberView, 10);
     sViewsWithIds.put(ResourceIds.taxView, 11);
     sViewsWithIds.put(ResourceIds.timeView, 12);
@@ -56,12 +56,12 @@ public class ViewReceiptCarWashTransactionDetailsBindingImpl extends CarWashRece
         , (TextView) bindings[8]
         , (TextView) bindings[1]
         , (TextView) bindings[12]
-        , (TextView) bindings[6]
+        , (TextView) bindings[9]
         , (TextView) bindings[11]
         , (TextView) bindings[5]
         , (TextView) bindings[10]
         , (TextView) bindings[3]
-        , (TextView) bindings[9]
+        , (TextView) bindings[6]
         , (TextView) bindings[2]
         );
     this.logo.setTag(null);

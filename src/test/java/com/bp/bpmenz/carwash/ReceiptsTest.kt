@@ -77,6 +77,7 @@ class ReceiptsTest {
         s.use {
             val receipt = open(CarWashReceiptActivity::class.java, CarWashReceiptActivity.newIntent(RuntimeEnvironment.getApplication(), id))
             loaded(receipt)
+            assertEquals(emptyList<View>(), unboundViews(receipt.window.decorView))
             assertEquals("car_wash", email(s, receipt).get("type").asString)
         }
     }
