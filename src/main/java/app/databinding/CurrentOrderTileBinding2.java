@@ -36,8 +36,8 @@ public class CurrentOrderTileBinding2 extends CurrentOrderTileBinding {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Guideline) bindings[4]
             , (com.bp.bpmenz.dashboard.home.views.other.PelneRoStackView) bindings[1]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
