@@ -101,7 +101,7 @@ public class ViewRewardsInterimKeyTagCardViewBindingImpl extends ExpandableCardB
     // second, so each index must stay paired with its type.
     super(bindingComponent, root, 0, (CardView) bindings[5], (ImageView) bindings[8],
         (ConstraintLayout) bindings[2], (ImageView) bindings[6], (ImageView) bindings[7],
-        (FrameLayout) bindings[1], (TextView) bindings[4], (GreenlightTextView) bindings[3],
+        (FrameLayout) bindings[1], (TextView) bindings[3], (GreenlightTextView) bindings[4],
         (ExpandableLayout) bindings[10], (ConstraintLayout) bindings[9]);
     this.root = (ConstraintLayout) bindings[0];
     // The root's binding tag is cleared after mapping.
