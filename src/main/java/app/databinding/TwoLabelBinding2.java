@@ -34,8 +34,8 @@ public class TwoLabelBinding2 extends TwoLabelBinding {
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.LinearLayout) bindings[0]
-        , (android.widget.TextView) bindings[2]
         , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[2]
         );
     // Only the root container had a binding tag to clear.
     this.container.setTag(null);
