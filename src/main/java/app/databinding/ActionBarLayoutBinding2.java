@@ -50,7 +50,7 @@ public abstract class ActionBarLayoutBinding2 extends ViewDataBinding {
         // Inflates with no parent and does not attach, so the caller adds the root view to its own
         // container.
         return (ActionBarLayoutBinding2)ViewDataBinding.inflateInternal(inflater
-                , StringIds.actionBarLayout
+                , StringIds.activity_nps
                 , null
                 , false
                 , component

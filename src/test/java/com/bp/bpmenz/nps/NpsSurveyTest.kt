@@ -2,10 +2,15 @@ package com.bp.bpmenz.nps
 
 import android.app.Activity
 import android.content.Intent
+import android.view.LayoutInflater
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import app.databinding.ActionBarLayoutBinding2
 import app.databinding.ActivityCallbackFormBinding
 import app.databinding.EditTextActionBarBinding
 import app.testing.BackendSession
+import com.bp.bpmenz.R
 import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.app.data.AppPreferences
 import com.bp.bpmenz.nps.callback.CallbackFormActivity
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -144,6 +150,16 @@ class NpsSurveyTest {
             waitFor("the survey to finish") { nps.isFinishing }
             val answers = session.backend.promotions.surveyResponses["nps-survey"]!!.single().getAsJsonObject("data")
             assertEquals("5", answers.get("score").asString)
+        }
+    }
+
+    /** The survey screen's base binding inflates the survey's layout through either overload. */
+    @Test
+    fun actionBarLayoutBinding2InflatesTheSurveyLayout() {
+        val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        for (binding in listOf(ActionBarLayoutBinding2.inflate(inflater),
+                ActionBarLayoutBinding2.inflate(inflater, DataBindingUtil.getDefaultComponent()))) {
+            assertEquals(R.id.contentContainer, binding.frame.id)
         }
     }
 }
