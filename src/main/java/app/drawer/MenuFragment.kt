@@ -78,6 +78,8 @@ class MenuFragment : ErrorHandlingFragment(), DashboardCallbacks {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.list.layoutManager = LinearLayoutManager(context)
+        // A view recreated for a surviving fragment gets the adapter it already holds.
+        binding.list.adapter = menuAdapter
         observeMenuItems()
         dashboardViewModel.userName.observe(viewLifecycleOwner) {
             // A null name leaves the footer showing whatever text it had before.
