@@ -8,17 +8,21 @@ import app.testing.BackendSession
 import app.testing.HomeTab
 import com.bp.bpmenz.R
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.await
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.dialog
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.destination
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.fromHome
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.idle
 import com.bp.bpmenz.fenbenex.PayInCar.Companion.nextStarted
+import com.bp.bpmenz.fenbenex.PayInCar.Companion.texts
 import com.bp.bpmenz.fenbenex.carsiteselect.FenbeNexSiteSelectActivity
 import com.bp.bpmenz.fenbenex.learnaboutpic.LearnPicBottomSheetActivity
 import com.bp.bpmenz.findabp.FindBPActivity
 import com.bp.bpmenz.models.fenbenex.FenbeNexSession
 import com.bp.bpmenz.models.sites.SiteDetailed
 import com.bp.bpmenz.payment.SydaRixActivity
+import dialogs.ErrorDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +54,23 @@ class PayInCarStartTest {
         assertEquals(pic.sessionId(), session.id)
         assertEquals(pic.siteId, session.site!!.id)
         assertEquals(pic.methodId, session.paymentMethod!!.bpmeId)
+    }
+
+    @Test
+    fun aSiteThatCantStartASessionShowsTheServersErrorAndAnotherCanBeChosen() = PayInCar().use { pic ->
+        val noPumps = pic.backendSession.backend.addSite("Kilbirnie", -41.3168, 174.7946)
+        val siteSelect = Robolectric.buildActivity(FenbeNexSiteSelectActivity::class.java, fromHome("PIC_INIT_DOUBLE_TILE")).setup().get()
+        val list = siteSelect.findViewById<ListView>(R.id.list)!!
+        fun tap(site: String) = list.adapter.getView((0 until 2).first { (list.adapter.getItem(it) as SiteDetailed).id == site }, null, list)
+            .findViewById<android.view.View>(R.id.productContent)!!.performClick()
+        tap(noPumps)
+
+        val error = dialog<ErrorDialog>()
+        assertTrue(texts(error.window!!.decorView).contains("pay in car is not offered at this site"))
+        error.dismiss()
+        idle()
+        tap(pic.siteId)
+        assertEquals(FenbeNexMainActivity::class.java.name, nextStarted(siteSelect, "pay in car").component!!.className)
     }
 
     @Test

@@ -150,13 +150,13 @@ class FenbeNexSiteSelectActivity : BaseActivity(), ActionBarView.ActionListener,
                     navigateToFenbeNex(event.result)
                 }
                 is FenbeNexResult.CreateFenbeNexFailure -> {
-                    // On failure, retry() runs first; a BaseResponse with an error marks the app
-                    // session expired, any other BaseResponse shows a dialog whose dismissal
+                    // On failure, retry() runs first; a BaseResponse without an error marks the
+                    // app session expired, one with an error shows a dialog whose dismissal
                     // re-enables selection.
                     retry()
                     val error = event.error
                     if (error is BaseResponse) {
-                        if (error.hasError()) {
+                        if (!error.hasError()) {
                             BPMeApplication.sessionHelper.setSessionExpired(true)
                         } else {
                             showErrorDialog(error, null, null, null, null) {
