@@ -99,13 +99,12 @@ class FenbeNexCompleteFragment : ErrorHandlingFragment() {
                 }
             }
             else -> {
-                // Any other action leaves argument empty and textStartIndex at 0, so the blur
-                // covers zero characters and the caption shows the literal format text.
-                value = "%.2f"
+                // Any other action has no amount to show, so the caption is left unchanged.
+                value = null
             }
         }
-        // A missing balance or savings returns here and leaves the caption unchanged, unlike a
-        // null details object, which sets the no-details text.
+        // A missing balance or savings, or another action, returns here and leaves the caption
+        // unchanged, unlike a null details object, which sets the no-details text.
         if (value == null) {
             return
         }
