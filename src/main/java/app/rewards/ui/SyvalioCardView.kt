@@ -75,10 +75,11 @@ class SyvalioCardView @JvmOverloads constructor(
                 // Invisible rather than gone, so the banner keeps its space in the layout.
                 binding.ivExclusiveBanner.makeInvisible()
             }
-            // firstGroup is only ever made visible here, never hidden in this branch, so it stays
-            // visible after an inactive card later becomes active or null.
+            // firstGroup shows only for an inactive card; an active card or no card hides it.
             if(aasfCard?.activated == false) {
                 binding.firstGroup.visibility = View.VISIBLE
+            } else {
+                binding.firstGroup.visibility = View.GONE
             }
         } else {
             binding.secondGroup.visibility = View.GONE
