@@ -26,7 +26,7 @@ data class FuelProduct(
     ) {
     }
 
-    // preferenceCode is not part of equality, though it is hashed
+    // preferenceCode is not part of equality, nor of the hash
     override fun equals(other: Any?): Boolean {
         // Equality ignores preferenceCode, so two products differing only in it compare equal.
         if (this === other) return true
@@ -42,9 +42,6 @@ data class FuelProduct(
     override fun hashCode(): Int {
         var result = productCode.hashCode()
         result = 31 * result + productName.hashCode()
-        // Hashing still includes preferenceCode, so equal products can hash differently;
-        // hash-based sets or maps may then keep both.
-        result = 31 * result + (preferenceCode?.hashCode() ?: 0)
         // Price is mixed in as its raw Int value, so no hashCode call is needed for it.
         result = 31 * result + price
         result = 31 * result + if (isAvailable) 1 else 0
