@@ -37,7 +37,7 @@ class LoginRepository(
     }
 
     suspend fun getUser(): Flow<Result<User.Wrapper>> = flow {
-        // The user id comes from local state, so this depends on a prior login having stored it.
+        // The auth token comes from local state, so this depends on a prior login having stored it.
         val apiResponse = api.getCurrentUser(localAuthToken).getResult()
 
         // The user is saved and analytics properties are set before the result is emitted, so
