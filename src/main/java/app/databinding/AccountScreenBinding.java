@@ -107,12 +107,12 @@ public class AccountScreenBinding extends ActionBarLayoutBinding {
           dirtyFlags |= 0x400L;
         }
       }
-      // read (!safeUnbox(Offline)) ? View.VISIBLE : View.GONE
-      DViewVISIBLOfflineBooleanTrueViewGONE =
-          ((!offlineBoolean1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
       // read (safeUnbox(Offline)) ? View.VISIBLE : View.GONE
-      scrollViewViewVISIBLEOfflineBooleanTrueViewGONE =
+      DViewVISIBLOfflineBooleanTrueViewGONE =
           ((offlineBoolean1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+      // read (!safeUnbox(Offline)) ? View.VISIBLE : View.GONE
+      scrollViewViewVISIBLEOfflineBooleanTrueViewGONE =
+          ((!offlineBoolean1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
     }
     // 0x800 is set only when offline is true, so loggedIn is read only in that case; otherwise
     // notLoggedIn stays false and the button is hidden.

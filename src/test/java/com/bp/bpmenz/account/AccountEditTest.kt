@@ -2,7 +2,11 @@ package com.bp.bpmenz.account
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.databinding.ActionBarLayoutBinding
 import app.testing.BackendSession
 import app.testing.Screens
 import com.bp.bpmenz.R
@@ -53,6 +57,18 @@ class AccountEditTest {
             screens.details.findViewById<TextView>(R.id.emailText)!!.text.takeIf { it == "mereana@example.com" }
         }
         assertEquals("Mereana", screens.details.findViewById<TextView>(R.id.firstNameText)!!.text.toString())
+    }
+
+    @Test
+    fun anOnlineUserSeesTheDetailsAndNotTheOfflinePanel() = BackendSession().use { session ->
+        session.signIn()
+        val details = Robolectric.buildActivity(AccountActivity::class.java,
+            AccountActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+        val root = details.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val binding = DataBindingUtil.getBinding<ActionBarLayoutBinding>(root)!!
+        // Online, the account content shows and the offline panel does not.
+        Screens.await("details shown") { binding.offlineItem.root.takeIf { !it.isShown } }
+        assertTrue(Screens.find(root) { it is ScrollView }!!.isShown)
     }
 
     @Test
