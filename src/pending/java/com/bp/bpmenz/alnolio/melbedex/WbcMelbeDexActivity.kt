@@ -3,10 +3,12 @@ package com.bp.bpmenz.alnolio.melbedex
 import a7.MelbeDexPresenter
 import a7.MelbeDexView
 import a7.SiteClusterRenderer
+import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -167,9 +169,12 @@ class WbcMelbeDexActivity : NavigationActivity(), MelbeDexView, RouteMapHost,
 
     @SuppressLint("MissingPermission")
     override fun onMapClick(latLng: LatLng) {
-        // Tapping the map turns on the my-location layer without checking the permission here, as
-        // the lint suppression shows.
-        map?.setMyLocationEnabled(true)
+        // The my-location layer needs fine or coarse location permission; without either one the
+        // tap only moves the camera.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map?.setMyLocationEnabled(true)
+        }
 
         val update = CameraUpdateFactory.newLatLngZoom(latLng, 15f)
         // Zoom 15 is a street-level view centred on the tapped point.
