@@ -146,7 +146,7 @@ class MenuFragment : ErrorHandlingFragment(), DashboardCallbacks {
 
                 is DrawerAction.OpenWbcKeyTagSettings -> (activity as BaseActivity).activityLauncher.launch(
                     WbcKeyTagSettingsActivity.createIntent(activity),
-                    { dashboardViewModel.onStop() }
+                    { dashboardViewModel.onSwipeRefresh() }
                 )
 
                 is DrawerAction.OpenFindBp ->

@@ -1,7 +1,10 @@
 package app.drawer
 
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.alnolio.menu.MenuAdapter
+import app.databinding.KeyTagSettingsBinding
 import app.testing.BackendSession
 import app.testing.Screens
 import com.bp.bpmenz.R
@@ -112,6 +115,28 @@ class SideMenuTest {
         tap(DrawerMenuItem.Logout)
         assertEquals(IntroActivity::class.java.name, Screens.nextStarted(dashboard).component!!.className)
         assertNull(GlobalContext.get().get<AppPreferences>().getAuthToken())
+    }
+
+    @Test
+    fun aKeyTagReplacedFromTheMenuIsReflectedOnReturn() = BackendSession().use { session ->
+        session.backend.coffee.addCoffeeCard(session.userId, "4006381333931", 0, 0)
+        session.backend.coffee.coffeeCards(session.userId).single().addProperty("card_type", "physical")
+        session.signIn()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java,
+            DashboardActivity.createIntent(RuntimeEnvironment.getApplication(), tabIndex = 0)).setup().get()
+        val (list, adapter) = sideMenu(dashboard)
+        tap(list, adapter, DrawerMenuItem.WbcKeyTag)
+        val toSettings = shadowOf(dashboard).nextStartedActivityForResult.intent
+        val settings = Robolectric.buildActivity(WbcKeyTagSettingsActivity::class.java, toSettings).setup().get()
+
+        // The plastic tag replaced: the driver holds no key tag now, and goes back to the dashboard.
+        val binding = DataBindingUtil.getBinding<KeyTagSettingsBinding>(settings.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))!!
+        Screens.await("the key tag") { binding.tagImage.drawable }
+        binding.actionButton.performClick()
+        Screens.await("tag removed") { session.backend.coffee.coffeeCards(session.userId).isEmpty().takeIf { it } }
+        settings.finish()
+        shadowOf(dashboard).receiveResult(toSettings, android.app.Activity.RESULT_CANCELED, null)
+        assertTrue(Screens.await("the key tag row gone") { adapter.items.none { it is DrawerMenuItem.WbcKeyTag }.takeIf { it } })
     }
 
     @Test
