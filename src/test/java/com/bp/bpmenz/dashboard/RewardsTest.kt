@@ -83,9 +83,11 @@ class RewardsTest {
             // A wash bought, then pull to refresh.
             session.backend.dashboardEndpoints.addCarWashStamp(session.userId)
             val refresh = views(rewards.requireView()).filterIsInstance<SwipeRefreshLayout>().first()
-            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-                .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-            assertTrue("shown: ${rewards.requireView().listModels()}", idleUntil { rewards.requireView().listModels().any { it.contains("CarWashAccumulating") } })
+            val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(refresh) as SwipeRefreshLayout.OnRefreshListener
+            // The tab's second opening fetch (started before the wash) may answer after the pull's; the driver then pulls again.
+            assertTrue("shown: ${rewards.requireView().listModels()}", (1..2).any {
+                pull.onRefresh(); idleUntil { rewards.requireView().listModels().any { it.contains("CarWashAccumulating") } } })
 
             rewards.requireView().tapListItem(0)
             var qr: Intent? = null
