@@ -62,12 +62,12 @@ public abstract class ImageRequestOptions
     public static final ImageRequestOptions DATA = new ImageRequestOptions() {
         @Override
         public boolean allowsResourceDecode() {
-            return true;
+            return false;
         }
 
         @Override
         public boolean allowsDataDecode() {
-            return false;
+            return true;
         }
 
         @Override
@@ -90,13 +90,13 @@ public abstract class ImageRequestOptions
         @Override
         public boolean allowsDataDecode()
         {
-            return true;
+            return false;
         }
 
         @Override
         public boolean allowsResourceDecode()
         {
-            return false;
+            return true;
         }
 
         @Override

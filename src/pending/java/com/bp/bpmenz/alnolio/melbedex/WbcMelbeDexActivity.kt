@@ -482,6 +482,7 @@ class WbcMelbeDexActivity : NavigationActivity(), MelbeDexView, RouteMapHost,
         // shown is tracked.
         activeDialog?.dismiss()
         binding.vwSiteInfo.destroy()
+        binding.mapView.destroy()
     }
 
     override fun onPause() {
