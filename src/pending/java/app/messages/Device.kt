@@ -20,11 +20,11 @@ import java.util.concurrent.atomic.AtomicReference
 class Device {
     val attributes: MutableMap<String, JsonPayload<*>?>
 
-    private val deviceId: AtomicReference<String>
-    private val externalId: AtomicReference<String>
-    private val optedOut: AtomicBoolean
-    private val deviceToken: AtomicReference<String>
-    private val userId: AtomicReference<String>
+    val deviceId: AtomicReference<String>
+    val externalId: AtomicReference<String>
+    val optedOut: AtomicBoolean
+    val deviceToken: AtomicReference<String>
+    val userId: AtomicReference<String>
 
     suspend fun setDeviceId(id: String) {
         // Without an app key the id is not persisted at all, and a warning is logged only in debug

@@ -67,7 +67,7 @@ internal class DeviceJSONBuilder(private val device: Device) {
     }
 
     private suspend fun addToken(): DeviceJSONBuilder {
-        json.put("token", device.getToken())
+        json.put("token", device.getLastToken())
         return this
     }
 
@@ -93,7 +93,7 @@ internal class DeviceJSONBuilder(private val device: Device) {
                 // Missing "id" throws here, after custom attributes were already replaced, so the
                 // fields below keep their old values and the device is returned only partly
                 // updated.
-                device.updateId(deviceJson.getString("id"))
+                device.setDeviceId(deviceJson.getString("id"))
                 device.deviceId.set(readUserId(deviceJson))
                 device.externalId.set(if (deviceJson.isNull("user_email")) null else deviceJson.getString("user_email"))
                 // An absent "token" leaves the stored token untouched, while an explicit null

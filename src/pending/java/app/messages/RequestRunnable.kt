@@ -411,15 +411,15 @@ abstract class RequestRunnable<T> {
             // Token hasn't changed, no need to re-register
             if (fcmToken == device.getFcmToken()) return
 
-            // The token is stored locally before the patch. If the patch fails, a retry with the
-            // same token hits the early return above and is not re-sent.
+            val json = JSONObject().put("token", fcmToken)
+
+            patchDevice(device, JSONObject().also {
+                it.put("device", json)
+            })
+
+            // The token is stored locally only after the patch succeeds, so a failed patch is
+            // re-sent when retried with the same token.
             device.storeFcmToken(fcmToken)
-
-            val json = DeviceJSONBuilder(device)
-                .addToken()
-                .toJson()
-
-            patchDevice(device, json)
         }
     }
 

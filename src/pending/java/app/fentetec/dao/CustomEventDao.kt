@@ -1,19 +1,19 @@
 package app.fentetec.dao
 
-import app.tracking.b_2
+import app.tracking.CustomEvent
 
 interface CustomEventDao {
-    suspend fun a(): List<b_2>
+    suspend fun getAllEvents(): List<CustomEvent>
 
-    suspend fun d(customEvents: List<b_2>)
+    suspend fun insertEvents(customEvents: List<CustomEvent>)
 
-    suspend fun c()
+    suspend fun deleteAllEvents()
 
     // Reads all stored events, then deletes them
-    suspend fun removeAllEvents(): List<b_2> {
+    suspend fun removeAllEvents(): List<CustomEvent> {
         // Read comes before delete so the returned events are those that were cleared.
-        val customEvent = a()
-        c()
+        val customEvent = getAllEvents()
+        deleteAllEvents()
         return customEvent
     }
 }

@@ -66,7 +66,7 @@ public final class CustomEventDaoImpl implements CustomEventDao {
   }
 
   @Override
-  public Object getCachedEvents(final Continuation<? super List<CustomEvent>> $completion) {
+  public Object removeAllEvents(final Continuation<? super List<CustomEvent>> $completion) {
     // Runs the interface's default body inside one transaction, so whatever reads and deletes it
     // performs are seen as a single step by other database users.
     return s_2.d(__db,q -> fetchAllDefault(q),
@@ -74,7 +74,7 @@ public final class CustomEventDaoImpl implements CustomEventDao {
   }
 
   private Object fetchAllDefault(final Continuation continuation) {
-      return CustomEventDao.CustomEventDaoDefaults.removeAllEvents(this, continuation);
+      return CustomEventDao.DefaultImpls.removeAllEvents(this, continuation);
   }
 
   @Override

@@ -1,20 +1,20 @@
 package app.fentetec.dao
 
-import app.tracking.e_2
+import app.tracking.SessionEvent
 
 interface SessionEventDao {
-    suspend fun a():List<e_2>
+    suspend fun getSessionEvents(): List<SessionEvent>
 
-    suspend fun d(sessionEvents: List<e_2>)
+    suspend fun insertSessionEvents(sessionEvents: List<SessionEvent>)
 
-    suspend fun c()
+    suspend fun deleteSessionEvents()
 
 
     // Reads all stored events, then deletes them
-     suspend fun removeAllEvents(): List<e_2> {
+     suspend fun removeAllEvents(): List<SessionEvent> {
         // Events written between this read and the delete are removed without being returned.
-        val sessionEvent = a()
-        c()
+        val sessionEvent = getSessionEvents()
+        deleteSessionEvents()
 
         return sessionEvent
     }

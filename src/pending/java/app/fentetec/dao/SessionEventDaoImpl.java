@@ -63,11 +63,11 @@ public final class SessionEventDaoImpl implements SessionEventDao {
   }
 
   private Object fetchAllDefault(final Continuation continuation) {
-    return SessionEventDao.SessionEventDaoDefaults.removeAllEvents(this, continuation);
+    return SessionEventDao.DefaultImpls.removeAllEvents(this, continuation);
   }
 
   @Override
-  public Object getCachedSessionEvents(final Continuation<? super List<SessionEvent>> $completion) {
+  public Object removeAllEvents(final Continuation<? super List<SessionEvent>> $completion) {
     // Runs the interface's default body inside a single transaction so its reads and deletes
     // cannot interleave with other writers.
     return s_2.d(__db,q -> fetchAllDefault(q),
