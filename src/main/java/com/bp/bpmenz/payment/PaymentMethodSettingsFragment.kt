@@ -468,19 +468,16 @@ class PaymentMethodSettingsFragment : ErrorHandlingFragment() {
             with(header) {
                 titleText.setOnClickListener {
                     val toggle = it as TextView
-                    // The toggle checks and hides the nickname section itself, which is also the
-                    // clicked view. After one click it is gone, so it cannot be clicked to show it
-                    // again.
-                    if (titleText.visibility == View.VISIBLE) {
+                    if (subtitleText.visibility == View.VISIBLE) {
                         toggle.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.ic_chevron_collapsed, 0
                         )
-                        titleText.visibility = View.GONE
+                        subtitleText.visibility = View.GONE
                     } else {
                         toggle.setCompoundDrawablesWithIntrinsicBounds(
                             0, 0, R.drawable.ic_chevron_expanded, 0
                         )
-                        titleText.visibility = View.VISIBLE
+                        subtitleText.visibility = View.VISIBLE
                     }
                 }
                 toggle.setOnCheckedChangeListener { _, isChecked ->

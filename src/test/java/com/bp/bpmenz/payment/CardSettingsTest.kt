@@ -71,6 +71,14 @@ class CardSettingsTest {
             waitUntil("the card's settings") { wallet.shownScreen() is PaymentMethodSettingsFragment }
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("zentador 1233", wallet.getActionBarView().binding.title.text.toString())
+
+            // The odometer header's title folds its subtitle away and back; the title stays to be tapped.
+            val header = bindingOf<PaymentScreenBinding>(wallet.shownScreen()).header
+            header.titleText.performClick()
+            assertEquals(View.VISIBLE, header.titleText.visibility)
+            assertEquals(View.GONE, header.subtitleText.visibility)
+            header.titleText.performClick()
+            assertEquals(View.VISIBLE, header.subtitleText.visibility)
         }
     }
 
