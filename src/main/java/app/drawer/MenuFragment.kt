@@ -104,10 +104,9 @@ class MenuFragment : ErrorHandlingFragment(), DashboardCallbacks {
                     // animator is a SimpleItemAnimator, as the default animator is.
                     this.items = mMenuDataNew
                     (binding.list.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-                    // Only rows 0 until the new size are refreshed; if the new list is shorter or
-                    // longer than the old one, no insert or remove is signalled for the
-                    // difference.
-                    notifyItemRangeChanged(0, mMenuDataNew.size)
+                    // The new list may be shorter or longer than the old one, so every row is
+                    // refreshed and the count read again.
+                    notifyDataSetChanged()
                 }
             }
         }

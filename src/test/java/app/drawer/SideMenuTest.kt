@@ -135,8 +135,11 @@ class SideMenuTest {
         binding.actionButton.performClick()
         Screens.await("tag removed") { session.backend.coffee.coffeeCards(session.userId).isEmpty().takeIf { it } }
         settings.finish()
+        // The menu's last rows on screen, as on a phone where the whole menu fits.
+        list.scrollToPosition(adapter.itemCount - 1)
         shadowOf(dashboard).receiveResult(toSettings, android.app.Activity.RESULT_CANCELED, null)
         assertTrue(Screens.await("the key tag row gone") { adapter.items.none { it is DrawerMenuItem.WbcKeyTag }.takeIf { it } })
+        assertEquals(adapter.itemCount - 1, list.getChildAdapterPosition(list.getChildAt(list.childCount - 1)))
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.bp.bpmenz.dashboard.rewards.qrcode.QRDetailActivity
 import com.bp.bpmenz.dashboard.rewards.wbc.WbcDetailsBottomSheet
 import com.bp.bpmenz.intro.AppStartTest
 import com.bp.bpmenz.intro.GateKeeperActivity
+import com.bp.bpmenz.ixrimex.views.BillboardViewEDR
 import com.bp.bpmenz.promotions.PromoScreens
 import com.bp.bpmenz.termspolicies.TermsAndConditionsActivity
 import java.time.Duration
@@ -112,6 +113,9 @@ class RewardsTest {
                     .firstOrNull()?.takeIf { texts(it).contains("450") }
             }
             assertTrue(texts(tile).containsAll(listOf("Everyday Rewards: LINKED", "2000", "See your points in your Everyday Rewards account")))
+            // The billboard plays to the tile's cents a litre and rests on that frame.
+            val billboard = views(tile).filterIsInstance<BillboardViewEDR>().single()
+            Screens.await("the billboard at ${tile.tile.cplDiscount} cents") { (billboard.frame == tile.tile.cplDiscount).takeIf { it } }
             assertEquals(listOf("v5"), session.backend.dashboardEndpoints.rewardsRequests.distinct())
 
             Screens.tap(Screens.find(tile) { it.hasOnClickListeners() }!!)

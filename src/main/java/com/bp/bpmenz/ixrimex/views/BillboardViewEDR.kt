@@ -53,7 +53,7 @@ class BillboardViewEDR @JvmOverloads constructor(
                 this.cents = targetCents
                 // Speed grows with the target, so 20 cents plays at 2x, keeping larger amounts
                 // from taking proportionally longer.
-                setMaxFrame(targetCents - 1)
+                setMaxFrame(targetCents)
                 speed = targetCents * 0.1f
                 playAnimation()
                 // A new listener is added on every call, so earlier listeners also fire on later
@@ -61,8 +61,7 @@ class BillboardViewEDR @JvmOverloads constructor(
                 addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator) {}
                     override fun onAnimationEnd(animation: Animator) {
-                        // After stopping at targetCents - 1, the end handler steps to the exact
-                        // target frame.
+                        // The end handler pins the view on the exact target frame.
                         frame = targetCents
                     }
 
