@@ -11,6 +11,7 @@ import app.format.toUnderlinedSpanned
 import app.glide.loadImage
 import com.bp.bpmenz.models.zalnovia.ZalnoViaAttributes.ListAsset
 import com.bp.bpmenz.models.zalnovia.ZalnoViaAttributes.PromoTask
+import com.bumptech.glide.Glide
 import logging.Logger
 
 /**
@@ -34,10 +35,10 @@ class EntryListAdapter : RecyclerView.Adapter<EntryListAdapter.PromoTaskViewHold
             binding.tvLabel.text = binding.root.context.getString(R.string.promo_task_label)
 
             // Picks the first asset whose name equals the task status. With no match, the status
-            // image is not loaded.
+            // image is cleared, as a recycled row still shows its previous task's.
             assets.firstOrNull { it.name == item.status }?.let { asset ->
                 binding.ivStatus.loadImage(binding.root.context, asset.image)
-            }
+            } ?: Glide.with(binding.root.context).clear(binding.ivStatus)
 
             val disabledKey = disabledStatusKeys.firstOrNull { it == item.status }
 

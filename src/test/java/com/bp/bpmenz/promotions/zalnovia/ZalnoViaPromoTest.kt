@@ -14,12 +14,14 @@ import app.databinding.ZalnoViaListBinding
 import app.databinding.ZalnoViaStepBinding3
 import app.promotions.rewardselect.RewardSelectFragment
 import app.testing.BackendSession
+import app.testing.Screens
 import com.bp.bpmenz.aasmartfuel.AddAasfCardActivity
 import com.bp.bpmenz.account.MobileVerificationActivity
 import com.bp.bpmenz.app.BPMeApplication
 import com.bp.bpmenz.feedback.FeedbackActivity
 import com.bp.bpmenz.ixrimex.EdrLinkSettingsActivity
 import com.bp.bpmenz.promotions.PromoScreens.nextStarted
+import com.bp.bpmenz.promotions.PromoScreens.texts
 import com.bp.bpmenz.promotions.PromoScreens.waitFor
 import com.bp.bpmenz.promotions.zalnovia.view.entrylist.EntryListFragment
 import org.junit.Assert.assertEquals
@@ -38,6 +40,9 @@ class ZalnoViaPromoTest {
 
     private val reward = """{"title":"Free coffee","image":"https://img.example/coffee.png","description":"A coffee a week",
         "details":"For 4 weeks","reward_id":"coffee","background_color":"#FFFFFF","disclaimer":"T&Cs apply"}"""
+
+    /** A 2x2 JPEG that Glide decodes here (its orientation is in the EXIF, which Glide then reads itself). */
+    private val doneIcon = "data:image/jpeg;base64,/9j/4QAiRXhpZgAASUkqAAgAAAABABIBAwABAAAAAQAAAAAAAAD/2wBDAAgGBgcGBQgHBwcJCQgKDBQNDAsLDBkSEw8UHRofHh0aHBwgJC4nICIsIxwcKDcpLDAxNDQ0Hyc5PTgyPC4zNDL/2wBDAQkJCQwLDBgNDRgyIRwhMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjIyMjL/wAARCAACAAIDASIAAhEBAxEB/8QAHwAAAQUBAQEBAQEAAAAAAAAAAAECAwQFBgcICQoL/8QAtRAAAgEDAwIEAwUFBAQAAAF9AQIDAAQRBRIhMUEGE1FhByJxFDKBkaEII0KxwRVS0fAkM2JyggkKFhcYGRolJicoKSo0NTY3ODk6Q0RFRkdISUpTVFVWV1hZWmNkZWZnaGlqc3R1dnd4eXqDhIWGh4iJipKTlJWWl5iZmqKjpKWmp6ipqrKztLW2t7i5usLDxMXGx8jJytLT1NXW19jZ2uHi4+Tl5ufo6erx8vP09fb3+Pn6/8QAHwEAAwEBAQEBAQEBAQAAAAAAAAECAwQFBgcICQoL/8QAtREAAgECBAQDBAcFBAQAAQJ3AAECAxEEBSExBhJBUQdhcRMiMoEIFEKRobHBCSMzUvAVYnLRChYkNOEl8RcYGRomJygpKjU2Nzg5OkNERUZHSElKU1RVVldYWVpjZGVmZ2hpanN0dXZ3eHl6goOEhYaHiImKkpOUlZaXmJmaoqOkpaanqKmqsrO0tba3uLm6wsPExcbHyMnK0tPU1dbX2Nna4uPk5ebn6Onq8vP09fb3+Pn6/9oADAMBAAIRAxEAPwDwBmZ2LMxZmOSSckmiiilHZGlX45erP//Z"
 
     private fun open(promoId: String) = Robolectric.buildActivity(ZalnoViaActivity::class.java,
         ZalnoViaActivity.newIntent(BPMeApplication.instance, promoId)).setup().get()
@@ -118,6 +123,26 @@ class ZalnoViaPromoTest {
             list.actionBar.binding.arrow.performClick()
             waitFor("the promotion to close") { screen.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        }
+    }
+
+    @Test
+    fun entryListTabWhoseTaskStatusHasNoAssetShowsNoStatusIcon() {
+        BackendSession().use { session ->
+            session.backend.promotions.addPromo("ENTRIES",
+                """{"type":"task_list","attributes":{"promo_id":"ENTRIES","title":"Your entries","image":"https://img.example/e.png",
+                   "total_count":1,"count_text":"entries","total_count_text":"1 entry","disabled_status_keys":[],"notes":"Keep going",
+                   "tabs":[{"key":"open","title":"Open","description":"Still to do","tasks":[{"image":"https://img.example/t.png",
+                     "description":"Buy fuel","value_count":1,"status":"done"}]},{"key":"later","title":"Later","description":"Soon",
+                     "tasks":[{"image":"https://img.example/t.png","description":"Wash the car","value_count":1,"status":"new"}]}],
+                   "assets":[{"name":"done","image":"$doneIcon"}]}}""")
+            session.signIn()
+            val list = bindingOf<ZalnoViaListBinding>(step<EntryListFragment>(open("ENTRIES")).requireView())
+            fun status() = list.recyclerView.getChildAt(0)?.findViewById<android.widget.ImageView>(app.R.id.ivStatus)?.drawable
+            waitFor("the done icon") { status() != null }
+            Screens.click(list.root, "Later")
+            waitFor("the later tab's task") { texts(list.recyclerView).contains("Wash the car") }
+            assertEquals(null, status())
         }
     }
 
